@@ -1,0 +1,24 @@
+package com.zallenex.seemou.activity;
+
+import android.view.View;
+
+/**
+ * Click listener that starts Facebook login from MergeFacebookActivity.
+ */
+class FacebookLoginClickListener implements View.OnClickListener {
+
+        final MergeFacebookActivity activity;
+
+        FacebookLoginClickListener(MergeFacebookActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Requests the permissions held in MergeFacebookActivity.PERMISSIONS.
+            com.facebook.login.r
+                    .a()
+                    .a(activity, MergeFacebookActivity.PERMISSIONS);
+
+        }
+    }

@@ -1,0 +1,28 @@
+package com.zallenex.seemou.activity;
+
+import org.json.JSONObject;
+
+    /**
+     * Hands its response to handleResponse as a JSONObject; the body is empty, so the reply is
+     * ignored.
+     */
+    class NoopJsonCallback implements com.a.a.x {
+        final MainActivity activity;
+
+        NoopJsonCallback(MainActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        /**
+         * Receives the parsed reply; nothing is read or stored from it.
+         */
+        public void handleResponse(JSONObject response) {
+
+        }
+
+        @Override
+        public void a(Object response) {
+            handleResponse((JSONObject) response);
+        }
+    }

@@ -1,0 +1,51 @@
+package com.zallenex.seemou.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+    /**
+     * Puts the points figures from a reply into the navigation drawer.
+     */
+    class PointsCallback implements com.a.a.x {
+        final MainActivity activity;
+
+        PointsCallback(MainActivity activity)
+        {
+            this.activity = activity;
+        }
+
+
+        /**
+         * Every field is read before the drawer is touched, so a missing key leaves the drawer as
+         * it was.
+         */
+        public void handlePointsResponse(JSONObject response)
+        {
+            try {
+                // Without an activity there is no drawer to update, so the reply is dropped.
+                if(activity!=null)
+                {
+                    String currentPoint = response.getString("current_point");
+                    String accumulatedPoint = response.getString("accumulated_point");
+                    String downloadCount = response.getString("total_download");
+                    String cvCount = response.getString("total_cv");
+                    String unreadPoint = response.getString("unread");
+
+
+                    // Points, downloads and CV count are passed as raw strings with no number
+                    // parsing.
+                    activity.navigationDrawer.updatePoints(currentPoint, downloadCount, cvCount);
+                    // Unread is set separately, after the points update has gone through.
+                    activity.navigationDrawer.updateUnread(unreadPoint);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void a(final Object response) {
+            handlePointsResponse((JSONObject) response);
+        }
+    }

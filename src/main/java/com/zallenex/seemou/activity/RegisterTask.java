@@ -1,0 +1,44 @@
+package com.zallenex.seemou.activity;
+
+import android.content.Context;
+import android.util.Log;
+
+    /**
+     * GCM registration task that hands a non-empty token to the activity.
+     */
+    class RegisterTask extends GcmRegisterTask {
+        final MainActivity activity;
+        RegisterTask(MainActivity activity, Context context)
+        {
+            super(context);
+            this.activity = activity;
+        }
+
+        /**
+         * A null or empty token is not sent; only a real token reaches sendGcmToken.
+         */
+        public void onRegistered2(String gcm_token)
+        {
+            if (gcm_token != null) {
+                Log.d(getClass().getSimpleName(), "registered as: " + gcm_token);
+            }
+
+            if(gcm_token!=null)
+            {
+                if(!gcm_token.equals(""))
+                {
+                    activity.sendGcmToken(gcm_token);
+                }
+            }
+        }
+
+
+        @Override public void onPostExecute(Object obj)
+        {
+            // The task result is expected to be a String token or null.
+            String msg = (String) obj;
+            onRegistered2(msg);
+
+
+        }
+    }

@@ -1,0 +1,25 @@
+package com.zallenex.seemou.activity;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.fragment.ForgotPasswordDialogFragment;
+
+class ShowDialogClickListener implements View.OnClickListener {
+	final LoginEmailActivity activity;
+	
+	ShowDialogClickListener(LoginEmailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// The theme is switched before the dialog is created, so the dialog picks up the light
+		// theme.
+		activity.setTheme(R.style.DefaultLightTheme);
+		
+		ForgotPasswordDialogFragment myDifFrag = ForgotPasswordDialogFragment
+				.newInstance();
+		myDifFrag.a(activity.f(), "dialog");
+	}
+}

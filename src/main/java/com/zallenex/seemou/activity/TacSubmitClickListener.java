@@ -1,0 +1,29 @@
+package com.zallenex.seemou.activity;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+
+class TacSubmitClickListener implements View.OnClickListener {
+	final TacVerificationActivity activity;
+	final String phone;
+	
+	TacSubmitClickListener(TacVerificationActivity activity, String phone) {
+		this.activity = activity;
+		this.phone = phone;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Any earlier error is cleared, and a trimmed empty code is rejected before any request is
+		// sent.
+		activity.tacInput.setError(null);
+
+		String tac = activity.tacInput.getText().toString().trim();
+		if (tac.equals("")) {
+			activity.tacInput.setError(activity.getString(R.string.error_generic_empty));
+		} else {
+			activity.verifyTac(phone, tac);
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.zallenex.seemou.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ItemDetail;
+
+import org.json.JSONObject;
+
+/**
+ * onSuccess handler for sending approve / reject actions
+ */
+class ActionSuccessListener implements com.a.a.x {
+    final FriendRequestAdapter2 adapter;
+    final RelativeLayout layout;
+    final TextView statusView;
+    final boolean approve;
+    final ActionProcessButton button;
+    final ItemDetail request;
+    final Activity activity;
+    final ActionProcessButton denyButton;
+    final int position;
+
+
+    ActionSuccessListener(FriendRequestAdapter2 a,
+                          RelativeLayout l, TextView v,
+                          boolean approve,
+                          ActionProcessButton addButton, ItemDetail user, Activity ctx,
+                          ActionProcessButton denyButton, int position) {
+        this.adapter = a;
+        this.layout = l;
+        this.statusView = v;
+        this.approve = approve;
+        this.button = addButton;
+        this.request = user;
+        this.activity = ctx;
+        this.denyButton = denyButton;
+        this.position = position;
+    }
+
+    /**
+     * The response must be a JSONObject; anything else makes this cast throw.
+     */
+    @Override
+    public void a(Object response) {
+        a((JSONObject) response);
+    }
+
+    public void a(JSONObject jsonObject) {
+        // Hides the action buttons and shows the status text for the row.
+        layout.setVisibility(View.GONE);
+        statusView.setVisibility(View.VISIBLE);
+        if (approve) {
+            button.setProgress(0);
+            // Selected and visible are set as opposites so getView shows exactly one final status
+            // on later binds.
+            request.setSelected(true);
+            request.setVisible(false);
+            statusView.setText(activity.getString(R.string.tv_friend_approve));
+        } else {
+            denyButton.setProgress(0);
+            request.setSelected(false);
+            request.setVisible(true);
+            statusView.setText(activity.getString(R.string.tv_friend_deny));
+        }
+        // The item is written back at the stored position so rebinds keep the result.
+        adapter.items.set(position, request);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zallenex.seemou.adapter;
+
+import org.json.JSONObject;
+
+/**
+ * Success callback for adding a category; the response is cast to JSONObject.
+ */
+class AddCategoryResponseListener implements com.a.a.x {
+    
+    final CategoryListAdapter adapter;
+    
+    AddCategoryResponseListener(CategoryListAdapter adpt) {
+        adapter = adpt;
+    }
+
+    @Override
+    public void a(Object response) {
+            
+        JSONObject outputJson = (JSONObject) response;   
+
+        handleResponse(outputJson);
+    }
+
+    /**
+     * Currently does nothing with the reply.
+     */
+    public void handleResponse(JSONObject outputJson) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.zallenex.seemou.adapter;
+
+import android.view.View;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.zallenex.seemou.classes.ItemDetail;
+
+/**
+ * Click listener to handle processing requests to add a friend
+ */
+class AddFriendClickListener implements View.OnClickListener {
+    final FriendSearchAdapter adapter;
+    final ActionProcessButton button;
+    final ItemDetail request;
+
+
+    AddFriendClickListener(FriendSearchAdapter adapter, ItemDetail request, ActionProcessButton button) {
+        this.adapter = adapter;
+        this.request = request;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The name carries the id sent to the server as friend_id.
+        adapter.sendAddFriend(request.getName(), button);
+    }
+}

@@ -1,0 +1,43 @@
+package com.zallenex.seemou.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.zallenex.seemou.classes.ItemDetail;
+
+/**
+ * Click listener to handle processing requests to add a friend
+ */
+class ApproveRequestClickListener implements View.OnClickListener {
+    final FriendRequestAdapter2 adapter;
+    final RelativeLayout layout;
+    final TextView statusView;
+    final ActionProcessButton approveButton;
+    final ActionProcessButton denyButton;
+    final ItemDetail request;
+    final int position;
+
+    /**
+     * The buttons and views are captured at bind time and handed on to sendAction on click.
+     */
+    ApproveRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, ItemDetail request,
+                                ActionProcessButton addButton, ActionProcessButton denyButton,
+                                RelativeLayout actionLayout, TextView statusView,
+                                int position) {
+        this.adapter = friendRequestAdapter2;
+        this.request = request;
+        this.approveButton = addButton;
+        this.denyButton = denyButton;
+        this.layout = actionLayout;
+        this.statusView = statusView;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // true selects the approve endpoint and the approve button's progress display.
+        adapter.sendAction(true, request, approveButton, denyButton, layout, statusView, position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zallenex.seemou.adapter;
+
+/**
+ * Holds no fields or methods.
+ */
+class EmptyPlaceholderTwo {
+}

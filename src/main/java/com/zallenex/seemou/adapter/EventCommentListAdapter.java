@@ -1,0 +1,96 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.UserProfile;
+
+import java.util.ArrayList;
+
+/*
+ * This is custom adapter for comments data
+ */
+public class EventCommentListAdapter extends BaseAdapter {
+    
+    private LayoutInflater inflater = null;
+
+    private ArrayList items = null;
+    private Context context = null;
+    
+    private SeemouApp app;
+    
+    public EventCommentListAdapter(final Context ctx, final ArrayList list) {
+        super();
+        context = ctx;
+        items = list;   
+        
+        app = (SeemouApp) context.getApplicationContext();
+        
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        UserProfile mObj = (UserProfile) items.get(position);
+        // The name must parse as a long, or this throws NumberFormatException.
+        return Long.valueOf(mObj.getName());
+    }
+    
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View convertRow = convertView;
+        
+        EventCommentViewHolder holder;
+        
+        if (convertRow == null) {
+            convertRow = inflater.inflate(R.layout.adapter_event_comment, null);
+        }
+
+        // Recycled rows reuse the holder stored in their tag.
+        holder = (EventCommentViewHolder) convertRow.getTag();
+        
+        if (holder == null) {
+            holder = new EventCommentViewHolder(this, convertRow);
+            convertRow.setTag(holder);
+        }
+
+        UserProfile profile = (UserProfile) items.get(position);
+        
+        // The shown name joins email and phone with a single space.
+        holder.nameText.setText(profile.getEmail() + " " + profile.getPhone());
+        holder.contentText.setText(profile.getAvatarUrl());
+        
+        // The gender field carries the avatar URL for this list.
+        String avatarUrl = profile.getGender();
+        
+        // An empty URL loads the placeholder so a recycled row does not show a stale avatar.
+        if (!TextUtils.isEmpty(avatarUrl)) {
+            com.e.a.ak.a(context)
+            .a(avatarUrl)
+            .a(R.drawable.ic_placeholder)
+            .a()
+            .c()
+            .a(holder.avatarImage);
+        } else {
+            com.e.a.ak.a(context).a(R.drawable.ic_placeholder).a().c().a(holder.avatarImage);
+        }
+
+        return convertRow;
+    }
+}

@@ -1,0 +1,92 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.PromotionDetails;
+
+import java.util.ArrayList;
+
+/*
+ * This is the event custom list adapter that shows
+ * an image and a name for each event.
+ * 
+ */
+public class EventListAdapter extends BaseAdapter {
+    
+    private LayoutInflater inflater = null;
+    
+    private ArrayList items;
+    private Context context = null;
+    /**
+     * Stored from the constructor but never read in this class.
+     */
+    private boolean extraFlag = false;
+    
+    private SeemouApp app;
+    
+    public EventListAdapter(final Context contxt, final ArrayList list, final boolean flag) {
+        super();
+        context = contxt;
+        items = list;   
+        extraFlag = flag;
+        
+        app = (SeemouApp) context.getApplicationContext();
+        
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        PromotionDetails data = (PromotionDetails) items.get(position);
+        // The title must parse as a long; any other text throws NumberFormatException.
+        return Long.valueOf(data.getTitle());
+    }
+    
+    @Override
+    public View getView(int position, View row, ViewGroup parent) {
+        View rowView = row;
+
+        if (rowView == null) {
+            rowView = inflater.inflate(R.layout.adapter_event, null);
+        }
+        
+        // Recycled rows reuse their holder, so the view lookups are not repeated.
+        EventViewHolder holder = (EventViewHolder) rowView.getTag();
+        
+        if (holder == null) {
+            holder = new EventViewHolder(this, rowView);
+            rowView.setTag(holder);
+        }
+
+        PromotionDetails data = (PromotionDetails) items.get(position);
+        holder.eventNameText.setText(data.getDescription());
+
+        // The start date field carries the image URL; an empty one shows only the placeholder.
+        if (!TextUtils.isEmpty(data.getStartDate())) {
+            com.e.a.ak.a(context).a(data.getStartDate()).a().c().a(R.drawable.ic_placeholder)
+            .a(holder.avatarImage);
+        } else {
+            // The placeholder case calls d() rather than the c() used for a real image.
+            com.e.a.ak.a(context).a(R.drawable.ic_placeholder).a().d().a(holder.avatarImage);
+        }
+
+        return rowView;
+    }
+}

@@ -1,0 +1,208 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+import com.zallenex.seemou.classes.PromotionItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Voucher list that also sends grab requests. The processing flag allows only one grab request at
+ * a time.
+ */
+public class EvoucherAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater= null;
+
+    android.support.v4.app.af fragmentManager;
+    Context context;
+    ArrayList evouchers;
+    /**
+     * Set when a grab starts. Cleared by the response and error listeners, and also by every
+     * getView call.
+     */
+    boolean processing;
+    String userId;
+    private SeemouApp app;
+
+    public EvoucherAdapter(Context context, ArrayList evouchers, android.support.v4.app.af fragmentManager, String userId)
+    {
+        this.context = context;
+        this.evouchers = evouchers;
+        this.fragmentManager = fragmentManager;
+        this.userId = userId;
+        this.app = (SeemouApp)this.context.getApplicationContext();
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    /**
+     * Ignores taps while a grab is in flight, so a second confirm cannot send a duplicate request.
+     */
+    final void grabVoucher(PromotionItem voucher, ProgressBar progress, Button grab, Button sold, int position)
+    {
+        if(!this.processing) {
+            this.processing = true;
+            requestGrab(voucher, progress, grab, sold, position);
+        }
+    }
+
+    /**
+     * Signs voucher id plus user id with the stored secret. If signing throws, the request is
+     * still sent with an empty token.
+     */
+    private void requestGrab(PromotionItem voucher, ProgressBar progress, Button grab, Button sold, int position)
+    {
+        // The name field holds the voucher id.
+        String id = voucher.getName();
+        String url = ApiV1Endpoints.grabEvoucherUrl();
+        Map<String, String> params = new HashMap<String, String>();
+        String token = "";
+        // Uses the app's current user id, not the userId field passed to the constructor.
+        String userId = this.app.getUserId();
+        String stringToHash = id + userId;
+
+        try
+        {
+            token = SessionPrefs.sign(SessionPrefs.getSecretKey(this.context), stringToHash);
+        } catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+
+        // The grab button is hidden and the spinner shown before sending. Both listeners undo this
+        // when the request finishes.
+        grab.setVisibility(View.INVISIBLE);
+        progress.setVisibility(View.VISIBLE);
+        params.put("evoucher_id", id);
+        params.put("user_id", userId);
+        params.put("token", token);
+
+        com.a.a.a.o request = new com.a.a.a.o(url, new JSONObject(params), new GrabResponseListener(EvoucherAdapter.this, progress, grab, sold, voucher, position), new GrabErrorListener(EvoucherAdapter.this, progress, grab));
+
+        this.app.addRequest(request);
+    }
+
+    @Override
+    public int getCount() {
+        return this.evouchers.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.evouchers.get(i);
+    }
+
+    /**
+     * Parses the name field as a long, so a non-numeric voucher id throws here.
+     */
+    @Override
+    public long getItemId(int i) {
+        PromotionItem voucher = (PromotionItem)this.evouchers.get(i);
+        return Long.valueOf(voucher.getName());
+    }
+
+    /**
+     * Rows are not cached with a holder, so every call repeats all ten findViewById lookups.
+     */
+    @Override
+    public View getView(int i, View paramView, ViewGroup viewGroup) {
+
+        if(paramView == null)
+        {
+            paramView= this.inflater.inflate(R.layout.adapter_promo_evoucher, null);
+        }
+
+        RelativeLayout rowlayout = (RelativeLayout)paramView.findViewById(R.id.rlEvoucherRow);
+        TextView title = (TextView) paramView.findViewById(R.id.tvName);
+        Button sold = (Button) paramView.findViewById(R.id.btnGrabbed);
+        TextView time = (TextView) paramView.findViewById(R.id.tvClockType);
+        TextView claimed = (TextView) paramView.findViewById(R.id.tvUserMaxGrab);
+        TextView tvPointsNeeded = (TextView) paramView.findViewById(R.id.tvPointsNeeded);
+        ImageView bank = (ImageView) paramView.findViewById(R.id.ivLeftImage);
+        TextView txtClockType = (TextView) paramView.findViewById(R.id.txtClockType);
+        ProgressBar progress = (ProgressBar)paramView.findViewById(R.id.pbSmall);
+        Button grab = (Button) paramView.findViewById(R.id.btnGrab);
+
+        PromotionItem voucher = (PromotionItem)this.evouchers.get(i);
+
+        title.setText(voucher.getThumbnailUrl());
+
+        // The visible flag means unlimited grabs. Otherwise the points value is shown as the
+        // per-user limit.
+        if(voucher.isVisible()) {
+            claimed.setText("Unlimited");
+        }  else {
+            claimed.setText(String.valueOf(voucher.getPoints()));
+        }
+
+        // getProvider() must not be null, or this line throws.
+        String imgURL = voucher.getProvider().getImageUrl();
+
+        if (!TextUtils.isEmpty(imgURL)) {
+            com.e.a.ak.a(this.context).a(imgURL).a(R.drawable.ic_placeholder).a().c().a(bank);
+        } else {
+            com.e.a.ak.a(this.context).a(R.drawable.ic_placeholder).a().c().a(bank);
+        }
+
+        tvPointsNeeded.setText(voucher.getLastUpdated());
+        time.setText(voucher.getEmail());
+
+        // When saved is false, grabbing is closed. Opening hours of "2000" selects the sold-out
+        // label, any other non-null value shows the grabbed label, and a null value leaves the
+        // button's previous text.
+        if(!voucher.isSaved()) {
+            grab.setVisibility(View.GONE);
+
+            if(voucher.getOpeningHours() != null) {
+                if (voucher.getOpeningHours().equals("2000")) {
+                    sold.setText(this.context.getString(R.string.sold_out));
+                } else {
+                    sold.setText(this.context.getString(R.string.ev_grabbed));
+                }
+            }
+
+            sold.setVisibility(View.VISIBLE);
+        } else {
+            sold.setVisibility(View.GONE);
+            grab.setVisibility(View.VISIBLE);
+        }
+
+        // The phone field holds the clock type, with "1" meaning vouchers left and anything else
+        // meaning days left. A null value throws here.
+        String type = voucher.getPhone();
+
+        if(type.equals("1")) {
+            txtClockType.setText(this.context.getString(R.string.ev_voucher_left));
+        } else {
+            txtClockType.setText(this.context.getString(R.string.ev_day_left));
+
+            if(voucher.getEmail().equals("1")) {
+            }
+        }
+
+        rowlayout.setOnClickListener(new EvoucherRowClickListener(EvoucherAdapter.this, voucher));
+        // Rebinding a row clears the in-flight guard even if a request is still pending.
+        this.processing = false;
+        grab.setOnClickListener(new GrabClickListener(EvoucherAdapter.this, voucher, progress, grab, sold, i));
+
+        return paramView;
+    }
+}

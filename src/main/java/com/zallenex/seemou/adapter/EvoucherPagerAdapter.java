@@ -1,0 +1,112 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.fragment.OutletListFragment2;
+import com.zallenex.seemou.fragment.RewardDetailFragment;
+
+/**
+ * This provides pager adapter for reward detail
+ */
+
+public class EvoucherPagerAdapter extends android.support.v4.app.ap implements android.support.v4.view.ch {
+
+    private Context context = null;
+    private ViewPager viewPager;
+    private String promoId;
+    private String merchantName;
+    private boolean premium;
+
+    /**
+     * promoId and merchantName are passed unchanged to both tab fragments. premium only reaches
+     * the details tab.
+     */
+    public EvoucherPagerAdapter(Context con, android.support.v4.app.af fm, ViewPager pager, String promoId, String merchantName, boolean premium) {
+        super(fm);
+        this.context = con;
+        this.viewPager = pager;
+        this.promoId = promoId;
+        this.merchantName = merchantName;
+        this.premium = premium;
+        pager.setOnPageChangeListener(this);
+    }
+
+    /**
+     * An index other than 0 or 1 returns an empty plain Fragment.
+     */
+    @Override
+    public Fragment a(int i) {
+
+        Fragment fragment = new Fragment();
+        switch(i)
+        {
+            case 0:
+                fragment = RewardDetailFragment.newInstance(this.promoId, this.merchantName, premium);
+                break;
+
+            case 1:
+                fragment = OutletListFragment2.newInstance(this.promoId, this.merchantName);
+                break;
+
+            default:
+                break;
+        }
+
+        return fragment;
+    }
+
+    /**
+     * Unknown indices fall back to the general evoucher title.
+     */
+    public String getTitleText(int i)
+    {
+        String frag_title = "";
+
+        switch(i)
+        {
+            case 0:
+                frag_title = this.context.getString(R.string.ev_details);
+                break;
+
+            case 1:
+                frag_title = this.context.getString(R.string.ev_outlets);
+                break;
+
+            default:
+                frag_title = this.context.getString(R.string.frag_title_evoucher);
+                break;
+        }
+
+        return frag_title;
+    }
+
+    @Override
+    public void b_(int i) {
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return this.getTitleText(position);
+    }
+
+    @Override
+    public void a(int i, float v, int i2) { }
+
+    /**
+     * Unlike the promotion pagers, a page change here does not update any action bar.
+     */
+    @Override
+    public void a_(int i) {
+    }
+
+    /**
+     * Must stay equal to the number of cases in a(int).
+     */
+    @Override
+    public int b() {
+        return 2;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zallenex.seemou.adapter;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.PromotionItem;
+import com.zallenex.seemou.fragment.EvoucherFragment;
+
+/**
+ * Opens the voucher detail screen for one row and adds it to the back stack.
+ */
+class EvoucherRowClickListener implements View.OnClickListener {
+    final EvoucherAdapter adapter;
+    final PromotionItem evoucher;
+    EvoucherRowClickListener(EvoucherAdapter adapter, PromotionItem evoucher) {
+        this.adapter = adapter;
+        this.evoucher = evoucher;
+    }
+
+    @Override
+    public void onClick(View v) {
+        android.support.v4.app.as fm = adapter.fragmentManager.a();
+        fm.a((String)null);
+        // Passes the voucher id, its title field and the adapter's user id. The premium flag is
+        // always false here.
+        fm.a(R.id.container, EvoucherFragment.newInstance(this.evoucher.getName(), this.evoucher.getThumbnailUrl(), this.adapter.userId, false, "")).a();
+    }
+}

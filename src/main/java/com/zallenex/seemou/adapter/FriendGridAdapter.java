@@ -1,0 +1,79 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ItemDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Simple grid for showing the user's friends
+ */
+public class FriendGridAdapter extends BaseAdapter {
+    private Context context;
+    private LayoutInflater inflater = null;
+    private ArrayList items;
+
+    /**
+     * Create a new instance of the adapter
+     *
+     * @param ctx   Activity
+     * @param items friends
+     */
+    public FriendGridAdapter(Context ctx, ArrayList items) {
+        this.context = ctx;
+        this.items = items;
+        inflater = (LayoutInflater) this.context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every item reports id 0, so ids cannot tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        view = convertView;
+        FriendGridViewHolder holder;
+        if (convertView == null) {
+            view = inflater.inflate(R.layout.gridview_friend, null);
+        }
+        holder = (FriendGridViewHolder) view.getTag();
+        if (holder == null) {
+            holder = new FriendGridViewHolder(this, view);
+            view.setTag(holder);
+        }
+        ItemDetail friend = (ItemDetail) items.get(position);
+        String fr = friend.getIcon();
+        // With no icon, nothing is loaded, and a recycled cell may show another friend's photo.
+        if (!TextUtils.isEmpty(fr)) {
+            com.e.a.ak.a(context)
+                    .a(fr)
+                    .a(R.drawable.ic_placeholder)
+                    .a()
+                    .c()
+                    .a(holder.avatar);
+        }
+        holder.nameView.setText(friend.getCode());
+        return view;
+    }
+}

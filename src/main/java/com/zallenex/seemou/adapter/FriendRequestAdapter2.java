@@ -1,0 +1,198 @@
+package com.zallenex.seemou.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+import com.zallenex.seemou.classes.ItemDetail;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Custom adapter for displaying Friend Requests
+ */
+public class FriendRequestAdapter2 extends BaseAdapter {
+    Context context;
+    private SeemouApp app;
+    private LayoutInflater inflater = null;
+    ArrayList items;
+
+    /**
+     * Create a new instance of the adapter
+     *
+     * @param ctx   Activity
+     * @param items list
+     */
+    public FriendRequestAdapter2(Context ctx, ArrayList items) {
+        this.context = ctx;
+        this.items = items;
+        this.app = (SeemouApp) ctx.getApplicationContext();
+        inflater = (LayoutInflater) this.context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    /**
+     * Sends a friend approve or deny request for handling.
+     * Only queues up requests for async handling.
+     *
+     * @param action       true to approve, false to deny
+     * @param user         object
+     * @param addButton    add friend button
+     * @param denyButton   deny friend button
+     * @param actionLayout layout
+     * @param statusView   request status view
+     * @param position     position in listview
+     */
+    final void sendAction(boolean action, final ItemDetail user,
+                          ActionProcessButton addButton,
+                          ActionProcessButton denyButton,
+                          RelativeLayout actionLayout,
+                          TextView statusView,
+                          int position) {
+        HashMap postParams = new HashMap();
+        String signedToken = "";
+        String friendId = user.getName();
+        String url = ApiV1Endpoints.approveFriendUrl();
+        if (!action)
+            url = ApiV1Endpoints.denyFriendUrl();
+
+        String myId = app.getUserId();
+        // The signed text is the friend id followed by the current user id, e.g. "42" and "7" give
+        // "427"; the server side must build the same order.
+        String plainToken = friendId + myId;
+        try {
+            String key = SessionPrefs.getSecretKey(this.context);
+            // If reading the key or signing fails, the request is still sent, carrying an empty
+            // token.
+            signedToken = SessionPrefs.sign(key, plainToken);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        postParams.put("friend_id", friendId);
+        postParams.put("user_id", myId);
+        postParams.put("token", signedToken);
+
+        // set the properties for processing
+        addButton.setEnabled(false);
+        denyButton.setEnabled(false);
+        // Only the button that was tapped shows the endless progress animation; the error listener
+        // resets the same one.
+        if (action) {
+            addButton.setProgress(1);
+            addButton.setMode(ActionProcessButton.Mode.ENDLESS);
+        } else {
+            denyButton.setProgress(1);
+            denyButton.setMode(ActionProcessButton.Mode.ENDLESS);
+        }
+
+        Log.d("Request Action URL", url);
+        // The context must be an Activity; any other Context makes this cast throw.
+        Activity activity = (Activity) this.context;
+        // The request is queued on the application, so the result arrives later through the
+        // listeners; the button and item state they get must stay valid until then.
+        com.a.a.a.o updateRequest = new com.a.a.a.o(
+                url,
+                new JSONObject(postParams),
+                new ActionSuccessListener(this,
+                        actionLayout, statusView,
+                        action, addButton, user, activity,
+                        denyButton, position),
+                new ActionErrorListener(this, activity, denyButton, addButton, action)
+        );
+        app.addRequest(updateRequest);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The name holds the friend id and must parse as a long, otherwise valueOf throws
+        // NumberFormatException.
+        return items != null ? Long.valueOf(((ItemDetail) items.get(position)).getName()) : 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        view = convertView;
+        FriendRequestViewHolder2 holder;
+        if (convertView == null) {
+            // The row is inflated with a null parent, so layout params from the root of the row
+            // layout are not applied.
+            view = inflater.inflate(R.layout.adapter_friend_request, null);
+        }
+        // A recycled row keeps its holder in the tag; a fresh one gets a holder here and keeps it.
+        holder = (FriendRequestViewHolder2) view.getTag();
+        if (holder == null) {
+            holder = new FriendRequestViewHolder2(this, view);
+            view.setTag(holder);
+        }
+        ItemDetail friend = (ItemDetail) items.get(position);
+        // The code field is shown as the visible name, while the name field carries the id.
+        holder.nameView.setText(friend.getCode());
+        String fr = friend.getIcon();
+        // With no icon, no image is loaded, and a recycled row may keep the avatar of another
+        // friend.
+        if (!TextUtils.isEmpty(fr)) {
+            com.e.a.ak.a(context)
+                    .a(fr)
+                    .a()
+                    .c()
+                    .a(R.drawable.ic_placeholder)
+                    .a(holder.avatar);
+        }
+
+        ActionProcessButton noAdd = holder.addButton;
+        ActionProcessButton noDeny = holder.denyButton;
+        RelativeLayout noRelativeLayout = holder.actionsLayout;
+        TextView noStatusView = holder.statusView;
+        // Selected means approved and visible means denied; neither branch resets the layout, so a
+        // recycled row can keep a finished state.
+        if (friend.isSelected()) {
+            holder.actionsLayout.setVisibility(View.GONE);
+            holder.statusView.setVisibility(View.VISIBLE);
+            holder.statusView.setText(context.getString(R.string.tv_friend_approve));
+        }
+        if (friend.isVisible()) {
+            holder.actionsLayout.setVisibility(View.GONE);
+            holder.statusView.setVisibility(View.VISIBLE);
+            holder.statusView.setText(context.getString(R.string.tv_friend_deny));
+        }
+        // Listeners are rebuilt on every bind so they point at the friend and position the row
+        // shows now.
+        holder.addButton.setOnClickListener(
+                new ApproveRequestClickListener(this, friend, noAdd, noDeny, noRelativeLayout, noStatusView, position)
+        );
+        holder.denyButton.setOnClickListener(
+                new DenyRequestClickListener(this, friend, noDeny, noRelativeLayout, noStatusView, position)
+        );
+        holder.avatar.setOnClickListener(new RequestProfileClickListener(this, position));
+        holder.nameView.setOnClickListener(new RequestNameClickListener(this, position));
+
+        return view;
+    }
+
+}

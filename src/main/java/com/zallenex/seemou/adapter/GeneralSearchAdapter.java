@@ -1,0 +1,122 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.ContactRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for showing general search results
+ */
+public class GeneralSearchAdapter extends BaseAdapter {
+    private Context context;
+    private SeemouApp app;
+    private LayoutInflater inflater = null;
+    private ArrayList items;
+
+    /**
+     * Create a new instance of the adapter
+     *
+     * @param ctx   Activity
+     * @param items list
+     */
+    public GeneralSearchAdapter(Context ctx, ArrayList items) {
+        this.context = ctx;
+        this.items = items;
+        this.app = (SeemouApp) context.getApplicationContext();
+        inflater = (LayoutInflater) this.context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Three row types must match what getItemViewType returns: 0, 1 and 2.
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        boolean title = ((ContactRecord) items.get(position)).isActive();
+        ContactRecord record = (ContactRecord) items.get(position);
+        // Enabled rows are section titles (0); the others are active results (1) or ended results
+        // (2).
+        return record.isEnabled() ? 0 : title ? 1 : 2;
+    }
+
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        view = convertView;
+        GeneralSearchViewHolder holder;
+        int type = getItemViewType(position);
+        ContactRecord record = (ContactRecord) items.get(position);
+        // Views are inflated only when none is recycled; the list reuses a convertView only for a
+        // row of the same view type, so a title layout is never handed to a result row.
+        if (convertView == null) {
+            if (record.isEnabled()) {
+                // section title row
+                view = inflater.inflate(R.layout.adapter_general_search_title, null);
+            } else {
+                // search result row
+                view = inflater.inflate(R.layout.adapter_general_search, null);
+            }
+        }
+        holder = (GeneralSearchViewHolder) view.getTag();
+        if (holder == null) {
+            holder = new GeneralSearchViewHolder(this, view);
+            view.setTag(holder);
+        }
+        holder.nameView.setText(record.getTitle());
+        // Type 0 title rows have no address text set here.
+        if (type == 1) {
+            holder.addressView.setText(record.getAuthor());
+        }
+        if (type == 2) {
+            holder.addressView.setText(context.getString(R.string.search_end_date) + " " + record.getStatus());
+        }
+        // load the thumbnail
+        String fr = record.getNote();
+        if (!TextUtils.isEmpty(fr)) {
+            com.e.a.ak.a(context)
+                    .a(record.getNote())
+                    .a()
+                    .c()
+                    .a(R.drawable.ic_placeholder)
+                    .a(holder.avatar);
+        } else {
+            // Only type 1 rows are cleared; a recycled type 2 row with no image keeps its old
+            // picture.
+            if (type == 1) {
+                // Clearing both the resource and the drawable leaves the avatar empty.
+                holder.avatar.setImageResource(0);
+                holder.avatar.setImageDrawable(null);
+            }
+        }
+
+        return view;
+    }
+}

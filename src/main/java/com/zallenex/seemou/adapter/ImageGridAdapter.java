@@ -1,0 +1,75 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.e.a.ak;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.TextEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows one image per entry, taking the image address from each entry's title.
+ */
+public class ImageGridAdapter extends BaseAdapter {		
+	private ArrayList items; 
+	private Context context;
+		
+	public ImageGridAdapter(Context context,ArrayList tasks ) 
+	{
+		this.context = context;
+		items = tasks; 
+	} 
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	} 
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {		
+		
+		ImageView view = null;
+		
+		// A recycled view is reused as is, so only a fresh row pays for inflation.
+		if (convertView == null)
+		{
+			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		    view = (ImageView) vi.inflate(R.layout.gridview_image, parent, false);
+		}
+		else
+		{
+			view = (ImageView) convertView; 
+		}
+		
+		ImageView ivImage  = (ImageView) view.findViewById(R.id.ivGridViewImage);
+		
+		TextEntry entry = (TextEntry) items.get(position);
+		String imageUrl = entry.getTitle();
+
+		// An empty or null title loads nothing, so a recycled view keeps whatever image it showed
+		// before.
+		if (!TextUtils.isEmpty(imageUrl))
+		{
+			ak.a(context).a(imageUrl).a(R.drawable.ic_placeholder).a().c().a(ivImage);
+		}
+		
+		return view ;
+	} 
+}

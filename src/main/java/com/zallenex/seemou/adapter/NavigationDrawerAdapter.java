@@ -1,0 +1,135 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.e.a.ak;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+
+/**
+ * Adapter for the navigation drawer; icons are tied to fixed positions 0 to 9, so reordering
+ * titles needs the switch changed too.
+ */
+public class NavigationDrawerAdapter  extends BaseAdapter
+    {
+	    private LayoutInflater inflater = null;
+	    private Context context;
+
+	    private SeemouApp app;
+	    private String[] titles; 
+	
+
+	    public NavigationDrawerAdapter(Context context, String[] titles) 
+	    { 
+
+	    	this.context = context;
+	    	this.titles = titles;
+	    
+	    	app = (SeemouApp)context.getApplicationContext();
+	    	inflater =(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    }
+
+
+	    @Override
+	    public int getCount() { 
+	    	 return titles.length; 
+	    } 
+
+	    @Override
+	    public Object getItem(int position) {    		 		
+	        return titles[position]; 
+	    } 
+
+	    @Override
+	    public long getItemId(int position) { 
+	        return 0; 
+	    } 
+
+	    @Override
+	    public View getView(int position, View itemView, ViewGroup parent) {
+	                
+	        if( itemView == null )
+	        {
+	        	itemView = inflater.inflate(R.layout.adapter_navigation_drawer, null);	        	
+	        }
+	        	        			   			
+			NavigationViewHolder holder = (NavigationViewHolder)itemView.getTag(); 
+	        if( holder == null) {
+	        	holder = new NavigationViewHolder(this, itemView);
+	        	itemView.setTag(holder);
+	        }
+	        
+	        holder.title.setText(titles[position]);
+	        
+	        // Positions past 9 get no icon and keep whatever a recycled view showed.
+	        switch (position)
+	        {
+		        case 0: 
+		        	ak.a(context).a(R.drawable.ic_seemou).a(holder.icon);
+		        	break;
+		        	
+		        case 1: 
+		        	ak.a(context).a(R.drawable.ic_search_nearby).a(holder.icon);
+					// Hides the count here since only position 6 shows it; other positions leave
+					// its state as the recycled view had it.
+					holder.inboxCount.setVisibility(View.GONE);		        	
+		        	break;
+		        
+		        case 2: 
+		        	ak.a(context).a(R.drawable.ic_menu_icon_event).a(holder.icon);
+		        	break;
+		        	
+		        case 3: 
+		        	ak.a(context).a(R.drawable.ic_deals).a(holder.icon);
+		        	break;
+		        	
+		        case 4: 
+		        	ak.a(context).a(R.drawable.ic_reward).a(holder.icon);
+		        	break;
+		        	
+		        case 5: 
+		        	ak.a(context).a(R.drawable.ic_wallet).a(holder.icon);
+		        	break;
+		        	
+		        case 6: 
+		        {
+		        	ak.a(context).a(R.drawable.ic_content_mail).a(holder.icon);
+		        	holder.inboxCount.setVisibility(View.VISIBLE);
+		        	String inboxCount = SessionPrefs.getStringPref(context, "LOGIN_INBOX_COUNT");
+		        	
+		        	// A missing preference reads as an empty string and is treated as zero unread.
+		        	if (inboxCount.equals(""))
+		        		inboxCount = "0";
+		        	
+		        	// A zero count hides the badge, yet the text is still set below.
+		        	if (inboxCount.equals("0"))
+		        	{
+		        		holder.inboxCount.setVisibility(View.GONE);
+		        	}
+		        	
+		        	holder.inboxCount.setText(inboxCount);
+		        	break;
+		        }
+		        
+		        case 7: 
+		        	ak.a(context).a(R.drawable.ic_profile).a(holder.icon);
+		        	break;
+		        	
+		        case 8: 
+		        	ak.a(context).a(R.drawable.ic_money).a(holder.icon);
+		        	break;
+		        	
+		        case 9: 
+		        	ak.a(context).a(R.drawable.ic_settings).a(holder.icon);
+		        	break;
+	        }
+		        
+	        return itemView;
+	    }
+
+ }

@@ -1,0 +1,152 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.e.a.ak;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.ContentItem;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for outlets, with optional distance and a set of feature icons per row.
+ */
+public class OutletAdapter  extends BaseAdapter
+    {
+        
+	    private LayoutInflater inflater = null;
+	    private Context context;
+
+	    private SeemouApp app;
+	    private ArrayList items; 
+		private boolean showDistance;
+	
+
+	    public OutletAdapter(Context context, ArrayList eventList, boolean showDistance) 
+	    { 
+
+	    	this.context = context;
+	    	this.items = eventList;
+	    	this.showDistance = showDistance;
+	    
+	    	app = (SeemouApp)context.getApplicationContext();
+	    	inflater =(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    }
+
+
+	    @Override
+	    public int getCount() { 
+	    	 return items.size(); 
+	    } 
+
+	    @Override
+	    public Object getItem(int position) {    		 		
+	        return items.get(position); 
+	    } 
+
+	    @Override
+	    public long getItemId(int position) { 
+	    	ContentItem entry = (ContentItem) items.get(position);
+	        // The id is parsed from the title, so a title that is not a whole number throws
+	        // NumberFormatException.
+	        return Long.valueOf(entry.getTitle()); 
+	    } 
+
+	    @Override
+	    public View getView(int position, View itemView, ViewGroup parent) {
+	                
+	        if( itemView == null )
+	        {
+	        	itemView = inflater.inflate(R.layout.adapter_outlet, null);	        	
+	        }
+	        	        			   			
+			OutletViewHolder holder = (OutletViewHolder)itemView.getTag(); 
+	        if( holder == null) {
+	        	holder = new OutletViewHolder(this, itemView);
+	        	itemView.setTag(holder);
+	        }
+	        
+	        ContentItem obj = (ContentItem)items.get(position);
+
+	        holder.name.setText(obj.getSubtitle());   
+	        
+	        // The address row is hidden when there is no key text, and shown again on reuse.
+	        if (TextUtils.isEmpty(obj.getKey()))
+	        {
+	        	holder.address.setVisibility(View.GONE);	     	        	
+	        }
+	        else
+	        {
+	        	holder.address.setVisibility(View.VISIBLE);
+	        	holder.address.setText(obj.getKey());	
+	        }
+	        	        
+	        if (showDistance)
+	        {
+	        	holder.distance.setVisibility(View.VISIBLE);
+	        	// The timestamp field carries the distance, shown in km.
+	        	holder.distance.setText(obj.getTimestamp() + " km");
+	        }
+	        else
+	        	holder.distance.setVisibility(View.GONE);
+	        
+	        if (!TextUtils.isEmpty(obj.getDescription()))
+	        {
+	        	ak.a(context).a(obj.getDescription()).a().c().a(R.drawable.ic_placeholder).a(holder.image);	            
+	        }
+	        else
+	        {
+	        	// Without an image address the placeholder is loaded explicitly, replacing a
+	        	// recycled row's old image.
+	        	ak.a(context).a(R.drawable.ic_placeholder).a().d().a(holder.image);	            	        	
+	        }
+	        
+	       //*******************************************************************************************
+	        // the promo items
+	        //*******************************************************************************************	        
+	        
+	        if (obj.isPinned()) 	
+	        {
+	        	holder.promotedIcon.setVisibility(View.VISIBLE);
+	        	ak.a(context).a(R.drawable.ic_seemou).a().d().a(holder.promotedIcon);
+	        }
+	        else
+	        	holder.promotedIcon.setVisibility(View.GONE);
+	        
+	        if (obj.isEnabled()) 	
+	        {
+	        	holder.evoucherIcon.setVisibility(View.VISIBLE);
+	        	ak.a(context).a(R.drawable.promo_orange).a().d().a(holder.evoucherIcon);
+	        }
+	        else
+	        	holder.evoucherIcon.setVisibility(View.GONE);        
+	        
+	        // Every icon is set either visible or gone on each bind, so recycled rows never keep
+	        // stale icons.
+	        if (obj.isHidden()) 	
+	        	holder.wifiIcon.setVisibility(View.VISIBLE);
+	        else
+	        	holder.wifiIcon.setVisibility(View.GONE);
+	        
+	        if (obj.isLocked()) 	
+	        	holder.halalIcon.setVisibility(View.VISIBLE);
+	        else
+	        	holder.halalIcon.setVisibility(View.GONE);
+	        
+	        if (obj.isVisible()) 	
+	        {
+	        	holder.daysReturnIcon.setVisibility(View.VISIBLE);	        	
+	        }
+	        else
+	        	holder.daysReturnIcon.setVisibility(View.GONE);
+	        	        
+	        return itemView;
+	    }
+
+ }

@@ -1,0 +1,114 @@
+package com.zallenex.seemou.adapter;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.fragment.EventDetailsFragment;
+import com.zallenex.seemou.fragment.PromotionPhotoFragment;
+import com.zallenex.seemou.fragment.OutletCommentFragment;
+
+/*
+ * This is the adapter for the outlet details, photo and
+ * comment tabs of the viewpager view.
+ * 
+ */
+public class OutletPagerAdapter2 extends android.support.v4.app.ap implements android.support.v4.view.ch {
+
+	private ActionBar actionBar;
+	private ViewPager viewPager;
+
+	private String outletId = "";
+	private String outletName = "";
+	private Context context = null;
+
+	public OutletPagerAdapter2(String oid, String oname, Context ctx, android.support.v4.app.af fm, ActionBar actBar,
+			ViewPager vp) {
+		super(fm);
+		outletId = oid;
+		outletName = oname;
+		context = ctx;
+		actionBar = actBar;
+		viewPager = vp;
+		// The adapter registers itself as the pager listener to keep the action bar tabs in step.
+		viewPager.setOnPageChangeListener(this);
+	}
+
+	@Override
+	public Fragment a(int position) {
+
+		// Positions outside 0 to 2 return a blank Fragment.
+		Fragment fragment = new Fragment();
+		switch (position) {
+			case 0:
+				/*
+				 * Outlet details fragment activity
+				 */
+				fragment = EventDetailsFragment.newInstance(outletId, outletName);
+				break;
+				
+			case 1:
+				/*
+				 * Outlet photo fragment activity
+				 */
+				fragment = PromotionPhotoFragment.newInstance(outletId);
+				break;
+			
+			case 2:	
+				/*
+				 * Outlet comment details fragment activity
+				 */
+				fragment = OutletCommentFragment.newInstance(outletId);
+				break;
+		}
+
+		return fragment;
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void a_(int position) {
+		// Keeps the action bar tab selection in step with swipes.
+		actionBar.setSelectedNavigationItem(position);
+	}
+
+	@Override
+	public int b() {
+		// Must match the number of cases in both switch statements.
+		return 3;
+	}
+
+	@Override
+	public void b_(int arg0) {
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		return getTabTitle(position);
+	}
+
+	public String getTabTitle(int position) {
+		String title = "";
+
+		switch (position) {
+			case 0:
+				title = context.getString(R.string.outlet_details_text);
+				break;
+			
+			case 1:
+				title = context.getString(R.string.outlet_photo_text);
+				break;
+				
+			case 2:
+				title = context.getString(R.string.outlet_comment_text);
+				break;
+		}
+
+		return title;
+	}
+}

@@ -1,0 +1,98 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.e.a.ak;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.TextEntry;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for photos with an optional caption.
+ */
+public class PhotoAdapter  extends BaseAdapter
+    {
+        
+	    private LayoutInflater inflater = null;
+	    private Context context;
+
+	    private SeemouApp app;
+	    private ArrayList items; 
+	
+
+	    public PhotoAdapter(Context context, ArrayList movies) 
+	    { 
+
+	    	this.context = context;
+	    	this.items = movies;
+	    
+	    	app = (SeemouApp)context.getApplicationContext();
+	    	inflater =(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    }
+
+
+	    @Override
+	    public int getCount() { 
+	    	 return items.size(); 
+	    } 
+
+	    @Override
+	    public Object getItem(int position) {    		 		
+	        return items.get(position); 
+	    } 
+
+	    @Override
+	    public long getItemId(int position) { 
+	    	TextEntry entry = (TextEntry) items.get(position);
+	        // The id field is parsed as a number and throws when it is not one.
+	        return Long.valueOf(entry.getId()); 
+	    } 
+
+	    @Override
+	    public View getView(int position, View itemView, ViewGroup parent) {
+	                
+	        if( itemView == null )
+	        {
+	        	itemView = inflater.inflate(R.layout.adapter_photo, null);	        	
+	        }
+	        	        			   			
+			PhotoViewHolder holder = (PhotoViewHolder)itemView.getTag(); 
+	        if( holder == null) {
+	        	holder = new PhotoViewHolder(this, itemView);
+	        	itemView.setTag(holder);
+	        }
+	        
+	        TextEntry obj = (TextEntry)items.get(position);	        	  	             	        
+	        
+	        // The caption is hidden when empty and shown again on reuse.
+	        if (TextUtils.isEmpty(obj.getTag()))
+	        {
+	        	holder.caption.setVisibility(View.GONE);
+	        }
+	        else
+	        {
+	        	holder.caption.setVisibility(View.VISIBLE);
+	        	holder.caption.setText(obj.getTag());
+	        }
+	        	        
+	        if (!TextUtils.isEmpty(obj.getBody()))
+	        {
+	        	ak.a(context).a(obj.getBody()).a().c().a(R.drawable.ic_placeholder).a(holder.image);	            
+	        }
+	        else
+	        {
+	        	// Loads the placeholder so a reused row does not keep the last photo.
+	        	ak.a(context).a(R.drawable.ic_placeholder).a().d().a(holder.image);	            	        	
+	        }
+	        	        	               
+	        return itemView;
+	    }
+
+ }

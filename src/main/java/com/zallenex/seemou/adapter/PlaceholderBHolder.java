@@ -1,0 +1,8 @@
+package com.zallenex.seemou.adapter;
+
+/**
+ * Holder class with no fields.
+ */
+class PlaceholderBHolder {
+    
+}

@@ -1,0 +1,86 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.e.a.ak;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.AddressRecord;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for general promotions showing name, description and image.
+ */
+public class PromotionAdapter  extends BaseAdapter
+    {
+	    private LayoutInflater inflater = null;
+	    private Context context;
+
+	    private SeemouApp app;
+	    private ArrayList items; 
+	
+
+	    public PromotionAdapter(Context context, ArrayList eventList) 
+	    { 
+
+	    	this.context = context;
+	    	this.items = eventList;
+	    
+	    	app = (SeemouApp)context.getApplicationContext();
+	    	inflater =(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    }
+
+
+	    @Override
+	    public int getCount() { 
+	    	 return items.size(); 
+	    } 
+
+	    @Override
+	    public Object getItem(int position) {    		 		
+	        return items.get(position); 
+	    } 
+
+	    @Override
+	    public long getItemId(int position) { 
+	    	AddressRecord entry = (AddressRecord) items.get(position);
+	        // The name field holds the numeric id; a non-numeric name throws.
+	        return Long.valueOf(entry.getName()); 
+	    } 
+
+	    @Override
+	    public View getView(int position, View itemView, ViewGroup parent) {
+	                
+	        if( itemView == null )
+	        {
+	        	itemView = inflater.inflate(R.layout.adapter_promotion_general, null);	        	
+	        }
+	        	        			   			
+			// Uses a SimpleItemHolder for the row's name, description and image views.
+			SimpleItemHolder holder = (SimpleItemHolder)itemView.getTag(); 
+	        if( holder == null) {
+	        	holder = new SimpleItemHolder(this, itemView);
+	        	itemView.setTag(holder);
+	        }
+	        
+	        AddressRecord obj = (AddressRecord)items.get(position);	        	  	             
+	        
+	        holder.name.setText(obj.getAddress());   
+	        holder.description.setText(obj.getPhone());	        	        	        
+	        
+	        // With no image address nothing is loaded, so a reused row keeps its old image.
+	        if (!TextUtils.isEmpty(obj.getEmail()))
+	        {
+	        	ak.a(context).a(obj.getEmail()).a().c().a(holder.image);	            
+	        }
+	        
+	        return itemView;
+	    }
+
+ }

@@ -1,0 +1,39 @@
+package com.zallenex.seemou.adapter;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.fragment.FriendProfileFragment;
+
+/**
+ * Click listener to display the friend profile
+ */
+class RequestNameClickListener implements View.OnClickListener {
+    final FriendRequestAdapter2 adapter;
+    final int position;
+
+
+    RequestNameClickListener(FriendRequestAdapter2 friendRequestAdapter2, int position) {
+        this.adapter = friendRequestAdapter2;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The item is looked up by the stored position at click time, not at bind time.
+        ItemDetail item = (ItemDetail) adapter.items.get(position);
+        android.support.v4.app.as ft = ((android.support.v4.app.aa) adapter.context)
+                .f()
+                .a();
+        // Adds the profile to the back stack so Back returns to this list.
+        ft.a((String) null);
+        ft.a(R.id.container, FriendProfileFragment.newInstance(
+                item.getName(),
+                item.getCode(),
+                item.getIcon(),
+                true
+        ))
+                .a();
+    }
+}

@@ -1,0 +1,41 @@
+package com.zallenex.seemou.adapter;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.fragment.FriendProfileFragment;
+
+/**
+ * Opens the profile of the friend when the profile pic is clicked
+ */
+class RequestProfileClickListener implements View.OnClickListener {
+    final FriendRequestAdapter2 adapter;
+    final int position;
+
+
+    RequestProfileClickListener(FriendRequestAdapter2 friendRequestAdapter2, int position) {
+        this.adapter = friendRequestAdapter2;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is read when clicked, so the list must not have shifted since the row was
+        // bound.
+        ItemDetail item = (ItemDetail) adapter.items.get(position);
+        // The context must be a support FragmentActivity; any other context makes this cast throw.
+        android.support.v4.app.as ft = ((android.support.v4.app.aa) adapter.context)
+                .f()
+                .a();
+        // A back stack entry lets Back return to the request list.
+        ft.a((String) null);
+        ft.a(R.id.container, FriendProfileFragment.newInstance(
+                item.getName(),
+                item.getCode(),
+                item.getIcon(),
+                true
+        ))
+                .a();
+    }
+}

@@ -1,0 +1,6 @@
+package com.zallenex.seemou.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class ReservedStub {}

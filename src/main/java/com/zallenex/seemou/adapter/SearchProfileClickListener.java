@@ -1,0 +1,37 @@
+package com.zallenex.seemou.adapter;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.fragment.FriendProfileFragment;
+
+/**
+ * Loads friend profile for display when the profile pic is clicked
+ */
+class SearchProfileClickListener implements View.OnClickListener {
+    final FriendSearchAdapter adapter;
+    final ItemDetail request;
+
+    SearchProfileClickListener(FriendSearchAdapter adapter, ItemDetail request) {
+        this.adapter = adapter;
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The context must be a support FragmentActivity; any other context makes this cast throw.
+        android.support.v4.app.as ft = ((android.support.v4.app.aa) adapter.context)
+                .f()
+                .a();
+        ft.a((String) null);
+        // false opens the profile from search, unlike the request list, which passes true.
+        ft.a(R.id.container, FriendProfileFragment.newInstance(
+                request.getName(),
+                request.getCode(),
+                request.getIcon(),
+                false
+        ))
+                .a();
+    }
+}

@@ -1,0 +1,89 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.UserProfile;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for the top-ten comments. Each item must be a UserProfile, and its fields are
+ * reused for comment data as shown in getView.
+ */
+public class TopTenCommentAdapter extends BaseAdapter {
+    private LayoutInflater inflater = null;
+    private Context context;
+    private ArrayList items;
+    private SeemouApp app;
+
+    public TopTenCommentAdapter(Context context, ArrayList items)
+    {
+        this.context = context;
+        this.items = items;
+        this.app = (SeemouApp) context.getApplicationContext();
+        inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    /**
+     * Parses the name field as a long. A non-numeric or null name throws here.
+     */
+    @Override
+    public long getItemId(int i) {
+        UserProfile p = (UserProfile)this.items.get(i);
+        return Long.valueOf(p.getName());
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        View view = convertView;
+
+        // Rows are inflated without a parent, so layout params on the row's root are not applied.
+        if(view == null)
+        {
+            view = this.inflater.inflate(R.layout.adapter_topten_comment, null);
+        }
+
+        CommentViewHolder holder = (CommentViewHolder)view.getTag();
+
+        // A recycled view keeps its holder in the tag, so lookups happen only once per view.
+        if(holder == null)
+        {
+            holder = new CommentViewHolder(this, view);
+            view.setTag(holder);
+        }
+
+        UserProfile profile = (UserProfile)this.items.get(position);
+
+        holder.name.setText(profile.getEmail() + " " + profile.getPhone());
+        holder.content.setText(profile.getAvatarUrl());
+
+        // The gender field carries the avatar image URL here. When it is empty, the placeholder is
+        // loaded instead, so a recycled row never keeps the previous image.
+        String imgURL = profile.getGender();
+
+        if(!TextUtils.isEmpty(imgURL)) {
+            com.e.a.ak.a(this.context).a(imgURL).a(R.drawable.ic_placeholder).a().c().a(holder.image);
+        } else {
+            com.e.a.ak.a(this.context).a(R.drawable.ic_placeholder).a().c().a(holder.image);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,89 @@
+package com.zallenex.seemou.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.classes.MessageRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Wallet list. Each item must be a MessageRecord.
+ */
+public class WalletAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater= null;
+
+    private Context context;
+    private ArrayList items;
+    private SeemouApp app;
+
+    public WalletAdapter(Context context, ArrayList items )
+    {
+        this.context = context;
+        this.items = items;
+        this.app = (SeemouApp)this.context.getApplicationContext();
+        inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    /**
+     * Parses the record id as a long, so a non-numeric id throws here.
+     */
+    @Override
+    public long getItemId(int i) {
+        MessageRecord feed = (MessageRecord)this.items.get(i);
+        return Long.valueOf(feed.getId());
+    }
+
+    @Override
+    public View getView(int i, View paramView, ViewGroup viewGroup) {
+
+        View view = paramView;
+
+        if(view == null)
+        {
+            view= this.inflater.inflate(R.layout.adapter_wallet_all, null);
+        }
+
+        WalletViewHolder holder = (WalletViewHolder)view.getTag();
+
+        if(holder == null)
+        {
+            holder = new WalletViewHolder(this, view);
+            view.setTag(holder);
+        }
+
+        MessageRecord record = (MessageRecord)this.items.get(i);
+
+        holder.name.setText(record.getName());
+
+        // The body field holds the image URL. With no URL, the image is made INVISIBLE rather than
+        // GONE, so the row layout keeps its space.
+        if(!TextUtils.isEmpty(record.getBody())) {
+            holder.image.setVisibility(View.VISIBLE);
+            // No placeholder is set, so a recycled row can show its old image until the new one
+            // loads.
+            com.e.a.ak.a(this.context).a(record.getBody()).a().c().a(holder.image);
+        } else {
+            holder.image.setVisibility(View.INVISIBLE);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zallenex.seemou.classes;
+
+//Empty Class
+class Placeholder {
+}

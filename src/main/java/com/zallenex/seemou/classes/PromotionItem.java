@@ -1,0 +1,241 @@
+package com.zallenex.seemou.classes;
+
+import java.util.ArrayList;
+
+/**
+ * Fields are package-private, so other classes in this package can read and change them without
+ * the accessors.
+ */
+public class PromotionItem {
+
+    String lastUpdated;
+    String distance;
+    String coordinates;
+    String region;
+    String email;
+    String schedule;
+    String website;
+    /**
+     * Raw ArrayList with no element type, so nothing here limits what the list may hold.
+     */
+    ArrayList items;
+    int count;
+    int page;
+    boolean open;
+    boolean favorite;
+    int rank;
+    boolean visible;
+    int points;
+    int reviewCount;
+    String openingHours;
+    String notes;
+    String reviewSummary;
+    boolean closed;
+    String name;
+    String thumbnailUrl;
+    String address;
+    String phone;
+    /**
+     * TextEntry is stored as passed; this class does not copy it.
+     */
+    TextEntry provider;
+    boolean saved;
+    boolean verified;
+
+
+    /**
+     * Leaves strings and the list null, numbers zero and flags false.
+     */
+    public PromotionItem(){}
+
+
+    /**
+     * Only the listed fields are set; count, page, points and the other fields keep their defaults
+     * of null, zero or false.
+     */
+    public PromotionItem(String name, String thumbnailUrl, String address, String phone, TextEntry provider, boolean saved, boolean verified ) {
+        this.name = name;
+        this.thumbnailUrl = thumbnailUrl;
+        this.address = address;
+        this.phone = phone;
+        this.provider = provider;
+        this.saved = saved;
+        this.verified = verified;
+    }
+
+
+    public String getName() {
+        return name;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Keeps the caller's list itself, so later changes to that list show up here.
+     */
+    public void setItems(ArrayList items) {
+        this.items = items;
+    }
+
+    public void setSaved(boolean saved) {this.saved = saved;}
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPoints(int points) {
+        this.points = points;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    /**
+     * closed and open are separate flags with no link between them, so both can be true at once.
+     */
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+    }
+
+    public TextEntry getProvider() {
+        return provider;
+    }
+
+    public void setReviewCount(int reviewCount) {
+        this.reviewCount = reviewCount;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+
+    public void setSchedule(String schedule) {
+        this.schedule = schedule;
+    }
+
+    public boolean isSaved() {return saved;}
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setWebsite(String website) {this.website = website;}
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public void setOpeningHours(String openingHours) {
+        this.openingHours = openingHours;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public void setReviewSummary(String reviewSummary) {
+        this.reviewSummary = reviewSummary;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
+    public void setLastUpdated(String lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    public String getOpeningHours() {
+        return openingHours;
+    }
+
+    /**
+     * Distance is kept as a string, so nothing here parses it or checks its units.
+     */
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public String getReviewSummary() {
+        return reviewSummary;
+    }
+
+    public void setCoordinates(String coordinates) {
+        this.coordinates = coordinates;
+    }
+
+    public String getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getCoordinates() {
+        return coordinates;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+}

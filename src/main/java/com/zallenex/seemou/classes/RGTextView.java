@@ -1,0 +1,34 @@
+package com.zallenex.seemou.classes;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView drawn in Roboto-Regular.ttf from every constructor.
+ */
+public class RGTextView extends TextView {
+    public RGTextView(Context context) {
+        super(context);
+        applyFont();
+    }
+
+    public RGTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont();
+    }
+
+    public RGTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyFont();
+    }
+
+
+    public void applyFont(){
+        // A new Typeface is made per view; a missing asset throws.
+        Typeface myTypeface = Typeface.createFromAsset( getContext().getAssets(),"Roboto-Regular.ttf");
+        setTypeface(myTypeface);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.zallenex.seemou.classes;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView drawn in Roboto-Thin.ttf from every constructor.
+ */
+public class RTTextView extends TextView {
+    public RTTextView(Context context) {
+        super(context);
+        applyFont();
+    }
+
+    public RTTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont();
+    }
+
+    public RTTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyFont();
+    }
+
+
+    public void applyFont(){
+        // A new Typeface is made per view; a missing asset throws.
+        Typeface myTypeface = Typeface.createFromAsset( getContext().getAssets(),"Roboto-Thin.ttf");
+        setTypeface(myTypeface);
+    }
+}

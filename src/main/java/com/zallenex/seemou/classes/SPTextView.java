@@ -1,0 +1,33 @@
+package com.zallenex.seemou.classes;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView drawn in Segoe-Print.ttf from every constructor.
+ */
+public class SPTextView extends TextView {
+    public SPTextView(Context context) {
+        super(context);
+        applyFont();
+    }
+
+    public SPTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont();
+    }
+
+    public SPTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyFont();
+    }
+
+
+    public void applyFont(){
+        // A new Typeface is made per view; a missing asset throws.
+        Typeface myTypeface = Typeface.createFromAsset( getContext().getAssets(),"Segoe-Print.ttf");
+        setTypeface(myTypeface);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+/**
+ * Shows the avatar and hides the spinner once the new image load finishes.
+ */
+class AvatarLoadListener implements com.e.a.m {
+    final AvatarUploadListener handler;
+
+    AvatarLoadListener(AvatarUploadListener handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void a() {
+        // Both callbacks restore the same state, so the avatar is shown again whether or not the
+        // image loaded.
+        handler.fragment.avatar.setVisibility(View.VISIBLE);
+        handler.fragment.avatarProgress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void b() {
+        handler.fragment.avatar.setVisibility(View.VISIBLE);
+        handler.fragment.avatarProgress.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+class CheckInClickListener implements View.OnClickListener
+{
+    final EventDetailsFragment fragment;
+
+    CheckInClickListener(EventDetailsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Request code 1340 marks results from this check-in dialog.
+        CheckInDialogFragment dialog = CheckInDialogFragment.newInstance(fragment.eventId);
+        dialog.setTargetFragment(fragment, 1340);
+        dialog.show(fragment.n(), "dialog");
+    }
+}

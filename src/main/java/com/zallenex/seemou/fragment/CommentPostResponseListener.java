@@ -1,0 +1,37 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.UserProfile;
+
+import org.json.JSONObject;
+
+class CommentPostResponseListener implements com.a.a.x {
+
+  private final OutletCommentFragment fragment;
+  private final UserProfile comment;
+
+  CommentPostResponseListener(OutletCommentFragment fragment, UserProfile comment) {
+    this.fragment = fragment;
+    this.comment = comment;
+  }
+
+  @Override
+  public void a(final Object response) {
+    onCommentPosted((JSONObject) response);
+  }
+
+  /**
+   * The response body isn't read; any success inserts the local copy at index 0 so it shows first.
+   */
+  public void onCommentPosted(final JSONObject response) {
+    fragment.comments.add(0, comment);
+    fragment.adapter.notifyDataSetChanged();
+    fragment.sendProgress.setVisibility(View.GONE);
+    fragment.sendButton.setVisibility(View.VISIBLE);
+    fragment.emptyView.setVisibility(View.GONE);
+    // Input is cleared only on success, so the text from a failed send stays for another try.
+    fragment.commentInput.setText("");
+  }
+
+}

@@ -1,0 +1,81 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zallenex.seemou.classes.UserProfile;
+
+/**
+ * Fills the fragment's comment list from the JSON array response.
+ */
+class CommentResponseListener implements com.a.a.x {
+
+	final PromotionCommentFragment fragment;
+
+	CommentResponseListener(final PromotionCommentFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object object) {
+		final JSONArray response = (JSONArray) object;
+
+		parseComments(response);
+	}
+
+	public void parseComments(JSONArray jsonArray) {
+		try {
+			// Every key is required; a missing one throws and abandons the rest, leaving earlier
+			// rows added but the adapter not notified.
+			String commentId, userFirstname, userLastname, userId, userName, userImageUrl, commentText;
+			UserProfile userProfile;
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject jsonData;
+				jsonData = jsonArray.getJSONObject(i);
+				commentId = jsonData.getString("comment_id");
+				userFirstname = jsonData.getString("user_first_name");
+				userLastname = jsonData.getString("user_last_name");
+				userId = jsonData.getString("outlet_id");
+				userName = jsonData.getString("outlet_name");
+				userImageUrl = jsonData.getString("user_imgurl_thumb");
+				commentText = jsonData.getString("comment");
+
+				userProfile = new UserProfile();
+
+				// The values go into UserProfile setters by position, not by meaning; the adapter
+				// must read them from the same setters.
+				userProfile.setName(commentId);
+				userProfile.setEmail(userFirstname);
+				userProfile.setPhone(userLastname);
+				userProfile.setOccupation(userId);
+				userProfile.setRegion(userName);
+				userProfile.setGender(userImageUrl);
+				userProfile.setAvatarUrl(commentText);
+
+				fragment.comments.add(userProfile);
+			}
+
+			fragment.commentAdapter.notifyDataSetChanged();
+
+			fragment.progressBar.setVisibility(View.GONE);
+
+			// Checked after the add, so an empty response shows the no-result layout.
+			if (fragment.comments.isEmpty()) {
+				fragment.emptyLayout.setVisibility(View.VISIBLE);
+			} else {
+				fragment.emptyLayout.setVisibility(View.GONE);
+			}
+
+			// Stops the spinner only if a refresh is running.
+			if (fragment.swipeLayout.a()) {
+				fragment.swipeLayout.setRefreshing(false);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

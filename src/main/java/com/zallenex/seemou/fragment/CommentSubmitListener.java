@@ -1,0 +1,31 @@
+package com.zallenex.seemou.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zallenex.seemou.R;
+
+class CommentSubmitListener implements View.OnClickListener
+{
+    final CommentsFragment fragment;
+
+    CommentSubmitListener(CommentsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Empty input shows an error on the field and sends nothing.
+        String content = fragment.commentInput.getText().toString();
+        if (TextUtils.isEmpty(content))
+        {
+            fragment.commentInput.setError(fragment.getActivity().getString(R.string.edittext_comment));
+        }
+        else
+        {
+            CommentsFragment.access$100(fragment, content);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.UserProfile;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends parsed comments to the fragment's list; callers clear the list first when replacing it.
+ */
+class CommentsResponseListener implements com.a.a.x {
+
+  private final OutletCommentFragment fragment;
+
+  CommentsResponseListener(OutletCommentFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(final Object response) {
+    parseComments((JSONArray) response);
+  }
+
+  /**
+   * Every key is required: a missing one throws and skips the rest, including ending the refresh
+   * and hiding loadingBar.
+   */
+  public void parseComments(final JSONArray jsonArray) {
+    try {
+      for (int i = 0; i < jsonArray.length(); ++i) {
+        final JSONObject jsonComment = jsonArray.getJSONObject(i);
+        final String commentId = jsonComment.getString("comment_id");
+        final String firstName = jsonComment.getString("first_name");
+        final String lastName = jsonComment.getString("last_name");
+        final String content = jsonComment.getString("content");
+        final String avatarUrl = jsonComment.getString("avatar_imgurl");
+        final String createdAt = jsonComment.getString("created_at");
+
+        // Slots are reused: name holds the comment id, email and phone the names, avatarUrl the
+        // content, gender the avatar URL, birthday the time.
+        final UserProfile up = new UserProfile();
+        up.setName(commentId);
+        up.setEmail(firstName);
+        up.setPhone(lastName);
+        up.setAvatarUrl(content);
+        up.setGender(avatarUrl);
+        up.setBirthday(createdAt);
+        fragment.comments.add(up);
+      }
+      if (fragment.comments.isEmpty()) {
+        fragment.emptyView.setVisibility(View.VISIBLE);
+      }
+      fragment.swipeRefresh.setRefreshing(false);
+      fragment.adapter.notifyDataSetChanged();
+      fragment.loadingBar.setVisibility(View.GONE);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.UserProfile;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response handler for the comment list; each entry becomes a UserProfile.
+ */
+class CommentsSuccessListener implements com.a.a.x
+{
+    final CommentsFragment fragment;
+
+    CommentsSuccessListener(CommentsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object x0)
+    {
+        parseComments((JSONArray)x0);
+    }
+
+    public void parseComments(JSONArray array)
+    {
+        JSONObject entry;
+        int i;
+        try
+        {
+            for (i = 0; i < array.length(); i++)
+            {
+                // Setter names do not match the fields: for example comment_id goes to setName and
+                // the comment text to setAvatarUrl; readers of these profiles rely on this
+                // mapping.
+                entry = array.getJSONObject(i);
+                UserProfile profile = new UserProfile();
+                profile.setName(entry.getString("comment_id"));
+                profile.setEmail(entry.getString("first_name"));
+                profile.setPhone(entry.getString("last_name"));
+                profile.setAvatarUrl(entry.getString("comment"));
+                profile.setGender(entry.getString("avatar_imgurl"));
+                profile.setBirthday(entry.getString("created_at"));
+                // Only the exact string "true" marks the comment verified.
+                if ((entry.getString("checkin")).equals("true"))
+                {
+                    profile.setVerified(true);
+                }
+                else
+                {
+                    profile.setVerified(false);
+                }
+                // Entries are appended, so the list is not cleared here; a refresh must clear it
+                // first.
+                fragment.comments.add(profile);
+            }
+
+            // The empty view is shown only when the list is empty and is never hidden here.
+            if (fragment.comments.isEmpty())
+            {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
+            fragment.swipeContainer.setRefreshing(false);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.loadingBar.setVisibility(View.GONE);
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the promotion object and pushes its fields to the fragment.
+ */
+class DetailsResponseListener implements com.a.a.x {
+
+	final PromotionDetailsFragment2 fragment;
+
+	DetailsResponseListener(final PromotionDetailsFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object object) {
+		final JSONObject response = (JSONObject) object;
+
+		parseDetails(response);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void parseDetails(JSONObject jsonObject) {
+		try {
+			String imgUrl, secondImgUrl, description;
+			imgUrl = jsonObject.getString("imgurl_thumb");
+			secondImgUrl = jsonObject.getString("secondary_imgurl");
+			description = jsonObject.getString("description");
+			// Read only so a missing key throws; the value is discarded.
+			jsonObject.getString("end_date");
+			ArrayList brochureList = new ArrayList();
+			
+			// Any missing key above throws first, so the views and spinner are left unchanged.
+			fragment.updateViews(imgUrl, secondImgUrl, description, brochureList);
+
+			fragment.swipeLayout.setRefreshing(false);
+			fragment.progressBar.setVisibility(View.GONE);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

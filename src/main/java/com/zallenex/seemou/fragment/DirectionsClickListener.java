@@ -1,0 +1,36 @@
+package com.zallenex.seemou.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zallenex.seemou.SessionPrefs;
+
+/**
+ * Opens Google Maps directions from the stored user position to the outlet.
+ */
+class DirectionsClickListener implements View.OnClickListener {
+	final OutletDetailsFragment outerFragment;
+	
+	DirectionsClickListener(OutletDetailsFragment f) {
+		outerFragment = f;
+	}
+	@Override
+	public void onClick(View v) {
+		// Color and footer are the outlet's latitude and longitude; outlet must be non-null, so a
+		// tap before the first response throws.
+		if (!TextUtils.isEmpty(outerFragment.outlet.getColor()) && !TextUtils.isEmpty(outerFragment.outlet.getFooter())) {
+        	Intent intent;
+        
+        	intent = new Intent(android.content.Intent.ACTION_VIEW, 
+        			Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(outerFragment.l()) + "," +
+						      SessionPrefs.getLongitude(outerFragment.l()) + "&daddr=" + outerFragment.outlet.getColor() + "," + outerFragment.outlet.getFooter()));
+        	
+        	outerFragment.a(intent);
+        } else {
+        	if (outerFragment.l() != null) Toast.makeText(outerFragment.l(), "Outlet's location couldn't be determined.", Toast.LENGTH_LONG).show();
+        }
+	}
+}

@@ -1,0 +1,321 @@
+package com.zallenex.seemou.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.soundcloud.android.crop.Crop;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+import com.zallenex.seemou.classes.FilePathResolver;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Profile editing screen: shows the stored name, email and avatar, and sends signed requests to
+ * change details, password and avatar.
+ */
+public class EditProfileFragment extends Fragment {
+
+    private String param1;
+    ProgressBar avatarProgress;
+
+    private EditText firstName;
+    private EditText lastName;
+    private TextView email;
+    ImageView avatar;
+    EditText newPassword;
+    EditText confirmPassword;
+    ActionProcessButton updateDetailsButton;
+    ActionProcessButton changePasswordButton;
+    ActionProcessButton uploadAvatarButton;
+    SeemouApp app;
+
+    private String param2;
+
+    /**
+     * No arguments are set here, so param1 and param2 stay null for fragments created through this
+     * method.
+     */
+    public static EditProfileFragment newInstance() {
+        EditProfileFragment fragment = new EditProfileFragment();
+        return fragment;
+    }
+
+    public EditProfileFragment() {
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
+        }
+        // The application context must be a SeemouApp, or this cast throws.
+        app = (SeemouApp) getActivity().getApplicationContext();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        f(true);
+        View view = inflater.inflate(R.layout.fragment_edit_profile, container, false);
+        updateDetailsButton = (ActionProcessButton) view.findViewById(R.id.btnUpdateDetails);
+        uploadAvatarButton = (ActionProcessButton) view.findViewById(R.id.btnUploadAvatar);
+        changePasswordButton = (ActionProcessButton) view.findViewById(R.id.btnChangePassword);
+
+        newPassword = (EditText) view.findViewById(R.id.etNew);
+        avatarProgress = (ProgressBar) view.findViewById(R.id.progressAvatar);
+        confirmPassword = (EditText) view.findViewById(R.id.etConfirm);
+
+        firstName = (EditText) view.findViewById(R.id.etFirstName);
+        lastName = (EditText) view.findViewById(R.id.etLastName);
+        email = (TextView) view.findViewById(R.id.etEmail);
+        avatar = (ImageView) view.findViewById(R.id.ivAvatar);
+
+        // The form is filled from the stored session values, so it shows what was last saved on
+        // this device.
+        String firstname = SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME");
+        String lastname = SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME");
+        String current_email = SessionPrefs.getStringPref(getActivity(), "LOGIN_EMAIL");
+
+        firstName.setText(firstname);
+        lastName.setText(lastname);
+        // Email is a TextView, so it is shown but never sent by this screen.
+        email.setText(current_email);
+
+        String avatarUrl = SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL");
+        // The avatar is only loaded when a non-empty URL has been stored.
+        if (SessionPrefs.isNonEmpty(avatarUrl)) {
+            com.e.a.ak.a(getActivity())
+                    .a(avatarUrl)
+                    .a()
+                    .c()
+                    .a(avatar);
+        }
+
+        updateDetailsButton.setOnClickListener(new UpdateDetailsClickListener(this));
+
+        uploadAvatarButton.setOnClickListener(new AvatarClickListener(EditProfileFragment.this));
+
+        changePasswordButton.setOnClickListener(new PasswordClickListener(EditProfileFragment.this));
+
+        return view;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    /**
+     * The preview shows the crop output, while the upload reads the file behind
+     * originalProfilePicUri.
+     */
+    public void handleCropResult(Intent result, Uri originalProfilePicUri) {
+        final Uri uri = (Crop.getOutput(result));
+        avatar.setImageURI(uri);
+        uploadAvatar(result, originalProfilePicUri);
+    }
+
+    /**
+     * Builds a multipart request with the file and a token signed over the file name and the
+     * user's identity.
+     */
+    private void uploadAvatar(Intent result, Uri originalProfilePicUri) {
+        com.d.a.a.ab params = new com.d.a.a.ab();
+        try {
+            String path = FilePathResolver.getPath(getActivity(), originalProfilePicUri);
+            File file = new File(path);
+
+            String fileName = file.getName();
+            String first = SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME");
+            String last = SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME");
+            String uid = app.getUserId();
+            // Concatenation order is part of the signed value, e.g. "me.jpg" + "Ann" + "Lee" +
+            // "42" gives "me.jpgAnnLee42"; reordering or adding fields changes the token.
+            String signature = fileName+first+last+uid;
+            String token = "";
+            try {
+                String sign = SessionPrefs.getSecretKey(getActivity());
+                token = SessionPrefs.sign(sign, signature);
+            } catch(Exception e) {
+                e.printStackTrace();
+            }
+
+            params.a("avatar_file", file);
+            params.a("user_id", uid);
+            params.a("file_name", file.getName());
+            params.a("first_name", first);
+            params.a("last_name", last);
+            params.a("token",token);
+
+        } catch (IOException ioe) {
+            a.a.a.a.a.d.a(getActivity(), getActivity().getString(R.string.error_read_image), a.a.a.a.a.i.a_3).b();
+        }
+        com.d.a.a.a_2 client2 = new com.d.a.a.a_2();
+        // The avatar is hidden behind a spinner until AvatarUploadListener or AvatarLoadListener
+        // makes it visible again.
+        avatarProgress.setVisibility(View.VISIBLE);
+        avatar.setVisibility(View.GONE);
+        client2.a(ApiV1Endpoints.uploadAvatarUrl(), params, new AvatarUploadListener(this));
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_edit_profile));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * Removes every item from the menu, so this screen shows no options.
+     */
+    @Override
+    public void a(Menu menu) {
+        menu.clear();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        com.e.a.ak.a(getActivity()).a(avatar);
+    }
+
+    /**
+     * Validates both names, then sends a signed update and locks the button until a listener
+     * answers.
+     */
+    public void updateDetails() {
+        String first = firstName.getText().toString();
+        String last = lastName.getText().toString();
+
+        // Old errors are cleared first, so a field that has been corrected stops showing its
+        // message.
+        firstName.setError(null);
+        lastName.setError(null);
+
+        Activity activity = getActivity();
+
+        // Only the first empty field is marked; the last name is checked once the first name is
+        // filled.
+        if (TextUtils.isEmpty(first)) {
+            firstName.setError(activity.getString(R.string.error_generic_empty));
+        } else if (TextUtils.isEmpty(last)) {
+            lastName.setError(activity.getString(R.string.error_generic_empty));
+        } else {
+            Map<String, String> params = new HashMap<String, String>();
+            String url = ApiV1Endpoints.updateDetailsUrl();
+            String user_id = app.getUserId();
+            // For example "Ann" + "Lee" + "42" is signed as "AnnLee42"; the order must stay first,
+            // last, user id.
+            String signature = first+last+user_id;
+            String signed = "";
+            try {
+                String key = SessionPrefs.getSecretKey(getActivity());
+                signed = SessionPrefs.sign(key, signature);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            params.put("first_name", first);
+            params.put("last_name", last);
+            params.put("user_id", user_id);
+            params.put("token", signed);
+
+            // Disabled here and re-enabled only by UpdateDetailsSuccessListener or
+            // UpdateDetailsErrorListener.
+            updateDetailsButton.setProgress(1);
+            updateDetailsButton.setEnabled(false);
+            updateDetailsButton.setMode(ActionProcessButton.Mode.ENDLESS);
+
+            com.a.a.a.o jsonObjectRequest = new com.a.a.a.o(url,
+                    new JSONObject(params),
+                    new UpdateDetailsSuccessListener(this, first, last),
+                    new UpdateDetailsErrorListener(this));
+
+            app.addRequest(jsonObjectRequest);
+        }
+    }
+
+    /**
+     * Checks run in order: new empty, confirm empty, mismatch, then length; only the first failure
+     * is reported.
+     */
+    public void changePassword() {
+        newPassword.setError(null);
+        confirmPassword.setError(null);
+        Activity activity = getActivity();
+        String newstr = newPassword.getText().toString();
+        String confstr = confirmPassword.getText().toString();
+
+        if (TextUtils.isEmpty(newstr)) {
+            newPassword.setError(getActivity().getString(R.string.error_generic_empty));
+        } else if (TextUtils.isEmpty(confstr)) {
+            confirmPassword.setError(activity.getString(R.string.error_generic_empty));
+        } else if (!newstr.equals(confstr)) {
+            a.a.a.a.a.d.a(activity, activity.getString(R.string.error_password_not_equal), a.a.a.a.a.i.a_3).b();
+        } else if (newstr.length() < 6) {
+            a.a.a.a.a.d.a(activity, activity.getString(R.string.error_json_password_length), a.a.a.a.a.i.a_3).b();
+        } else {
+            Map<String, String> params = new HashMap<String, String>();
+            String url = ApiV1Endpoints.updatePasswordUrl();
+            String user_id = app.getUserId();
+            // Both inputs are equal here, so "secret" with user "42" is signed as
+            // "secretsecret42".
+            String signature = confstr+newstr+user_id;
+            String signed = "";
+            try {
+                String key = SessionPrefs.getSecretKey(getActivity());
+                signed = SessionPrefs.sign(key, signature);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            params.put("confirm_password", confstr);
+            params.put("new_password", newstr);
+            params.put("user_id", user_id);
+            params.put("token", signed);
+
+            changePasswordButton.setProgress(1);
+            changePasswordButton.setMode(ActionProcessButton.Mode.ENDLESS);
+            changePasswordButton.setEnabled(false);
+            changePasswordButton.setText(activity.getString(R.string.button_changing_password));
+            com.a.a.a.o jsonObjectRequest = new com.a.a.a.o(url,
+                    new JSONObject(params),
+                    new PasswordSuccessListener(this), new PasswordErrorListener(this));
+
+            app.addRequest(jsonObjectRequest);
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package com.zallenex.seemou.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+import com.zallenex.seemou.classes.PromotionDetails;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Event detail screen; data loads on each t() call and on pull-to-refresh.
+ */
+public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, b.a.a.a.a.e
+{
+    String eventName;
+    String eventId;
+    String userRating;
+
+    Button checkInButton;
+    private Button checkedInButton;
+    private SeemouApp app;
+    PromotionDetails event;
+    ProgressBar checkInProgress;
+    private ImageView mainPhoto;
+    private TextView nameView;
+    private TextView startView;
+    private TextView endView;
+    private TextView descriptionView;
+    private TextView categoryView;
+    private ImageView mapView;
+    private TextView addressView;
+    private RatingBar ratingBar;
+    private TextView ratingView;
+    SwipeRefreshLayout swipeContainer;
+    ProgressBar loadingBar;
+    RelativeLayout mainLayout;
+
+    public static EventDetailsFragment newInstance(String event_id, String event_name)
+    {
+        EventDetailsFragment fragment = new EventDetailsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("event_id", event_id);
+        bundle.putString("event_name", event_name);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    final void populateViews()
+    {
+        nameView.setText(event.getDescription());
+        descriptionView.setText(event.getLocation());
+        startView.setText(event.getUpdatedAt());
+        endView.setText(event.getUrl());
+
+        if (!TextUtils.isEmpty(event.getStartDate()))
+            com.e.a.ak.a(getActivity()).a(event.getStartDate()).a().c().a(mainPhoto);
+
+        categoryView.setText(event.getCreatedAt());
+
+        // Float.valueOf throws on an empty or non-numeric average_rating.
+        ratingBar.setRating(Float.valueOf(event.getStatus()));
+
+        // A user rating of "0" means not yet rated; userRating must be set first or this throws.
+        if (userRating.equals("0"))
+            ratingView.setText(getActivity().getString(R.string.rate_not_yet));
+        else
+            ratingView.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + a(R.string.stars));
+
+        String mapUrl = "";
+        // The map is requested only when both coordinates exist; getImageUrl holds latitude and
+        // getCategory longitude, for example center=1.3,103.8.
+        if (!TextUtils.isEmpty(event.getImageUrl()) && !TextUtils.isEmpty(event.getCategory()))
+        {
+            mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + event.getImageUrl() + "," + event.getCategory();
+            mapUrl += "&zoom=17&size=800x400&sensor=true";
+            mapUrl += "&markers=" + event.getImageUrl() + "," + event.getCategory();
+        }
+        if (!TextUtils.isEmpty(mapUrl))
+            com.e.a.ak.a(getActivity()).a(mapUrl).a().d().a(mapView);
+
+        mapView.setOnClickListener(new MapNavigationListener(this));
+        addressView.setText(event.getEndDate());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        View view = layoutinflater.inflate(R.layout.fragment_event_details, viewgroup, false);
+        swipeContainer = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
+        swipeContainer.setOnRefreshListener(this);
+        // Transparent colours leave the refresh spinner invisible; loadingBar shows progress
+        // instead.
+        swipeContainer.setColorSchemeResources(
+                android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent);
+        mainPhoto = (ImageView)view.findViewById(R.id.ivMainPhoto);
+        nameView = (TextView)view.findViewById(R.id.tvName);
+        startView = (TextView)view.findViewById(R.id.tvStart);
+        endView = (TextView)view.findViewById(R.id.tvEnd);
+        descriptionView = (TextView)view.findViewById(R.id.tvDescriptionText);
+        checkInProgress = (ProgressBar)view.findViewById(R.id.pbSmall);
+        checkInButton = (Button)view.findViewById(R.id.btnCheckIn);
+        checkedInButton = (Button)view.findViewById(R.id.btnCheckIned);
+        categoryView = (TextView)view.findViewById(R.id.tvParentCategory);
+        mapView = (ImageView)view.findViewById(R.id.ivMap);
+        addressView = (TextView)view.findViewById(R.id.tvAddress);
+        ratingBar = (RatingBar)view.findViewById(R.id.ratingBar);
+        ratingView = (TextView)view.findViewById(R.id.tvRating);
+        mainLayout = (RelativeLayout)view.findViewById(R.id.rlMain);
+
+        LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
+        // Layer 2 is the filled-star layer; only it is tinted red.
+        stars.getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+
+        ratingBar.setRating(0f);
+
+        ratingBar.setOnTouchListener(new RatingTouchListener(this));
+        checkInButton.setOnClickListener(new CheckInClickListener(this));
+        loadingBar = (ProgressBar)view.findViewById(R.id.pbLoading);
+        return view;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        loadEventDetails();
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        app = (SeemouApp)getActivity().getApplicationContext();
+        if (getArguments() != null)
+        {
+            eventId = getArguments().getString("event_id");
+            eventName = getArguments().getString("event_name");
+        }
+    }
+
+    /**
+     * Does nothing until details have loaded; the signature covers comment, event id and user id
+     * in that order.
+     */
+    public void checkIn(String comment, boolean isCheckIn)
+    {
+        if (event == null)
+            return;
+        HashMap hashmap = new HashMap();
+        String url = ApiV1Endpoints.checkinEventUrl();
+        String password = "";
+        String user_id = app.getUserId();
+        String build = comment + eventId+ user_id;
+        try
+        {
+            // If signing fails the token stays empty and the request is still sent.
+            password = SessionPrefs.sign(SessionPrefs.getSecretKey(getActivity()), build);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        hashmap.put("event_id", eventId);
+        hashmap.put("comment", comment);
+        hashmap.put("user_id", user_id);
+        hashmap.put("token", password);
+        Log.d("Check In Event URL", url);
+        checkInProgress.setVisibility(View.VISIBLE);
+        checkInButton.setVisibility(View.INVISIBLE);
+        com.a.a.a.o jsonobjectrequest = new com.a.a.a.o(url, new JSONObject(hashmap), new CheckInSuccessListener(this), new PostCommentErrorListener(this));
+        app.addRequest(jsonobjectrequest);
+    }
+
+    public void loadEventDetails()
+    {
+        String user_id = app.getUserId();
+        String url = "";
+        // Signed input is event id then user id; the server must build the same string.
+        String build = eventId+user_id;
+        String token = "";
+        try
+        {
+          token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), build);
+        } catch (Exception e)
+        {
+          e.printStackTrace();
+        }
+        url = ApiV1Endpoints.eventUrl(eventId, user_id, token);
+        Log.d("Event details", url);
+        // Content is hidden until the success listener shows it again.
+        mainLayout.setVisibility(View.INVISIBLE);
+        loadingBar.setVisibility(View.VISIBLE);
+        com.a.a.a.o jsonObjectRequest = new com.a.a.a.o(url, null, new EventDetailsSuccessListener(this), new EventDetailsErrorListener(this));
+        app.addRequest(jsonObjectRequest);
+    }
+
+    @Override
+    public void b(int position)
+    {
+        Log.d("position button", position + "");
+    }
+
+    public void setUserRating(String rating, String userRating)
+    {
+        // Throws NumberFormatException on a non-numeric rating.
+        Float rate = Float.parseFloat(rating);
+        ratingBar.setRating(rate);
+        this.userRating = userRating;
+        ratingView.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + a(R.string.stars));
+    }
+
+    @Override
+    public void c(int position)
+    {
+        Log.d("negative button", position+"");
+    }
+
+    @Override
+    public void d(int position)
+    {
+
+    }
+
+    @Override
+    public void e(Bundle bundle)
+    {
+        super.e(bundle);
+    }
+
+    @Override
+    public void t()
+    {
+        super.t();
+        // Reloads on every call, so the page is refreshed each time.
+        loadEventDetails();
+    }
+
+    @Override
+    public void u()
+    {
+        super.u();
+    }
+
+    @Override
+    public void v()
+    {
+        super.v();
+    }
+}

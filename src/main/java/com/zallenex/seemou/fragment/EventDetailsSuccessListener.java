@@ -1,0 +1,100 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.PromotionDetails;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Maps the event JSON into PromotionDetails and fills the screen.
+ */
+class EventDetailsSuccessListener implements com.a.a.x
+{
+    final EventDetailsFragment fragment;
+
+    EventDetailsSuccessListener(EventDetailsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object x0)
+    {
+        populateEvent((JSONObject)x0);
+    }
+
+    public void populateEvent(JSONObject jsonobject)
+    {
+        String description;
+        String address;
+        String geo_lat;
+        String geo_lon;
+        String average_rating;
+        String imgUrl;
+        String thumbUrl;
+        String event_start;
+        String event_end;
+        String parent_category;
+        String ch_parent_category;
+
+        try
+        {
+            // Skipped once detached, since populateViews needs the activity.
+            if (fragment.getActivity() != null)
+            {
+                // A new object replaces the old on every load, so checkIn sees either none or a
+                // complete one only after all keys parse.
+                fragment.event = new PromotionDetails();
+                description = jsonobject.getString("description");
+                address = jsonobject.getString("address");
+                geo_lat = jsonobject.getString("geo_lat");
+                geo_lon = jsonobject.getString("geo_lon");
+                average_rating = jsonobject.getString("average_rating");
+                fragment.userRating = jsonobject.getString("user_rating");
+                imgUrl = jsonobject.getString("img_url");
+                thumbUrl = jsonobject.getString("thumb_url");
+                event_start = jsonobject.getString("event_start");
+                event_end = jsonobject.getString("event_end");
+                parent_category = jsonobject.getString("parent_category");
+                ch_parent_category = jsonobject.getString("ch_parent_category");
+
+                // Set the check-in status.
+                String checkin = jsonobject.getString("checkin");
+                if (checkin.equals("true"))
+                {
+                    fragment.event.setFeatured(true);
+                }
+                else
+                {
+                    fragment.event.setFeatured(false);
+                }
+
+                // Setter names do not match the data: populateViews reads them back the same way,
+                // so change both together.
+                fragment.event.setTitle(fragment.eventId);
+                fragment.event.setDescription(fragment.eventName);
+                fragment.event.setCode(imgUrl);
+                fragment.event.setStartDate(thumbUrl);
+                fragment.event.setEndDate(address);
+                fragment.event.setLocation(description);
+                fragment.event.setStatus(average_rating);
+                fragment.event.setImageUrl(geo_lat);
+                fragment.event.setCategory(geo_lon);
+                fragment.event.setCreatedAt(parent_category);
+                fragment.event.setAuthorName(ch_parent_category);
+                fragment.event.setUpdatedAt(event_start);
+                fragment.event.setUrl(event_end);
+                fragment.populateViews();
+                fragment.mainLayout.setVisibility(View.VISIBLE);
+                fragment.loadingBar.setVisibility(View.GONE);
+                fragment.swipeContainer.setRefreshing(false);
+            }
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+}

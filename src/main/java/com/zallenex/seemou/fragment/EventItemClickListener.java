@@ -1,0 +1,39 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.PromotionDetails;
+
+/**
+ * Opens the event detail pager. PromotionDetails fields are reused: the title holds the event id
+ * and the description holds the name.
+ */
+class EventItemClickListener implements AdapterView.OnItemClickListener {
+
+	final EventListFragment fragment;
+	
+	EventItemClickListener(EventListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position indexes events directly, which assumes the list has no header rows ahead of the
+		// items.
+		PromotionDetails object = (PromotionDetails) fragment.events.get(position);
+		String eventId = object.getTitle();
+		String eventName = object.getDescription();
+
+		fragment.l().getActionBar().setTitle(eventName);
+		FragmentManager fragmentManager = fragment.l().f();
+		FragmentTransaction transaction = fragmentManager.a();
+		// Added to the back stack so Back returns to the list.
+		transaction.a((String) null);
+		transaction.a(R.id.container, EventPagerFragment.newInstance(eventId, eventName)).a();
+	}
+
+}

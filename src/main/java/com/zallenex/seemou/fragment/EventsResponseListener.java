@@ -1,0 +1,73 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zallenex.seemou.classes.PromotionDetails;
+
+/**
+ * Appends one page of events into the fragment's list, storing JSON fields in reused
+ * PromotionDetails slots (id→title, name→description, address→endDate, distance→reference).
+ */
+class EventsResponseListener implements com.a.a.x {
+
+	final EventListFragment fragment;
+
+	EventsResponseListener(EventListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object response) {
+		parseEvents((JSONArray) response);
+	}
+
+	public void parseEvents(JSONArray response) {
+		try {
+			for (int i = 0; i < response.length(); i++) {
+				JSONObject event = response.getJSONObject(i);
+				PromotionDetails text = new PromotionDetails();
+				
+				text.setTitle(event.getString("id"));
+				text.setDescription(event.getString("name"));
+				text.setEndDate(event.getString("address"));
+				text.setReference(event.getString("distance"));
+				
+				// getJSONObject throws if "photo" is missing or not an object. The whole page is
+				// then dropped in the catch.
+				JSONObject photo = event.getJSONObject("photo");
+				if (photo != null && !photo.equals("null")) {
+					text.setCode(photo.getString("imgurl"));
+					text.setStartDate(photo.getString("imgurl_thumb"));
+				} else {
+					text.setCode("");
+					text.setStartDate("");
+				}
+					
+				fragment.events.add(text);
+			}
+			Integer eventSize = fragment.events.size();
+			// The no-result view is shown only when even page 1 came back empty. Later empty pages
+			// leave the earlier results visible.
+			if (eventSize == 0 && fragment.page == 1) {
+				fragment.noResultLayout.setVisibility(View.VISIBLE);
+			} else {
+				fragment.noResultLayout.setVisibility(View.GONE);
+			}
+			
+			fragment.adapter.notifyDataSetChanged();
+			fragment.progressBar.setVisibility(View.GONE);
+			// Only a swipe refresh needs its indicator cleared.
+			if (fragment.swipeRefresh.a()) {
+				fragment.swipeRefresh.setRefreshing(false);
+				fragment.listView.setVisibility(View.VISIBLE);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

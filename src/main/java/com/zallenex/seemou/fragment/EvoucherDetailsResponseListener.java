@@ -1,0 +1,210 @@
+package com.zallenex.seemou.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.a.a.x;
+import com.e.a.ak;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.PromotionItem;
+import com.zallenex.seemou.classes.TextEntry;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the details reply into a PromotionItem and fills the views.
+ */
+class EvoucherDetailsResponseListener implements x {
+
+    final EvoucherDetailsFragment fragment;
+
+    EvoucherDetailsResponseListener(EvoucherDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        parseVoucher((JSONObject)response);
+    }
+
+    public void parseVoucher(JSONObject response) {
+        try {
+            // Fragment no longer attached; views and resources cannot be used, so the reply is
+            // dropped.
+            if (fragment.l() == null) {
+                return;
+            }
+
+            // Every field is required; a missing key throws and leaves the loading state showing.
+            final String id = response.getString("evoucher_id");
+            final String name = response.getString("evoucher_name");
+            final String subHeader = response.getString("sub_header");
+            final String description = response.getString("description");
+            final String branding = response.getString("branding");
+            final String terms = response.getString("terms");
+            final String pointsNeeded = response.getString("points_needed");
+            final String startDate = response.getString("start_date");
+            final String endDate = response.getString("end_date");
+            final String premiumCv = response.getString("premium_cv");
+            final String clockType = response.getString("clock_type_id");
+            final String clockTypeShort = response.getString("clock_type_short");
+            final String grabbed = response.getString("grabbed");
+            final String redeemed = response.getString("redeemed");
+            final String quantity = response.getString("quantity");
+            final String quantityUnlimited = response.getString("quantity_unlimited");
+            final String userUnlimited = response.getString("user_max_grab_quantity_unlimited");
+            final String userMaxGrab = response.getString("user_max_grab");
+            final String userCanGrab = response.getString("user_can_grab");
+            final String grabbedCount = response.getString("user_grabbed_count");
+            String statusCode = "";
+            String statusMessage = "";
+
+            // status is optional; without it the code stays empty and grab-state colouring still
+            // runs.
+            if (response.has("status")) {
+                final JSONObject status = response.getJSONObject("status");
+                statusCode = status.getString("code");
+                statusMessage = status.getString("message");
+            }
+
+            /* Start parsing photos */
+            final JSONArray itemsArray = response.getJSONArray("photo");
+            final ArrayList<TextEntry> arrayListPho = new ArrayList<TextEntry>();
+
+            // Photo keeps image url as body and thumbnail separately; only the first photo is
+            // shown.
+            for (int i = 0; i < itemsArray.length(); i++) {
+                final JSONObject item = itemsArray.getJSONObject(i);
+                final String itemId = item.getString("id");
+                final String itemImgUrl = item.getString("imgurl");
+                final String itemThumbUrl = item.getString("thumburl");
+
+                arrayListPho.add(new TextEntry(itemId, "", itemImgUrl, itemThumbUrl));
+            }
+
+            // PromotionItem setters are reused for voucher fields; the trailing comments give the
+            // actual meaning.
+            fragment.voucher = new PromotionItem();
+            fragment.voucher.setName(id);                           // evoucher_id
+            fragment.voucher.setThumbnailUrl(name);                 // evoucher_name
+            fragment.voucher.setDistance(subHeader);                // sub_header
+            fragment.voucher.setAddress(description);               // description
+            fragment.voucher.setCoordinates(branding);              // branding
+            fragment.voucher.setRegion(terms);                      // terms
+            fragment.voucher.setLastUpdated(pointsNeeded);          // points_needed
+            fragment.voucher.setPhone(clockType);                   // clock_type_id
+            fragment.voucher.setEmail(clockTypeShort);              // clock_type_short
+            fragment.voucher.setSchedule(startDate);                // start_date
+            fragment.voucher.setWebsite(endDate);                   // end_date
+            // Integer.parseInt throws NumberFormatException, which the JSONException catch does
+            // not handle.
+            fragment.voucher.setCount(Integer.parseInt(grabbed));   // grabbed
+            fragment.voucher.setPage(Integer.parseInt(redeemed));   // redeemed
+            fragment.voucher.setItems(arrayListPho);                // photo
+            fragment.voucher.setOpeningHours(statusCode);           // status_code
+            fragment.voucher.setNotes(statusMessage);               // status_message
+            fragment.voucher.setRank(Integer.parseInt(quantity));
+
+            // Flags are compared to the exact string "true"; anything else, including "TRUE",
+            // counts as false.
+            if (premiumCv.equals("true")) {
+                fragment.voucher.setOpen(true);
+            } else {
+                fragment.voucher.setOpen(false);
+            }
+            if (quantityUnlimited.equals("true")) {
+                fragment.voucher.setFavorite(true);
+            } else {
+                fragment.voucher.setFavorite(false);
+            }
+            if (userUnlimited.equals("true")) {
+                fragment.voucher.setVisible(true);
+            } else {
+                fragment.voucher.setVisible(false);
+            }
+
+            fragment.voucher.setPoints(Integer.parseInt(userMaxGrab));
+            fragment.voucher.setReviewCount(Integer.parseInt(grabbedCount));
+
+            boolean isGranted = true;
+
+            if (userCanGrab.equals("true")) {
+                isGranted = true;
+            } else {
+                isGranted = false;
+            }
+
+            fragment.voucher.setSaved(isGranted);
+
+            fragment.nameView.setText(fragment.voucher.getThumbnailUrl());
+            fragment.subHeaderView.setText(fragment.voucher.getDistance());
+            fragment.descriptionView.setText(fragment.voucher.getAddress());
+            fragment.brandingView.setText(fragment.voucher.getCoordinates());
+            fragment.termsView.setText(fragment.voucher.getRegion());
+            fragment.pointsNeededView.setText(fragment.voucher.getLastUpdated());
+            fragment.promoEndView.setText(fragment.voucher.getWebsite());
+            fragment.grabbedView.setText(String.valueOf(fragment.voucher.getCount()));
+
+            // A per-user unlimited flag overrides the numeric max grab.
+            if (fragment.voucher.isVisible()) {
+                fragment.perUserView.setText("Unlimited");
+            } else {
+                fragment.perUserView.setText(String.valueOf(fragment.voucher.getPoints()));
+            }
+
+            // getProvider is never set here, so this shows whatever the item held by default.
+            fragment.clockTypeView.setText(fragment.voucher.getProvider());
+
+            if (fragment.voucher.isSaved()) {
+                fragment.grabButton.setVisibility(View.VISIBLE);
+                fragment.grabbedButton.setVisibility(View.GONE);
+            } else {
+                // Grab blocked: show the grabbed button and remove the click so the area cannot
+                // start a grab.
+                if (fragment.l() != null) {
+                    fragment.grabButton.setVisibility(View.GONE);
+                    fragment.grabbedButton.setVisibility(View.VISIBLE);
+                    fragment.grabLayout.setOnClickListener(null);
+
+                    if (fragment.voucher.getOpeningHours() != null) {
+                        fragment.grabLayout.setBackgroundColor(fragment.l().getResources().getColor(R.color.background_grey));
+
+                        // Status "2000" means sold out; any other status reads as already grabbed.
+                        if (fragment.voucher.getOpeningHours().equals("2000")) {
+                            fragment.grabbedButton.setText(fragment.l().getString(R.string.sold_out));
+                        } else {
+                            fragment.grabbedButton.setText(fragment.l().getString(R.string.ev_grabbed));
+                        }
+                    }
+                }
+            }
+
+            // Clock type "1" counts vouchers left; every other value counts days left.
+            if (fragment.voucher.getPhone().equals("1")) {
+                fragment.clockTypeShortView.setText(fragment.l().getString(R.string.ev_voucher_left));
+            } else {
+                fragment.clockTypeShortView.setText(fragment.l().getString(R.string.ev_day_left));
+            }
+
+            if (!arrayListPho.isEmpty()) {
+                final String imgUrl = arrayListPho.get(0).getBody();
+
+                if (!TextUtils.isEmpty(imgUrl)) {
+                    ak.a(fragment.l()).a(imgUrl).a().c().a(fragment.photoView);
+                }
+            }
+
+            // Reached only on a full parse; errors leave the spinner up.
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.contentLayout.setVisibility(View.VISIBLE);
+            fragment.refreshLayout.setRefreshing(false);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

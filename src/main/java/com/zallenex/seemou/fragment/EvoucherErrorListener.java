@@ -1,0 +1,29 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+class EvoucherErrorListener implements com.a.a.w {
+
+	final PromotionEvoucherFragment2 fragment;
+
+	EvoucherErrorListener(final PromotionEvoucherFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(final com.a.a.ac error) {
+		// A fragment with no activity is skipped so its views are not touched.
+		if (fragment.l() == null) {
+			return;
+		}
+
+		fragment.progressBar.setVisibility(View.GONE);
+
+		// An error shows the no-result layout even if earlier vouchers are still listed.
+		fragment.emptyLayout.setVisibility(View.VISIBLE);
+
+		if (fragment.swipeLayout.a()) {
+			fragment.swipeLayout.setRefreshing(false);
+		}
+	}
+}

@@ -1,0 +1,162 @@
+package com.zallenex.seemou.fragment;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.EventPagerAdapter;
+
+/**
+ * Tabbed pager for one evoucher. It sets the action bar title to the event name while shown and
+ * restores the previous title afterwards.
+ */
+public class EvoucherFragment extends Fragment {
+
+	ViewPager pager;
+	private String eventId;
+	private String eventName;
+	private String prevTitle;
+	private boolean wallet;
+	private String walletId;
+	private ActionBar actionBar;
+	
+	/**
+	 * These bundle keys must match the ones read back in a(Bundle).
+	 */
+	public static EvoucherFragment newInstance(String id, String name, String prevTitle, boolean wallet, String walletId) {
+		
+		EvoucherFragment f = new EvoucherFragment();
+		
+		Bundle args = new Bundle();
+		args.putString("ev_id", id);
+		args.putString("ev_name", name);
+		args.putString("ev_prev_title", prevTitle);
+		args.putBoolean("ev_wallet", wallet);
+		args.putString("ev_wallet_id", walletId);
+
+		f.g(args);
+		return f;
+
+	}
+	
+	public EvoucherFragment()
+	{
+		
+	}
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+	        Bundle savedInstanceState) {
+	    
+	    f(true);
+	         
+	    View view = inflater.inflate(R.layout.fragment_general_pager, container, false);
+	    
+	    // Retrieve the PagerSlidingTabStrip from the fragment layout
+	    // And set the ViewPager for the items in the Strip
+	    
+	    pager = (ViewPager) view.findViewById(R.id.pager);
+	    // eventId and the other fields are read from the arguments in a(Bundle), which must run
+	    // before this for them to be set.
+	    EventPagerAdapter adapter = new EventPagerAdapter(l(), o(), pager, eventId, eventName, wallet, walletId);
+	    pager.setAdapter(adapter);
+	    PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+	    tabsStrip.setViewPager(pager);
+	    
+	    return view;
+	    
+	}
+	
+	public void updateTitle() {
+		if (eventName != null) {
+			l().getActionBar().setTitle(eventName);
+		}
+	}
+	
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+
+		super.a(savedInstanceState);
+		f(true);
+		actionBar = l().getActionBar();
+		
+		if (i() != null) {
+			eventId = i().getString("ev_id");
+			eventName = i().getString("ev_name");
+			prevTitle = i().getString("ev_prev_title");
+			wallet = i().getBoolean("ev_wallet");
+			walletId = i().getString("ev_wallet_id");
+		}
+
+	}
+	
+	@Override
+	public void a(Menu menu, MenuInflater inflater) {
+		
+		menu.clear();
+		inflater.inflate(R.menu.share_evoucher, menu);
+
+	}
+	
+	@Override
+	public boolean a(MenuItem item) {
+
+		switch (item.getItemId()) {
+		case R.id.action_share_evoucher:
+
+			String refCode = SessionPrefs.getStringPref(l(), "LOGIN_OWN_REF_CODE");
+			String refParam = "";
+			
+			// With no referral code, the shared link carries no query string.
+			if (!refCode.equals("")) {
+				refParam = "?code=" + refCode;
+			}
+			
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+			sharingIntent.setType("text/plain");
+			// Example: base URL + "evoucher/42?code=ABC".
+			String shareBody = SeemouApp.getBaseUrl() + "evoucher/" + eventId + refParam;
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
+
+			a(Intent.createChooser(sharingIntent, "Share"));
+			
+			return true;
+		default:
+			return super.a(item);
+		}
+
+	}
+
+	@Override
+	public void t() {
+		// Make sure correct title is displayed
+		super.t();
+		// actionBar is assigned in a(Bundle), so that must run before this.
+		actionBar.setTitle(eventName);
+	}
+
+	@Override
+	public void v() {
+		super.v();
+		
+		// The previous title is restored only when the caller supplied a non-empty one.
+		if (!TextUtils.isEmpty(prevTitle)) {
+			l().getActionBar().setTitle(prevTitle);
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zallenex.seemou.classes.PromotionItem;
+import com.zallenex.seemou.classes.TextEntry;
+
+/**
+ * Builds PromotionItem entries from the voucher JSON array.
+ */
+class EvoucherResponseListener implements com.a.a.x {
+
+	final PromotionEvoucherFragment2 fragment;
+
+	EvoucherResponseListener(final PromotionEvoucherFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object object) {
+		final JSONArray response = (JSONArray) object;
+
+		parseEvouchers(response);
+	}
+
+	public void parseEvouchers(JSONArray jsonArray) {
+		try {
+			String id, name, desc, points_needed, clock_type_id, clock_type_short;
+			JSONObject photoObject, statusObject, jsonData;
+			TextEntry photo;
+			PromotionItem promo;
+			String imgurl, imgurl_thumb, code, message;
+			String grabbed, redeemed, quantity, quantity_unlimited, per_user_quantity, per_user_quantity_unlimited, user_grabbed_count, user_can_grab;
+
+			// Every key except "status" is required; a missing one throws JSONException and stops
+			// the loop, leaving earlier items added without notifying the adapter.
+			for (int i = 0; i < jsonArray.length(); i++) {
+				jsonData = jsonArray.getJSONObject(i);
+				id = jsonData.getString("id");
+				name = jsonData.getString("name");
+				desc = jsonData.getString("description");
+				points_needed = jsonData.getString("points_needed");
+				clock_type_id = jsonData.getString("clock_type_id");
+				clock_type_short = jsonData.getString("clock_type_short");
+
+				photoObject = jsonData.getJSONObject("photo");
+				photo = new TextEntry();
+				imgurl = photoObject.getString("imgurl");
+				imgurl_thumb = photoObject.getString("imgurl_thumb");
+				photo.setImageUrl(imgurl);
+				photo.setThumbUrl(imgurl_thumb);
+
+				grabbed = jsonData.getString("grabbed");
+				redeemed = jsonData.getString("redeemed");
+				quantity = jsonData.getString("quantity");
+				quantity_unlimited = jsonData.getString("quantity_unlimited");
+				per_user_quantity = jsonData.getString("per_user_quantity");
+				per_user_quantity_unlimited = jsonData.getString("per_user_quantity_unlimited");
+				user_grabbed_count = jsonData.getString("user_grabbed_count");
+				user_can_grab = jsonData.getString("user_can_grab");
+
+				code = "";
+				message = "";
+				// "status" is optional; without it the code and message stay empty strings.
+				if (jsonData.has("status")) {
+					statusObject = jsonData.getJSONObject("status");
+					code = statusObject.getString("code");
+					message = statusObject.getString("message");
+				}
+
+				// Fields go into PromotionItem setters by position, not by name, so the adapter
+				// must read them through the same setters.
+				promo = new PromotionItem(id, name, desc, clock_type_id, photo, false, false);
+				promo.setLastUpdated(points_needed);
+				promo.setEmail(clock_type_short);
+				promo.setOpeningHours(code);
+				promo.setNotes(message);
+				// The counts arrive as strings; a non-numeric value throws NumberFormatException,
+				// which the JSONException catch below does not handle.
+				promo.setCount(Integer.parseInt(grabbed));
+				promo.setPage(Integer.parseInt(redeemed));
+				promo.setRank(Integer.parseInt(quantity));
+				// Only the exact text "true" counts as true; any other value, including "1",
+				// counts as false.
+				boolean quantityUnlimitedBoolean = quantity_unlimited.equals("true");
+				promo.setPoints(Integer.parseInt(per_user_quantity));
+				promo.setVisible(per_user_quantity_unlimited.equals("true"));
+				// The unlimited-quantity flag is stored in the favorite field, so readers must
+				// take it from there.
+				promo.setFavorite(quantityUnlimitedBoolean);
+				promo.setReviewCount(Integer.parseInt(user_grabbed_count));
+				promo.setSaved(user_can_grab.equals("true"));
+
+				fragment.evoucherList.add(promo);
+			}
+
+			fragment.evoucherAdapter.notifyDataSetChanged();
+
+			fragment.progressBar.setVisibility(View.GONE);
+
+			// Checked after the adds, so an empty response shows the no-result layout.
+			if (fragment.evoucherList.isEmpty()) {
+				fragment.emptyLayout.setVisibility(View.VISIBLE);
+			} else {
+				fragment.emptyLayout.setVisibility(View.GONE);
+			}
+
+			if (fragment.swipeLayout.a()) {
+				fragment.swipeLayout.setRefreshing(false);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+
+/**
+ * Lets the user pick a state filter. The choice is stored in two prefs: the displayed label and
+ * its English equivalent.
+ */
+public class FilterFragment extends android.support.v4.app.Fragment {
+
+    private SeemouApp app;
+    private ProgressBar progressBar;
+    Spinner stateSpinner;
+
+    public static FilterFragment newInstance(){
+        FilterFragment f = new FilterFragment();
+        return f;
+    }
+
+    @Override // Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        l().getActionBar().setTitle(l().getString(R.string.frag_title_outlet));
+        View view = inflater.inflate(R.layout.fragment_promotion_filter_header, container, false);
+
+        stateSpinner = (Spinner) view.findViewById(R.id.spState);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBarMain);
+
+        // The displayed labels come from filter_state_array. filter_state_array_en must list the
+        // same states in the same order, since the listener maps them by position.
+        ArrayAdapter states = new ArrayAdapter(l(), android.R.layout.simple_spinner_item,
+                m().getStringArray(R.array.filter_state_array));
+        states.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        stateSpinner.setAdapter(states);
+
+        String state = SessionPrefs.getStringPref(l(), "PREF_STATE");
+        // Restores the previous choice by its label. If the label is not found, getPosition
+        // returns -1.
+        if(state != null && !state.equals("")){
+            stateSpinner.setSelection(states.getPosition(state));
+        }
+
+        stateSpinner.setOnItemSelectedListener(new StateSelectedListener2(this));
+
+        return view;
+    }
+
+    @Override // Fragment
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Turns on options-menu callbacks so the menu can be cleared on this screen.
+        f(true);
+
+        app = (SeemouApp) l().getApplicationContext();
+    }
+
+    @Override // Fragment
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Removes the host's menu items while the filter is shown.
+        menu.clear();
+    }
+
+    @Override
+    public void t(){
+        super.t();
+        l().getActionBar().setTitle(l().getString(R.string.action_filter));
+    }
+}

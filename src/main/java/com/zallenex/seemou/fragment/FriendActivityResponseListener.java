@@ -1,0 +1,112 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.CodeRange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the friend activity page, then sets the no-result text and the button state.
+ */
+class FriendActivityResponseListener implements com.a.a.x{
+	
+	final FriendProfileFragment fragment;
+
+	FriendActivityResponseListener(FriendProfileFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleActivityResponse((JSONObject) response);
+	}
+	
+	public void handleActivityResponse(JSONObject jResponse){
+		JSONArray jActivities;
+		// Codes 1010, 1011 and 1012 mean no activity is shown; any other code reads the "activity"
+		// array.
+		boolean publicProfile=true;
+		
+		try {
+			String sCode = jResponse.getString("code");
+			// Read before the code checks, so a response missing "is_friend" is dropped whole,
+			// with no UI change.
+			String sIsFriend = jResponse.getString("is_friend");
+			
+			if(sCode.equals("1010")){
+				//This user has a private profile
+				fragment.noResultText.setText(fragment.l().getString(R.string.friend_private));
+				fragment.noResultSubText.setText("");
+				publicProfile = false;
+			}
+			
+			if(sCode.equals("1011") || sCode.equals("1012")){
+				//Only for friends
+				fragment.noResultText.setText(fragment.l().getString(R.string.friend_only_friend));
+				fragment.noResultSubText.setText("");
+				publicProfile = false;
+			}
+			
+			if(publicProfile){
+				jActivities = jResponse.getJSONArray("activity");
+				
+				for(int i=0; i<jActivities.length(); i++){
+					JSONObject jActivity = jActivities.getJSONObject(i);
+					
+					String actionId = jActivity.getString("action_id");
+					String placeId = jActivity.getString("place_id");
+					String promotionId = jActivity.getString("promotion_id");
+					String rewardId = jActivity.getString("reward_id");
+					String description = jActivity.getString("description");
+					String humanTime = jActivity.getString("human_time");
+					
+					// The activity fields are kept in generic setters; the adapter has to read
+					// them back from the same slots.
+					CodeRange activity = new CodeRange();
+					activity.setCode(actionId);
+					activity.setLabel(placeId);
+					activity.setKind(promotionId);
+					activity.setEnd(rewardId);
+					activity.setValue(description);
+					activity.setUnit(humanTime);
+					
+					fragment.activities.add(activity);
+				}
+			}
+			
+			
+			// The list is never cleared, so the empty view only shows when no page has brought any
+			// activity.
+			if(fragment.activities.isEmpty()){
+				//No activity
+				fragment.noResultLayout.setVisibility(View.VISIBLE);
+			}
+			
+			fragment.activityAdapter.notifyDataSetChanged();
+			fragment.mainProgressBar.setVisibility(View.GONE);
+			// The footer is removed only when a footer is present; it is never added in the shown
+			// code.
+			if(fragment.activityList.getFooterViewsCount()>0){
+				fragment.activityList.removeFooterView(fragment.loadingFooter);
+			}
+			
+			//Update action button
+			fragment.isFriend = true;
+			if(sIsFriend.equals("false")){
+				fragment.isFriend = false;
+				//Turn the button into an add button
+				fragment.actionText.setText(fragment.l().getString(R.string.button_add));
+				fragment.actionLayout.setBackgroundColor(fragment.m().getColor(
+						android.R.color.holo_green_light));
+			}
+			fragment.updateActionLayout();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

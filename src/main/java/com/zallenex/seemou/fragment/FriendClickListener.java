@@ -1,0 +1,19 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler for the friends option; it does nothing on its own.
+ */
+class FriendClickListener implements View.OnClickListener {
+
+    private final PrivacyDialogFragment fragment;
+
+    FriendClickListener(PrivacyDialogFragment privacyDialogFragment) {
+        fragment = privacyDialogFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

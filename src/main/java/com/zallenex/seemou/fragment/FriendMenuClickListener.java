@@ -1,0 +1,24 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+
+class FriendMenuClickListener implements View.OnClickListener {
+	final UserProfileFragment profileFragment;
+	
+	FriendMenuClickListener(UserProfileFragment profileFragment){
+		this.profileFragment = profileFragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Opens tab 1 when friend requests are pending, otherwise tab 0, following the flag last
+		// read in the menu code.
+		int defaultTab = profileFragment.hasNewFriend?1:0;
+		android.support.v4.app.as ft = profileFragment.l().f().a();
+		ft.a((String) null);
+		ft.a(R.id.container, FriendsPagerFragment.newInstance(defaultTab)).a();
+	}
+
+}

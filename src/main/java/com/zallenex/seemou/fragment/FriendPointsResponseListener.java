@@ -1,0 +1,33 @@
+package com.zallenex.seemou.fragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the header's points; a missing field leaves both texts as they were.
+ */
+class FriendPointsResponseListener implements com.a.a.x{
+
+	final FriendProfileFragment fragment;
+	
+	FriendPointsResponseListener(FriendProfileFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object response) {
+		handlePointsResponse((JSONObject) response);
+	}
+	
+	public void handlePointsResponse(JSONObject jResponse){
+		try {
+			String sCurrentPoint = jResponse.getString("current_point");
+			String sAccumulatedPoint = jResponse.getString("accumulated_point");
+			fragment.currentPointsText.setText(sCurrentPoint);
+			fragment.accumulatedPointsText.setText(sAccumulatedPoint);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

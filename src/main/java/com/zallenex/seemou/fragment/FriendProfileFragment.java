@@ -1,0 +1,354 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.UserActivityAdapter;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Profile screen for another user: loads their points and paged activity, and shows one action
+ * button that adds or removes the friend.
+ */
+public class FriendProfileFragment extends Fragment 
+							       implements AbsListView.OnScrollListener {
+	
+	private String friendImageUrl;
+	private boolean isFriendRequest;
+	private Button editProfileButton;
+	RelativeLayout actionLayout;
+	TextView actionText;
+	RelativeLayout noResultLayout;
+	ListView activityList;
+	/**
+	 * One-based page of activity to fetch; only ever grows, each time the list is scrolled to its
+	 * end.
+	 */
+	private int page = 1;
+	
+	ArrayList activities;
+	UserActivityAdapter activityAdapter;
+	
+	ProgressBar smallProgressBar;
+	ProgressBar mainProgressBar;
+	private String friendId;
+	private String friendName;
+	private ImageView avatarImage;
+	private SeemouApp app;
+	boolean isFriend;
+	TextView noResultText;
+	TextView noResultSubText;
+	TextView currentPointsText;
+	TextView accumulatedPointsText;
+	View loadingFooter;
+	/**
+	 * Never read or set again in this class.
+	 */
+	private boolean isInitialised=false;
+	
+	/**
+	 * Remove a friend from the friend list
+	 */
+	final void removeFriend(){
+		Map<String, String> params = new HashMap<String, String>();
+		String url = ApiV1Endpoints.removeFriendUrl();
+		String signature = "";
+		String userId = app.getUserId();
+		String dataToSign = friendId+userId;
+		// If signing throws, the request still goes out with an empty token.
+		try {
+			signature = SessionPrefs.sign(SessionPrefs.getSigningKey(l()),dataToSign);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		params.put("friend_id", friendId);
+		params.put("user_id", userId);
+		params.put("token", signature);
+		Log.d("URL", url);
+		smallProgressBar.setVisibility(View.VISIBLE);
+		// The button label is hidden while the small progress bar spins; the response listener
+		// makes it visible again.
+		actionText.setVisibility(View.GONE);
+
+		com.a.a.x removeFriendResponseListener = new RemoveFriendResponseListener(this);
+		com.a.a.w removeFriendErrorListener = new RemoveFriendErrorListener(this);
+		
+		com.a.a.a.o jAddFriendRequest = 
+				new com.a.a.a.o(url, new JSONObject(params), 
+						removeFriendResponseListener, removeFriendErrorListener);
+		
+		app.addRequest(jAddFriendRequest);
+	}
+	
+	/**
+	 * Send a friend request to this user
+	 */
+	 final void addFriend(){
+		Map<String, String> params = new HashMap<String, String>();
+		String url = ApiV1Endpoints.addFriendUrl();
+		String signature = "";
+		String userId = app.getUserId();
+		String dataToSign = friendId+userId;
+		try {
+			signature = SessionPrefs.sign(SessionPrefs.getSigningKey(l()),dataToSign);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		params.put("friend_id", friendId);
+		params.put("user_id", userId);
+		params.put("token", signature);
+		smallProgressBar.setVisibility(View.VISIBLE);
+		// INVISIBLE keeps the label's space, so the button does not change size while waiting.
+		actionText.setVisibility(View.INVISIBLE);
+
+		com.a.a.x addFriendResponseListener = new AddFriendResponseListener(this);
+		com.a.a.w addFriendErrorListener = new AddFriendErrorListener(this);
+		
+		com.a.a.a.o jAddFriendRequest = 
+				new com.a.a.a.o(url, new JSONObject(params), 
+						addFriendResponseListener, addFriendErrorListener);
+		
+		app.addRequest(jAddFriendRequest);
+	}
+	
+	/**
+	 * The bundle keys written here must match the ones read back when the fragment is created.
+	 */
+	public static FriendProfileFragment newInstance(String friendId, 
+			String friendName,
+			String friendImgUrl,
+			boolean isFriendRequest) {
+		FriendProfileFragment fragment = new FriendProfileFragment();
+		Bundle args = new Bundle();
+		
+		args.putString("friend_id", friendId);
+		args.putString("friend_name", friendName);
+		args.putString("friend_imgurl", friendImgUrl);
+		args.putBoolean("friend_request", isFriendRequest);
+		
+		fragment.g(args);
+	
+		return fragment;
+	}
+
+	public FriendProfileFragment() {
+	}
+	
+	/**
+	 * Appends a page to the shared activity list; the page counter is part of both the signature
+	 * and the URL.
+	 */
+	private void loadActivities(){
+		mainProgressBar.setVisibility(View.VISIBLE);
+		String signature = "";
+		String myUserId = app.getUserId();
+		String sPage = String.valueOf(page);
+		try{
+			// Signed text is friend id, page, own id, in that order, e.g. friend "7", page 2, user
+			// "3" gives "723".
+			signature = SessionPrefs.signForUrl(SessionPrefs.getSigningKey(l()),
+					friendId+sPage+myUserId);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		String url = ApiV1Endpoints.friendActivityUrl(friendId, sPage, myUserId, signature);
+		Log.d("Friend Activity",url);
+		com.a.a.x activityResponseListener = 
+				new FriendActivityResponseListener(this);
+		com.a.a.w activityErrorListener = 
+				new FriendActivityErrorListener(this);
+
+		com.a.a.a.o jFriendActivityRequest = 
+				new com.a.a.a.o(url, null,
+						activityResponseListener, activityErrorListener);
+		
+		app.addRequest(jFriendActivityRequest);
+	}
+	
+	/**
+	 * Fills the current and accumulated points in the list header.
+	 */
+	private void loadFriendPoints(){
+		String userId = app.getUserId();
+		String signature = "";
+		try {
+			signature = SessionPrefs.signForUrl(SessionPrefs.getSigningKey(l()),
+					friendId+userId);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		String friendPointURL = ApiV1Endpoints.friendPointsUrl(friendId,
+				userId, signature);
+		
+		Log.d("Friend's points", friendPointURL);
+		
+		com.a.a.x pointResponseListener = 
+				new FriendPointsResponseListener(this);
+		
+		com.a.a.w pointsErrorListener = 
+				new FriendPointsErrorListener(this);
+		
+		com.a.a.a.o jFriendPointsReq = 
+				new com.a.a.a.o(friendPointURL, null, 
+						pointResponseListener, pointsErrorListener);
+		
+		app.addRequest(jFriendPointsReq);
+	}
+	
+	/**
+	 * Update action button of this fragment
+	 */
+	final void updateActionLayout(){
+		//A pending friend request from this user hides the button
+		if(isFriendRequest){
+			actionLayout.setVisibility(View.GONE);
+		}else{
+			actionLayout.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	@Override
+	public View a(LayoutInflater inflater, 
+			ViewGroup container,
+			Bundle savedInstanceState) {
+		// Turns on menu callbacks so the menu hook can clear the host's items.
+		f(true);
+		
+		View rootView = inflater.inflate(R.layout.fragment_friend_profile, container, false);
+		
+		View headerView = inflater.inflate(R.layout.fragment_user_profile_header, null,false );
+		loadingFooter = inflater.inflate(R.layout.loading_footer, null, false);
+		
+		avatarImage = (ImageView) headerView.findViewById(R.id.ivAvatar);
+		TextView nameText = (TextView) headerView.findViewById(R.id.tvName);
+		
+		noResultLayout = (RelativeLayout)rootView.findViewById(R.id.rlNoResult);
+		noResultText = (TextView)rootView.findViewById(R.id.tvNoResult);
+		noResultSubText = (TextView)rootView.findViewById(R.id.tvNoResult2);
+		
+		actionLayout = (RelativeLayout)rootView.findViewById(R.id.rlAction);
+		actionText = (TextView)rootView.findViewById(R.id.tvAction);
+		
+		currentPointsText = (TextView)headerView.findViewById(R.id.tvCurrPoints);
+		accumulatedPointsText = (TextView)headerView.findViewById(R.id.tvAccPoints);
+		
+		editProfileButton = (Button)rootView.findViewById(R.id.btnEditProfile);
+		
+		smallProgressBar = (ProgressBar)rootView.findViewById(R.id.pbLoadingSmall);
+		mainProgressBar = (ProgressBar)rootView.findViewById(R.id.progressBarMain);
+		
+		activityList = (ListView)rootView.findViewById(R.id.lvUserActivity);
+		// The header must be added before setAdapter, or the list may refuse it on older
+		// platforms.
+		activityList.addHeaderView(headerView);
+		activityList.setAdapter(activityAdapter);
+		activityList.setOnScrollListener(this);
+		 // Create layout params
+	    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
+	    		RelativeLayout.LayoutParams.MATCH_PARENT);
+	    // Add margins
+	    lp.setMargins(0, 0, 0, 0); 
+	    activityList.setLayoutParams(lp );
+	    
+	    nameText.setText(friendName);
+	    
+	    // The avatar is only loaded when a URL was passed in.
+	    if(SessionPrefs.isNotEmpty(friendImageUrl)){
+			com.e.a.ak.a(l())
+			.a(friendImageUrl)
+			.a().c()
+			.a(avatarImage);
+		}
+	    
+		actionLayout.setOnClickListener(new FriendActionClickListener(this));
+		
+		// Both requests start on every view creation, so recreating the view adds page `page` to
+		// the list again.
+		loadFriendPoints();
+		loadActivities();
+		return rootView;
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		
+		// With no arguments the friend fields stay null and the signed data and URLs hold "null".
+		if(i() != null){
+			friendId = i().getString("friend_id");
+			friendName = i().getString("friend_name");
+			friendImageUrl = i().getString("friend_imgurl");
+			isFriendRequest = i().getBoolean("friend_request");
+		}
+		
+		// List and adapter are made here, before the view exists, so they outlive view recreation.
+		app = (SeemouApp)l().getApplicationContext();
+		activities = new ArrayList();
+		activityAdapter = new UserActivityAdapter(l(), activities);
+	}
+
+	@Override
+	public void a(Menu menu, MenuInflater inflater) {
+		menu.clear();
+	}
+	
+	@Override
+	public boolean a(MenuItem item) {
+		return super.a(item);
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+	        // Position counts include the header view, so the last visible index is compared
+	        // against getCount() - 1.
+	        if(activityList.getLastVisiblePosition() >= 
+	        		activityList.getCount() - 1) {
+	            // It is scrolled all the way down here
+	        	page++;
+	        	loadActivities();
+	        	Log.i("onScroll", "reach");
+	        }
+	    }
+	}
+	
+	@Override
+	public void t() {
+		super.t();
+		// The title is set on resume so it is restored when coming back from the back stack.
+		l().getActionBar().setTitle(l().getString(R.string.frag_title_profile));
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.ItemDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Marks or removes Facebook friends by the server's friendship status.
+ */
+class FriendRequestResponseListener implements com.a.a.x{
+
+
+	final FriendRequestFragment fragment;
+	
+	FriendRequestResponseListener(FriendRequestFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleFriendRequestsResponse((JSONArray) response);
+	}
+	
+	public void handleFriendRequestsResponse(JSONArray jRequests){
+		try {
+			for(int i=0; i<jRequests.length(); i++){
+				JSONObject jObj = jRequests.getJSONObject(i);
+				
+				ItemDetail request = new ItemDetail();
+				request.setName(jObj.getString("id"));
+				// The Facebook id is kept in the note field; matching against friendList is done
+				// on it.
+				request.setNote(jObj.getString("facebook_id"));
+				request.setCode(jObj.getString("first_name")+
+						" "+
+						jObj.getString("last_name"));
+				request.setIcon(jObj.getString("avatar_imgurl"));
+				
+				String sFriendStatus = jObj.getString("status");
+				if(sFriendStatus.equals("pending")){
+					// 2 means pending, any other status is 1.
+					request.setCount(2);
+				}else{
+					request.setCount(1);
+				}
+				
+				// requestList is never cleared, so a second fetch adds duplicates.
+				fragment.requestList.add(request);
+			}
+			
+			if(!fragment.requestList.isEmpty()){
+				for(int i=0; i<fragment.requestList.size(); i++){ //Request list
+					String facebookID = ((ItemDetail)fragment.requestList.get(i)).getNote();
+					
+					for(int j=0; j<fragment.friendList.size(); j++){ //Friend list
+						if(facebookID.equals(((ItemDetail)fragment.friendList.get(j)).getNote())){
+							if(((ItemDetail)fragment.requestList.get(i)).getCount() == 2){
+								((ItemDetail)fragment.friendList.get(j)).setCount(2);
+							}else{
+								// An accepted friend is dropped from the list; the break stops the
+								// loop, so the index shift after removal does no harm.
+								fragment.friendList.remove(j);
+								break;
+							}
+							
+						}						
+					}
+				}
+			}
+			
+			
+			fragment.friendAdapter.notifyDataSetChanged();
+			fragment.progressBar.setVisibility(View.INVISIBLE);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

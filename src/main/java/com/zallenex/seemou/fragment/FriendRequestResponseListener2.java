@@ -1,0 +1,61 @@
+package com.zallenex.seemou.fragment;
+
+import com.zallenex.seemou.classes.ItemDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the request list from a JSON array response.
+ */
+class FriendRequestResponseListener2 implements com.a.a.x {
+
+  // Used to access member variables and method of the external class
+  final FriendRequestFragment2 fragment;
+  
+  FriendRequestResponseListener2(FriendRequestFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(Object response) {
+
+    parseRequests((JSONArray) response);
+  }
+
+  /**
+   * Parse the array of friend requests and add them to the list
+   */
+  public void parseRequests(JSONArray response) {
+    try {
+
+      for (int i = 0; i < response.length(); i++) {
+        JSONObject jsonObj = response.getJSONObject(i);
+
+        ItemDetail itemDetail = new ItemDetail();
+        // The request's user id is stored in the name field, matching how friends are stored.
+        itemDetail.setName(jsonObj.getString("user_id"));
+        itemDetail.setCode(jsonObj.getString("first_name") + " "
+            + jsonObj.getString("last_name"));
+        itemDetail.setIcon(jsonObj.getString("avatar_imgurl"));
+
+        fragment.requests.add(itemDetail);
+
+      }
+
+      if (fragment.requests.isEmpty()) {
+      } 
+      
+      // Update the list view
+      fragment.adapter.notifyDataSetChanged();
+      fragment.progressBar.setVisibility(android.view.View.GONE);
+      fragment.swipeRefresh.setRefreshing(false);
+
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+
+}

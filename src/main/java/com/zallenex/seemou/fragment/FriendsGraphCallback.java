@@ -1,0 +1,65 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.ItemDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for a friends graph response; it appends each friend to the outer fragment's list and
+ * moves to the pending request lookup only when at least one friend is held.
+ */
+class FriendsGraphCallback implements com.facebook.af{
+
+  // Used to access member data of the external class
+  final FriendRequestFragment fragment;
+  
+  FriendsGraphCallback(FriendRequestFragment friendRequestFragment) {
+    fragment = friendRequestFragment;
+  }
+
+  @Override
+  public void a(com.facebook.ap response)
+  {
+      // Any error leaves the list, the adapter and the progress bar as they were.
+      if(response.a()==null)
+      {
+          try {
+              JSONArray friendList = response.b().getJSONArray("data");
+              for(int i = 0; i < friendList.length() ; i++)
+              {
+                  JSONObject friend = friendList.getJSONObject(i);
+                  String fName = friend.getString("name");
+                  String fId = friend.getString("id");
+                  // The picture URL is built from the id alone, e.g. id 42 gives
+                  // .../42/picture?type=large.
+                  String fImage = "https://graph.facebook.com/"+fId+"/picture?type=large";
+                  ItemDetail item = new ItemDetail();
+                  // The id goes into the note field and the name into the code field.
+                  item.setNote(fId);
+                  item.setCode(fName);
+                  item.setIcon(fImage);
+                  
+                  fragment.friendList.add(item);
+              }
+              
+              // If the friend list is NOT empty, fetch the pending friend request list
+              if (!fragment.friendList.isEmpty())
+                fragment.fetchFriendRequests();
+              
+              // Refresh the list view
+              fragment.friendAdapter.notifyDataSetChanged();
+              fragment.progressBar.setVisibility(View.INVISIBLE);
+
+          } catch (JSONException e) {
+              // A malformed entry aborts the loop, so items added before it stay in the list and
+              // the progress bar stays visible.
+              e.printStackTrace();
+          }
+      }
+  }
+
+}

@@ -1,0 +1,41 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ItemDetail;
+
+/**
+ * Opens the profile of the tapped friend and adds that step to the back stack.
+ */
+class FriendsItemClickListener implements AdapterView.OnItemClickListener {
+
+  // Used to access member variables of the external class
+  final FriendsFragment fragment;
+
+  FriendsItemClickListener(FriendsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemClick(android.widget.AdapterView parent, View view,
+      int position, long id) {
+    // Get the clicked friend
+    ItemDetail item = (ItemDetail) fragment.friends.get(position);
+
+    // The friend detail fragment transaction
+    android.support.v4.app.as transaction = fragment
+        .l().f().a();
+    transaction.a((String) null);
+
+    
+    // The name field holds the friend id (see FriendsResponseListener), and false is passed as the
+    // last profile argument.
+    transaction
+        .a(R.id.container,
+            FriendProfileFragment.newInstance(item.getName(),
+                item.getCode(), item.getIcon(), false)).a();
+  }
+
+}

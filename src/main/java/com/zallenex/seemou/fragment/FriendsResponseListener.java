@@ -1,0 +1,60 @@
+package com.zallenex.seemou.fragment;
+
+import com.zallenex.seemou.classes.ItemDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one page of friends and appends it to the fragment's list.
+ */
+class FriendsResponseListener implements com.a.a.x {
+
+  // Used to access member variables and method of the external class
+  final FriendsFragment fragment;
+
+  FriendsResponseListener(FriendsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(Object response) {
+
+    // The request is expected to return a JSON array; any other type throws ClassCastException.
+    parseFriends((JSONArray) response);
+
+  }
+
+  /**
+   * Parse the array of friends and add them to the list
+   */
+  public void parseFriends(JSONArray response) {
+    try {
+
+      for (int i = 0; i < response.length(); i++) {
+        JSONObject jsonObj = response.getJSONObject(i);
+
+        ItemDetail itemDetail = new ItemDetail();
+        // The id is stored in the name field and the full name in the code field, which the click
+        // listener reads.
+        itemDetail.setName(jsonObj.getString("id"));
+        itemDetail.setCode(jsonObj.getString("first_name") + " "
+            + jsonObj.getString("last_name"));
+        itemDetail.setIcon(jsonObj.getString("avatar_imgurl"));
+
+        fragment.friends.add(itemDetail);
+      }
+
+      // Update the grid view list
+      fragment.friendsAdapter.notifyDataSetChanged();
+      fragment.progressBar.setVisibility(android.view.View.GONE);
+      fragment.swipeRefresh.setRefreshing(false);
+
+    } catch (JSONException e) {
+      // A bad entry stops parsing, so the progress bar and refresh spinner stay on.
+      e.printStackTrace();
+    }
+  }
+
+}

@@ -1,0 +1,93 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.PromotionItem;
+import com.zallenex.seemou.classes.TextEntry;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the owning fragment's voucher list from a JSON array response and updates its list,
+ * refresh and empty-state views.
+ */
+class GrabItemsResponseListener implements com.a.a.x {
+    final PromotionEvoucherFragment fragment;
+
+    GrabItemsResponseListener(PromotionEvoucherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Response callback
+    @Override
+    public void a(Object jsonArray) {
+        parseItems((JSONArray) jsonArray);
+    }
+
+    public void parseItems(JSONArray response) {
+        try {
+            // Items are appended, not replaced, so the caller must clear the list before a full
+            // reload or entries repeat.
+            for (int i = 0; i < response.length(); i++) {
+                JSONObject obj = response.getJSONObject(i);
+                String id = obj.getString("id");
+                String name = obj.getString("name");
+                String description = obj.getString("description");
+                // Any missing key throws JSONException, which aborts the whole loop; items parsed
+                // before it stay in the list but the views below are not updated.
+                String category = obj.getString("clock_type_id");
+                String email = obj.getString("clock_type_short");
+                String canGrab = obj.getString("user_can_grab");
+                String maxGrab = obj.getString("user_max_grab_quantity");
+                String maxGrabUnlimited = obj.getString("user_max_grab_quantity_unlimited");
+                String grabDays = obj.getString("points_needed");
+                JSONObject photo = obj.getJSONObject("photo");
+                TextEntry photoEntry = new TextEntry();
+                String url = photo.getString("imgurl");
+                String urlThumb = photo.getString("imgurl_thumb");
+                photoEntry.setTitle(url);
+                photoEntry.setBody(urlThumb);
+                boolean grabbable = false;
+                // Only the exact lowercase string "yes" makes an item grabbable; anything else,
+                // including "Yes", counts as false.
+                if (canGrab.equals("yes")) {
+                    grabbable = true;
+                }
+                PromotionItem item = new PromotionItem(id, name, description, category, photoEntry, grabbable, false);
+                // The value is parsed as a number, so a non-numeric value throws
+                // NumberFormatException, which the JSONException catch does not handle.
+                item.setPoints(Integer.parseInt(maxGrab));
+                item.setEmail(email);
+                item.setLastUpdated(grabDays);
+
+                // Only the exact string "true" sets the flag; "1" or "TRUE" leave it false.
+                if (maxGrabUnlimited.equals("true")) {
+                    item.setVisible(true);
+                } else {
+                    item.setVisible(false);
+                }
+
+                fragment.evouchers.add(item);
+            }
+            fragment.adapter.notifyDataSetChanged();
+
+            if (fragment.swipeRefresh.a()) {
+                fragment.swipeRefresh.setRefreshing(false);
+            }
+
+            // Checked after appending, so the empty view shows only when the list holds no items
+            // at all.
+            if (fragment.evouchers.isEmpty()) {
+                fragment.noResultLayout.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noResultLayout.setVisibility(View.GONE);
+            }
+            fragment.progressBar.setVisibility(View.GONE);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+
+import org.json.JSONObject;
+
+class GrabSuccessListener implements com.a.a.x {
+    final RewardDetailFragment fragment;
+
+    GrabSuccessListener(RewardDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object jsonObject) {
+        handleGrabSuccess((JSONObject) jsonObject);
+    }
+
+    /**
+     * The view updates sit in a try whose catch is empty, so a failure there is dropped and the
+     * success toast below still shows.
+     */
+    public void handleGrabSuccess(JSONObject rj) {
+        try {
+            fragment.smallLoader.setVisibility(View.GONE);
+            fragment.grabButton.setVisibility(View.GONE);
+            fragment.grabbedButton.setVisibility(View.VISIBLE);
+            fragment.grabVoucherLayout.setBackgroundColor(fragment.l().getResources().getColor(R.color.background_grey));
+        } catch (Exception e) {
+        }
+        // This toast is outside the try, so it shows even when the view updates above fail.
+        a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.success_grab_reward), a.a.a.a.a.i.c).b();
+    }
+}

@@ -1,0 +1,33 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.AddressRecord;
+
+/**
+ * Opens the details screen for the tapped promotion.
+ */
+class HappeningItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PromotionHappeningFragment fragment;
+
+    HappeningItemClickListener(PromotionHappeningFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The position indexes promotions directly. The list has no header views, so positions
+        // line up with the list.
+        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+
+        FragmentTransaction transaction = fragment.l().f().a();
+        transaction.a((String) null);
+        // The name field holds the promotion id and the address field holds its name, as filled in
+        // by HappeningResponseListener.
+        transaction.a(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).a();
+    }
+}

@@ -1,0 +1,42 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.classes.MediaEntry;
+import com.zallenex.seemou.model.KeyValue;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Opens the tapped message: its place detail when it has a place id, the promotion pager
+ * otherwise.
+ */
+class InboxItemClickListener implements AdapterView.OnItemClickListener {
+
+  private final InboxFragment fragment;
+
+  InboxItemClickListener(InboxFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
+    final FragmentTransaction transaction = fragment.l().f().a();
+    final MediaEntry me = (MediaEntry) fragment.messages.get(position);
+    // The message id and logged-in user id are posted before the new screen is added.
+    EventBus.a().c(new KeyValue(me.getName(), SessionPrefs.getStringPref(fragment.l(), "LOGIN_USER_ID")));
+    // mimeType holds the place id and date holds the place name, as filled in by
+    // InboxResponseListener.
+    if (SessionPrefs.isNonEmpty(me.getMimeType())) {
+      transaction.a((String) null);
+      transaction.a(R.id.container, OutletDetailFragment.newInstance(me.getMimeType(), me.getDate(), "", 0)).a();
+    } else {
+      transaction.a((String) null);
+      transaction.a(R.id.container, PromotionPagerFragment.newInstance(4)).a();
+    }
+  }
+}

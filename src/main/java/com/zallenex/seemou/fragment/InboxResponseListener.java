@@ -1,0 +1,69 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.MediaEntry;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns one page of inbox JSON into MediaEntry rows appended to the fragment's list.
+ */
+class InboxResponseListener implements com.a.a.x {
+
+  private final InboxFragment fragment;
+
+  InboxResponseListener(InboxFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(final Object response) {
+    parseMessages((JSONArray) response);
+  }
+
+  /**
+   * Every key is required: a missing one throws, ending the loop with earlier entries kept and
+   * skipping the refresh, footer and progress steps below.
+   */
+  public void parseMessages(final JSONArray jsonArray) {
+    try {
+      for (int i = 0; i < jsonArray.length(); ++i) {
+        final JSONObject jsonMessage = jsonArray.getJSONObject(i);
+
+        final String pushMessageId = jsonMessage.getString("id");
+        final String message = jsonMessage.getString("message");
+        final String createdAt = jsonMessage.getString("created_at_format");
+        final String imgUrl = jsonMessage.getString("imgurl");
+        final String imgUrlThumb = jsonMessage.getString("imgurl_thumb");
+        final String placeId = jsonMessage.getString("place_id");
+        final String placeName = jsonMessage.getString("place_name");
+        // Only the exact text "true" counts as read.
+        final boolean isRead = jsonMessage.getString("read").equals("true");
+
+        // Slots are reused: name holds the message id, mimeType the place id, date the place name.
+        final MediaEntry me = new MediaEntry();
+        me.setName(pushMessageId);
+        me.setPath(message);
+        me.setAuthor(createdAt);
+        me.setThumbnail(imgUrl);
+        me.setSummary(imgUrlThumb);
+        me.setMimeType(placeId);
+        me.setDate(placeName);
+        me.setFlagged(isRead);
+
+        fragment.messages.add(me);
+      }
+
+      fragment.adapter.notifyDataSetChanged();
+      if (fragment.listView.getFooterViewsCount() > 0) {
+        fragment.listView.removeFooterView(fragment.footerView);
+      }
+      fragment.progressBar.setVisibility(View.GONE);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.AddressRecord;
+
+/**
+ * Opens the details screen for the tapped limited promotion.
+ */
+class LimitedItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PromotionLimitedFragment fragment;
+
+    LimitedItemClickListener(PromotionLimitedFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The position maps straight to promotions. The list has no header, so indexes line up.
+        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+
+        FragmentTransaction transaction = fragment.l().f().a();
+        transaction.a((String) null);
+        // The name field holds the promotion id and the address field holds its name, as stored by
+        // LimitedResponseListener.
+        transaction.a(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).a();
+    }
+}

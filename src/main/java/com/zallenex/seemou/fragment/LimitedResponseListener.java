@@ -1,0 +1,74 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.AddressRecord;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends each limited promotion from the JSON array to the fragment's list, then updates the
+ * view.
+ */
+class LimitedResponseListener implements com.a.a.x {
+
+    final PromotionLimitedFragment fragment;
+
+    LimitedResponseListener(PromotionLimitedFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response must be a JSONArray. Any other type throws ClassCastException.
+        parsePromotions((JSONArray) response);
+    }
+
+    public void parsePromotions(JSONArray promotions) {
+        try {
+
+            // An empty array adds no rows but still clears the progress indicators.
+            for (int i = 0; i < promotions.length(); i++) {
+                JSONObject promotion = promotions.getJSONObject(i);
+
+                // Parse each json objects.
+                String promo_id = promotion.getString("id");
+                // A missing key throws JSONException. That stops the loop, keeps earlier rows, and
+                // skips the UI reset below.
+                String promo_name = promotion.getString("name");
+                String promo_desc = promotion.getString("description");
+                String promo_start_d = promotion.getString("start_date");
+                String promo_end_d = promotion.getString("end_date");
+                String promo_img = promotion.getString("imgurl");
+                String promo_img_thumb = promotion.getString("imgurl_thumb");
+
+                // Store to address object.
+                AddressRecord addr = new AddressRecord();
+
+                // The AddressRecord fields carry promotion data: name=id, address=name,
+                // phone=description, website=start, fax=end, city=image, email=thumbnail.
+                addr.setName(promo_id);
+                addr.setAddress(promo_name);
+                addr.setPhone(promo_desc);
+                addr.setWebsite(promo_start_d);
+                addr.setFax(promo_end_d);
+                addr.setCity(promo_img);
+                addr.setEmail(promo_img_thumb);
+
+                // Add to array
+                fragment.promotions.add(addr);
+            }
+
+            // refresh list;
+            fragment.adapter.notifyDataSetChanged();
+            // Reached only when every item parsed.
+            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.swipeContainer.setRefreshing(false);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.zallenex.seemou.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zallenex.seemou.SessionPrefs;
+
+/**
+ * Opens turn-by-turn directions from the user's stored position to the event. The event's image
+ * URL and category fields are used as the destination coordinates.
+ */
+class MapNavigationListener implements View.OnClickListener {
+
+	final EventDetailsFragment eventFragment;
+
+	MapNavigationListener(final EventDetailsFragment eventFragment) {
+		this.eventFragment = eventFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Both destination parts must be non-empty, or the maps URL would carry a blank
+		// coordinate.
+		if (!TextUtils.isEmpty(eventFragment.event.getImageUrl()) && !TextUtils.isEmpty(eventFragment.event.getCategory())) {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(eventFragment.l()) + "," + SessionPrefs.getLongitude(eventFragment.l())
+					+ "&daddr=" + eventFragment.event.getImageUrl() + "," + eventFragment.event.getCategory()));
+			eventFragment.a(intent);
+		} else {
+			// l() can be null once the fragment is detached, so the toast is skipped then.
+			if (eventFragment.l() != null) {
+				Toast.makeText(eventFragment.l(), "Event's location couldn't be determined.", Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+}

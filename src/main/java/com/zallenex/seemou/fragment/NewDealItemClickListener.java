@@ -1,0 +1,32 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.AddressRecord;
+
+/**
+ * Opens the details screen for the tapped new deal.
+ */
+class NewDealItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PromotionNewDealFragment fragment;
+
+    NewDealItemClickListener(PromotionNewDealFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The position maps directly to promotions. There is no list header, so indexes match.
+        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+
+        FragmentTransaction transaction = fragment.l().f().a();
+        transaction.a((String) null);
+        // The name field holds the promotion id and the address field holds its name, as stored by
+        // NewDealResponseListener.
+        transaction.a(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).a();
+    }
+}

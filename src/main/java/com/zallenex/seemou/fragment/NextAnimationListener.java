@@ -1,0 +1,39 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+class NextAnimationListener implements AnimationListener
+{
+	/**
+	 * Holds a reference whose fragment field supplies the second magnifier image and its
+	 * animation.
+	 */
+	final PicksResponseListener homeFragment;
+	
+	NextAnimationListener(final PicksResponseListener homeFragment2)
+	{
+		homeFragment = homeFragment2;
+	}
+	
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+		
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		// When the first animation ends, the second one starts, so the two run one after the other
+		// and not together.
+		Animation anim2 = homeFragment.fragment.magniAnim2;
+		homeFragment.fragment.magniImage2.startAnimation(anim2);
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+		
+	}
+}

@@ -1,0 +1,10 @@
+package com.zallenex.seemou.fragment;
+
+/**
+ * Callback that receives the position of the selected drawer row.
+ */
+public interface OnDrawerItemSelectedListener {
+
+  public void onDrawerItemSelected(int position);
+
+}

@@ -1,0 +1,46 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ContentItem;
+
+/**
+ * Opens the detail screen for the tapped outlet.
+ */
+class OutletClickListener implements AdapterView.OnItemClickListener {
+    final OutletListFragment fragment;
+
+    OutletClickListener(OutletListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // Uses the position directly; the list has no header view, so positions match outlets.
+        ContentItem outlet = (ContentItem) fragment.outlets.get(position);
+        // ContentItem reuses title for the outlet id and subtitle for its name, as set by
+        // OutletResponseListener.
+        String outletId = outlet.getTitle();
+        String outletName = outlet.getSubtitle();
+
+
+        // Setup window title
+        fragment.l().getActionBar().setTitle(outletName);
+
+        // Show outlet details
+        android.support.v4.app.as ft = fragment.l().f().a();
+
+        ft.a((String) null);
+        // The list's title is passed so the detail screen can restore it on destroy; tab 0 is the
+        // first tab.
+        ft.a(R.id.container, OutletDetailFragment.newInstance(
+                outletId,
+                outletName,
+                fragment.l().getString(R.string.frag_title_outlet),
+                0))
+                .a();
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.as;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ContentItem;
+
+/**
+ * Opens the detail screen for the tapped outlet.
+ */
+class OutletItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final EvoucherOutletsFragment fragment;
+
+    OutletItemClickListener(EvoucherOutletsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View v, int position, long id) {
+        // Position indexes outlets directly, which assumes the list has no header rows.
+        final ContentItem voucher = (ContentItem)fragment.outlets.get(position);
+
+        as fragmentTransaction = fragment.l().f().a();
+        // Added to the back stack so Back returns to this list.
+        fragmentTransaction.a((String)null);
+        // The detail replaces the container contents; the final 0 is passed through unchanged.
+        fragmentTransaction.a(R.id.container, OutletDetailFragment.newInstance(voucher.getTitle(), voucher.getSubtitle(), fragment.evoucherName, 0)).a();
+    }
+}

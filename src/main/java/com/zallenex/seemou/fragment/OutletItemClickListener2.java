@@ -1,0 +1,35 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ContentItem;
+
+class OutletItemClickListener2 implements OnItemClickListener
+{
+	final OutletListFragment3 fragment;
+	
+	OutletItemClickListener2(final OutletListFragment3 fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// The position indexes the same list the adapter shows, so the two must stay in step.
+		ContentItem selectedObj = (ContentItem) fragment.outlets.get(position);
+		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.addToBackStack(null);
+		// The title is passed as the first argument, the subtitle as the second, the promotion
+		// name as the third, and the last value is 0.
+		fragmentTransaction.a(R.id.container,
+			OutletDetailFragment.newInstance(selectedObj.getTitle(), selectedObj.getSubtitle(), fragment.promotionName, 0))
+			.a();
+	}
+}

@@ -1,0 +1,124 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.OutletAdapter;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the outlets for one reward. The list loads on resume while it is empty, and again on
+ * swipe-to-refresh.
+ */
+public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    ArrayList outlets;
+    OutletAdapter adapter;
+    private String rwId;
+    String rwName;
+    private ListView outletList;
+    SwipeRefreshLayout swipeContainer;
+    ProgressBar progressBar;
+    private SeemouApp app;
+
+    public static OutletListFragment2 newInstance(String rwId, String rwName) {
+        OutletListFragment2 fragment = new OutletListFragment2();
+        Bundle args = new Bundle();
+        args.putString("rw_id", rwId);
+        args.putString("rw_name", rwName);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_evoucher_outlets, container, false);
+
+        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        swipeContainer.setOnRefreshListener(this);
+        // All four colours are transparent, so the refresh spinner does not show. progressBar is
+        // the visible sign of loading.
+        swipeContainer.setColorSchemeResources(android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent);
+
+        // Initializing variables
+        outletList = (ListView) rootView.findViewById(R.id.lvOutlet);
+        outlets = new ArrayList();
+        adapter = new OutletAdapter(this.l(), outlets, false);
+        outletList.setAdapter(adapter);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBarMain);
+
+        // Setting list item listener
+        outletList.setOnItemClickListener(new OutletClickListener2(this));
+
+        return rootView;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Cleared before reloading because the success listener appends. Without the clear, a
+        // refresh would show every outlet twice.
+        outlets.clear();
+        loadOutlets();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        app = (SeemouApp) this.l().getApplicationContext();
+        if (this.i() != null) {
+            rwId = i().getString("rw_id");
+            rwName = i().getString("rw_name");
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        menu.clear();
+    }
+
+    public void loadOutlets() {
+        String userId = app.getUserId();
+        String token = "";
+        try {
+            // If computing the token fails, the request still goes out with an empty token.
+            token = SessionPrefs.computeToken(
+                    SessionPrefs.getSecretKey(this.l()),
+                    this.rwId + userId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The outlets come from the reward-details endpoint. The success listener reads its
+        // "outlet" array.
+        String url = ApiV1Endpoints.rewardDetailsUrl(this.rwId, userId, token);
+        this.progressBar.setVisibility(View.VISIBLE);
+        com.a.a.a.o jsObjRequest = new com.a.a.a.o(url, null, new OutletsSuccessListener(this), new OutletsErrorListener(this));
+        this.app.addRequest(jsObjRequest);
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        // Loads only when the list is empty, so returning from an outlet's detail screen does not
+        // fetch again.
+        if (this.outlets.isEmpty()) {
+            loadOutlets();
+        }
+    }
+}

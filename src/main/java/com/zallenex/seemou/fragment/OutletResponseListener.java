@@ -1,0 +1,140 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.ContentItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses an outlet page: an optional promoted outlet first, then the regular outlets, all appended
+ * to the list.
+ */
+class OutletResponseListener implements com.a.a.x {
+    final OutletListFragment fragment;
+
+    OutletResponseListener(OutletListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Response callback
+    @Override
+    public void a(Object jsonObj) {
+        parseOutlets((JSONObject) jsonObj);
+    }
+
+    public void parseOutlets(JSONObject response) {
+        try {
+            // Both arrays are required; a missing key aborts the whole page.
+            JSONArray promotionOutlets = response.getJSONArray("promo_outlet");
+            JSONArray arr = response.getJSONArray("outlets");
+
+            if (promotionOutlets.length() > 0) {
+                // Only the first promoted outlet is used, and it is pinned.
+                JSONObject outlet = promotionOutlets.getJSONObject(0);
+                ContentItem item = new ContentItem();
+                // Field mapping: title = id, subtitle = name, key = address, timestamp = distance,
+                // hidden = wifi, locked = halal, visible = days_return, enabled = evoucher_exist.
+                item.setTitle(outlet.getString("id"));
+                item.setSubtitle(outlet.getString("name"));
+                item.setKey(outlet.getString("address"));
+                item.setTimestamp(outlet.getString("distance"));
+                JSONObject photo = outlet.getJSONObject("photo");
+                // getJSONObject throws rather than returning null, so a null photo ends up in the
+                // catch, not this branch.
+                if (photo == null || photo.equals("null")) {
+                    item.setUrl("");
+                    item.setDescription("");
+                } else {
+                    item.setUrl(photo.getString("imgurl"));
+                    item.setDescription(photo.getString("imgurl_thumb"));
+                }
+
+                item.setPinned(true);
+                if (outlet.getString("wifi").equals("true")) {
+                    item.setHidden(true);
+                } else {
+                    item.setHidden(false);
+                }
+                if (outlet.getString("halal").equals("true")) {
+                    item.setLocked(true);
+                } else {
+                    item.setLocked(false);
+                }
+                if (outlet.getString("days_return").equals("true")) {
+                    item.setVisible(true);
+                } else {
+                    item.setVisible(false);
+                }
+                if (outlet.getString("evoucher_exist").equals("true")) {
+                    item.setEnabled(true);
+                } else {
+                    item.setEnabled(false);
+                }
+
+                fragment.outlets.add(item);
+            }
+
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject outlet = arr.getJSONObject(i);
+                ContentItem item = new ContentItem();
+                item.setTitle(outlet.getString("id"));
+                item.setSubtitle(outlet.getString("name"));
+                item.setKey(outlet.getString("address"));
+                item.setTimestamp(outlet.getString("distance"));
+                JSONObject photo = outlet.getJSONObject("photo");
+                if (photo == null || photo.equals("null")) {
+                    item.setUrl("");
+                    item.setDescription("");
+                } else {
+                    item.setUrl(photo.getString("imgurl"));
+                    item.setDescription(photo.getString("imgurl_thumb"));
+                }
+
+                if (outlet.getString("wifi").equals("true")) {
+                    item.setHidden(true);
+                } else {
+                    item.setHidden(false);
+                }
+                if (outlet.getString("halal").equals("true")) {
+                    item.setLocked(true);
+                } else {
+                    item.setLocked(false);
+                }
+                if (outlet.getString("days_return").equals("true")) {
+                    item.setVisible(true);
+                } else {
+                    item.setVisible(false);
+                }
+                if (outlet.getString("evoucher_exist").equals("true")) {
+                    item.setEnabled(true);
+                } else {
+                    item.setEnabled(false);
+                }
+                fragment.outlets.add(item);
+            }
+
+            // The empty view shows only when page 1 is empty; an empty later page just ends paging
+            // without showing it.
+            if (promotionOutlets.length() == 0 && arr.length() == 0 && fragment.page == 1) {
+                fragment.noResultLayout.setVisibility(View.VISIBLE);
+                fragment.noPrefText.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noResultLayout.setVisibility(View.GONE);
+                fragment.noPrefText.setVisibility(View.GONE);
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.progressBar.setVisibility(View.GONE);
+
+            if (fragment.swipeRefresh.a()) {
+                fragment.swipeRefresh.setRefreshing(false);
+                fragment.listView.setVisibility(View.VISIBLE);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.android.volley.Response.Listener;
+import com.zallenex.seemou.classes.ContentItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OutletsResponseListener implements Listener<JSONArray>
+{
+	final OutletListFragment3 fragment;
+	
+	OutletsResponseListener(final OutletListFragment3 fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onResponse(
+		JSONArray object)
+	{
+		try
+		{
+			// A missing key on any item throws and stops the loop. Items already added stay in the
+			// list, but the UI updates below are skipped.
+			for (int i = 0; i < object.length(); i++)
+			{
+				JSONObject objects = object.getJSONObject(i);
+				String outletId = objects.getString("outlet_id");
+				String outletName = objects.getString("outlet_name");
+				String outletAddress = objects.getString("outlet_address");
+				String imgUrl = "";
+				String thumbUrl = "";
+				
+				JSONArray photo = objects.getJSONArray("photo");
+				
+				// An outlet with no photos keeps empty image URLs. Only the first photo is used.
+				if (photo.length() > 0)
+				{
+					JSONObject photosObject = (JSONObject) photo.get(0);
+					imgUrl = photosObject.getString("imgurl");
+					thumbUrl = photosObject.getString("imgurl_thumb");
+				}
+				
+				ContentItem contentItem = new ContentItem(outletId, outletName, imgUrl, thumbUrl);
+				// The address is stored through setKey.
+				contentItem.setKey(outletAddress);
+				
+				fragment.outlets.add(contentItem);
+			}
+			fragment.adapter.notifyDataSetChanged();
+			fragment.progressBar.setVisibility(View.GONE);
+			fragment.swipeRefresh.setRefreshing(false);
+			
+			// The empty view is shown here but never hidden again after a later non-empty load.
+			if (fragment.outlets.isEmpty())
+			{
+				fragment.noResultLayout.setVisibility(View.VISIBLE);
+			}
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.ContentItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OutletsSuccessListener implements com.a.a.x {
+    final OutletListFragment2 fragment;
+
+    OutletsSuccessListener(OutletListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object jso) {
+        handleOutletsResponse((JSONObject) jso);
+    }
+
+    public void handleOutletsResponse(JSONObject rewardJson) {
+        try {
+            // Items are appended with no clear here. Callers clear outlets first to avoid
+            // duplicates.
+            JSONArray outletJA = rewardJson.getJSONArray("outlet");
+            for (int i = 0; i < outletJA.length(); i++) {
+                JSONObject outlet = outletJA.getJSONObject(i);
+
+                String id = outlet.getString("id");
+                String name = outlet.getString("name");
+                String evThumbUrl = outlet.getString("imgurl_thumb");
+                ContentItem record = new ContentItem();
+                record.setId(id);
+                record.setName(name);
+                record.setThumbUrl(evThumbUrl);
+
+                this.fragment.outlets.add(record);
+            }
+            // If any item is missing a key, the whole batch stops here. The items added so far
+            // stay in the list, but the adapter is not told and the spinners keep running.
+            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.swipeContainer.setRefreshing(false);
+            this.fragment.progressBar.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

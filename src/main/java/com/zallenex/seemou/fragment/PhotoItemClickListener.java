@@ -1,0 +1,39 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the full-screen viewer at the tapped photo, passing the whole photo list.
+ */
+class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+
+	final PromotionPhotoFragment fragment;
+
+	PhotoItemClickListener(PromotionPhotoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		fragment.photoDetailFragment = new PhotoViewerFragment();
+		Bundle dataBundle = new Bundle();
+		dataBundle.putInt("position", position);
+		// Passes the live list itself, so later changes to photos can show up in the viewer.
+		dataBundle.putSerializable("ArrayListAlbum", fragment.photos);
+		fragment.photoDetailFragment.g(dataBundle);
+
+		FragmentManager fragmentManager = fragment.l().f();
+		FragmentTransaction transaction = fragmentManager.a();
+		transaction.a((String) null);
+		// 4096 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
+		transaction.a(4096);
+		// Added over android.R.id.content, not replaced, so the grid stays underneath.
+		transaction.a(android.R.id.content, fragment.photoDetailFragment);
+		transaction.a();
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the photo viewer at the tapped position and hands it the whole photo list.
+ */
+class PhotoItemClickListener3 implements AdapterView.OnItemClickListener {
+
+    private final PromotionPhotoFragment2 fragment;
+
+    PhotoItemClickListener3(PromotionPhotoFragment2 f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.detailFragment = new PhotoViewerFragment();
+        Bundle bundle = new Bundle();
+
+        bundle.putInt("position", position);
+        // The list is passed as a Serializable, so every item in it has to be serializable for the
+        // bundle to hold it.
+        bundle.putSerializable("ArrayListAlbum", fragment.photos);
+        fragment.detailFragment.g(bundle);
+
+        FragmentTransaction ft = fragment.l().f().a();
+
+        ft.a((String) null);
+        ft.a(4096);
+        // Added over android.R.id.content, so the viewer covers the whole screen rather than a
+        // container view.
+        ft.a(android.R.id.content, fragment.detailFragment);
+        ft.a();
+    }
+}

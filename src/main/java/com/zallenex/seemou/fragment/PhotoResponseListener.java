@@ -1,0 +1,59 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.TextEntry;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the JSON array reply into TextEntry items and appends them to the fragment's photos list.
+ */
+class PhotoResponseListener implements com.a.a.x {
+
+    private final PromotionPhotoFragment2 fragment;
+
+    PhotoResponseListener(PromotionPhotoFragment2 fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void a(Object object) {
+        parsePhotos((JSONArray) object);
+    }
+
+    public void parsePhotos(JSONArray photoArray){
+        try {
+            for(int i = 0; i<photoArray.length(); i++){
+                JSONObject photoObject = photoArray.getJSONObject(i);
+
+                // getString throws if any of the three keys is missing. The catch then drops the
+                // rest of the array, and the progress bar and refresh spinner stay as they are.
+                String url = photoObject.getString("imgurl");
+                String thumb = photoObject.getString("imgurl_thumb");
+                String caption = photoObject.getString("caption");
+
+                // The caption is stored as the item's tag, not through the constructor.
+                TextEntry item = new TextEntry(url, thumb);
+                item.setTag(caption);
+
+                fragment.photos.add(item);
+            }
+
+            fragment.adapter.notifyDataSetChanged();
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.swipeRefresh.setRefreshing(false);
+
+            // The no-result view is only ever made visible here and never hidden, so it stays
+            // shown after an empty load.
+            if(fragment.photos.isEmpty()){
+                fragment.noResultLayout.setVisibility(View.VISIBLE);
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}

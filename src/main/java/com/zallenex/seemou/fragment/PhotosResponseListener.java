@@ -1,0 +1,56 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zallenex.seemou.classes.TextEntry;
+
+/**
+ * Appends the fetched photos as TextEntry items, with the caption stored as the tag.
+ */
+class PhotosResponseListener implements com.a.a.x {
+
+	final PromotionPhotoFragment fragment;
+	
+	PhotosResponseListener(PromotionPhotoFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(Object response) {
+		parsePhotos((JSONArray) response);
+	}
+
+	public void parsePhotos(JSONArray response) {
+		try {
+			// A missing field throws JSONException, which skips the rest of the page, including
+			// the UI updates below.
+			for (int i = 0; i < response.length(); i++) {
+				JSONObject photo = response.getJSONObject(i);
+				String photoId = photo.getString("id");
+				String photoFullUrl = photo.getString("imgurl");
+				String photoThumbUrl = photo.getString("imgurl_thumb");
+				String photoDescription = photo.getString("caption");
+				
+				TextEntry text = new TextEntry(photoId, "", photoFullUrl, photoThumbUrl);
+				text.setTag(photoDescription);
+				fragment.photos.add(text);
+			}
+			fragment.adapter.notifyDataSetChanged();
+			fragment.progressBar.setVisibility(View.GONE);
+			fragment.swipeRefresh.setRefreshing(false);
+			
+			// The no-result view is never hidden here, so once shown it stays until the view is
+			// recreated.
+			if (fragment.photos.isEmpty()) {
+				fragment.noResultLayout.setVisibility(View.VISIBLE);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

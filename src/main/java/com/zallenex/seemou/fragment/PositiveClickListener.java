@@ -1,0 +1,26 @@
+package com.zallenex.seemou.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms the grab through the target fragment, which must be a RewardDetailFragment.
+ */
+class PositiveClickListener implements DialogInterface.OnClickListener {
+
+	// Used to access the external class member fragment
+	final GrabRewardDialogFragment fragment;
+
+	PositiveClickListener(GrabRewardDialogFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// Let the reward detail fragment grab the voucher
+		RewardDetailFragment f = (RewardDetailFragment) fragment.j();
+		f.grabVoucher();
+
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+/**
+ * Failure callback for the promotion detail request; stops both progress indicators and shows the
+ * empty view.
+ */
+class PromotionDetailErrorHandler implements com.a.a.w
+{
+    final PromotionDetailsFragment owner;
+
+    PromotionDetailErrorHandler(PromotionDetailsFragment detailsFragment)
+    {
+        this.owner = detailsFragment;
+    }
+
+    @Override
+    public void a(com.a.a.ac volleyError)
+    {
+        // Each view is null-checked because the response can arrive after the fragment's views are
+        // gone.
+        if (owner.loadingBar != null)
+            owner.loadingBar.setVisibility(View.GONE);
+
+        if (owner.swipeContainer != null)
+            owner.swipeContainer.setRefreshing(false);
+
+        if (owner.emptyView != null)
+            owner.emptyView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,142 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.PromotionAdapter;
+import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.ApiV2Endpoints;
+
+import java.util.ArrayList;
+
+/**
+ * A simple {@link android.support.v4.app.Fragment} subclass.
+ */
+public class PromotionHappeningFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private SeemouApp app;
+
+    SwipeRefreshLayout swipeContainer;
+    ProgressBar loadingBar;
+    private ListView listView;
+
+    ArrayList<AddressRecord> promotions;
+    PromotionAdapter adapter;
+
+    public PromotionHappeningFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Creates a new instance of this fragment.
+     * @return PromotionHappeningFragment
+     */
+    public static PromotionHappeningFragment newInstance(){
+        PromotionHappeningFragment f = new PromotionHappeningFragment();
+
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The view is not attached here. The returned view is added to the container by the
+        // caller.
+        View view = inflater.inflate(R.layout.fragment_promotion_happening, container, false);
+
+        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeContainer.setOnRefreshListener(this);
+        // All four refresh colours are transparent, so the swipe spinner never shows. loadingBar
+        // is the only visible progress cue.
+        swipeContainer.setColorSchemeResources(android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent);
+
+        loadingBar = (ProgressBar) view.findViewById(R.id.pbLoading);
+        listView = (ListView) view.findViewById(R.id.lvPromotion);
+        // The adapter is created in a(Bundle). If that has not run before this point, the list
+        // gets a null adapter.
+        listView.setAdapter(adapter);
+        // The click listener reads promotions by position, so the list and the adapter must share
+        // this same ArrayList.
+        listView.setOnItemClickListener(new HappeningItemClickListener(this));
+
+        return  view;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The response listener only appends rows. Clearing first keeps a refresh from duplicating
+        // every row.
+        promotions.clear();
+        loadLastDayPromotions();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        app = (SeemouApp) l().getApplicationContext();
+        // The adapter wraps this exact list instance. Assigning a new list later would leave the
+        // adapter showing the old one.
+        promotions = new ArrayList<AddressRecord>();
+
+        adapter = new PromotionAdapter(l(), promotions);
+    }
+
+    /**
+     * Loads available promotions
+     */
+    public void loadLastDayPromotions() {
+        // The auth key signs the location joined to the user id. For example, "all" and "42" sign
+        // "all42".
+        String user_id = app.getUserId();
+        String auth_key = "";
+        String location = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+        // An empty state preference falls back to "all". The same value is used in both the
+        // signature and the URL.
+        if(location.equals("")) {
+            location = "all";
+        }
+
+        // If signing fails, auth_key stays "" and the request is still sent.
+        try {
+            auth_key = SessionPrefs.computeAuthKey(SessionPrefs.getSecretKey(l()), location+user_id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String url = ApiV2Endpoints.lastPromotionStateUrl(location ,user_id, auth_key);
+
+        // The response or error listener hides this again.
+        loadingBar.setVisibility(View.VISIBLE);
+
+        com.a.a.a.n strReq = new com.a.a.a.n(
+                url,
+                new HappeningResponseListener(this),
+                new HappeningErrorListener(this));
+
+        app.addRequest(strReq);
+    }
+
+    @Override
+    public void t() {
+        super.t();
+
+        /**
+         * load the promotions if the list is empty
+         */
+        if(promotions.isEmpty()){
+            loadLastDayPromotions();
+        }
+    }
+}

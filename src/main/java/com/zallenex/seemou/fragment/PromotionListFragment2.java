@@ -1,0 +1,204 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.PromotionAdapter;
+import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.ApiV2Endpoints;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists recommended promotions for the saved state and opens a detail screen on tap;
+ * swipe-to-refresh reloads the list.
+ */
+public class PromotionListFragment2 extends Fragment implements android.support.v4.widget.aw
+{
+	ArrayList promotions;
+	private ListView listView;
+	PromotionAdapter adapter;
+	SwipeRefreshLayout refreshLayout;
+	ProgressBar loadingBar;
+	private SeemouApp app;
+
+	public static PromotionListFragment2 newInstance()
+	{
+        return new PromotionListFragment2();
+	}
+
+	@Override
+	public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
+	{
+		final View v = inflater.inflate(R.layout.fragment_promotion_happening, container, false);
+
+		refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+		refreshLayout.setOnRefreshListener(this);
+
+		// Transparent colors hide the swipe spinner; the separate loading bar shows progress
+		// instead.
+		refreshLayout.setColorSchemeResources(
+                android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent);
+
+		loadingBar = (ProgressBar) v.findViewById(R.id.pbLoading);
+
+		listView = (ListView) v.findViewById(R.id.lvPromotion);
+		// The adapter is built in the create callback, which runs before the view, so it is never
+		// null here.
+		listView.setAdapter(adapter);
+
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View item, int position, long id)
+			{
+                // List rows are AddressRecord objects whose name holds the promotion id and
+                // address holds its name, as filled in parseList.
+                AddressRecord addressRecord = (AddressRecord) promotions.get(position);
+
+                android.support.v4.app.as ft = l().f().a();
+                ft.a((String) null);
+                ft.a(R.id.container, PromotionDetailsFragment.newInstance(addressRecord.getName(), addressRecord.getAddress())).a();
+			}
+		});
+
+		return v;
+	}
+
+	@Override
+	public void a()
+	{
+		// Cleared before reloading, because parseList only appends.
+		promotions.clear();
+		loadPromotions();
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState)
+	{
+		super.a(savedInstanceState);
+		app = (SeemouApp) l().getApplicationContext();
+		promotions = new ArrayList();
+		adapter = new PromotionAdapter(l(), promotions);
+	}
+
+	public void loadPromotions()
+	{
+		String userId = app.getUserId();
+
+		String secretKey = "";
+		String state = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+
+		// An empty saved state means no state is selected and requests promotions for "all".
+		if (state.equals(""))
+			state = "all";
+
+		try {
+			// The token signs state followed by user id; on failure the key stays "" and the
+			// request is still sent.
+			secretKey = SessionPrefs.createToken(SessionPrefs.getSecretKey(l()), state + userId);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		String url = ApiV2Endpoints.recommendedPromotionStateUrl(state, userId, secretKey);
+
+		Log.d("Promo Recommended", url);
+		loadingBar.setVisibility(View.VISIBLE);
+
+        com.a.a.a.n jsonRequest = new com.a.a.a.n(url, new com.a.a.x() {
+
+            @Override
+            public void a(Object response) {
+                parseList((JSONArray) response);
+            }
+
+            public void parseList(JSONArray response) {
+
+                try {
+                    for (int i = 0; i < response.length(); i++) {
+
+                        JSONObject jRow = response.getJSONObject(i);
+                        String id = jRow.getString("id");
+                        String name = jRow.getString("name");
+                        String desc = jRow.getString("description");
+                        String startDate = jRow.getString("start_date");
+                        String endDate = jRow.getString("end_date");
+                        String imgUrl = jRow.getString("imgurl");
+                        String imgUrlThumb = jRow.getString("imgurl_thumb");
+
+                        AddressRecord ar = new AddressRecord();
+                        // AddressRecord fields hold promotion data: name is id, address is name,
+                        // phone description, website start date, fax end date, city image URL and
+                        // email thumbnail URL.
+                        ar.setName(id);
+                        ar.setAddress(name);
+                        ar.setPhone(desc);
+                        ar.setWebsite(startDate);
+                        ar.setFax(endDate);
+                        ar.setCity(imgUrl);
+                        ar.setEmail(imgUrlThumb);
+                        promotions.add(ar);
+                    }
+
+                    adapter.notifyDataSetChanged();
+                    loadingBar.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new com.a.a.w() {
+            @Override
+            public void a(com.a.a.ac volleyError) {
+                if (loadingBar != null)
+                    loadingBar.setVisibility(View.GONE);
+
+                if (refreshLayout != null)
+                    refreshLayout.setRefreshing(false);
+
+                // The fragment may already be detached when the error arrives; the toast needs its
+                // activity.
+                if (l() != null)
+                {
+                    a.a.a.a.a.d.a(l(), l().getString(R.string.error_json_general), a.a.a.a.a.i.a_3).b();
+                }
+            }
+        });
+
+        app.addRequest(jsonRequest);
+	}
+
+    @Override
+    public void t()
+    {
+        super.t();
+        // Loads only on first resume or after an empty result, so returning from a detail screen
+        // keeps the existing list.
+        if (promotions.isEmpty())
+        {
+            loadPromotions();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.PromotionAdapter;
+import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.ApiV2Endpoints;
+
+import java.util.ArrayList;
+
+/**
+ * A simple {@link android.support.v4.app.Fragment} subclass.
+ */
+public class PromotionNewDealFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private SeemouApp app;
+
+    SwipeRefreshLayout swipeContainer;
+    ProgressBar loadingBar;
+    private ListView listView;
+
+    ArrayList<AddressRecord> promotions;
+    PromotionAdapter adapter;
+
+    public PromotionNewDealFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Creates a new instance of this fragment.
+     * @return PromotionNewDealFragment
+     */
+    public static PromotionNewDealFragment newInstance(){
+        PromotionNewDealFragment f = new PromotionNewDealFragment();
+
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // This reuses the happening layout, so it expects the same view ids.
+        View view = inflater.inflate(R.layout.fragment_promotion_happening, container, false);
+
+        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeContainer.setOnRefreshListener(this);
+        // All four refresh colours are transparent, so the spinner is invisible. loadingBar shows
+        // progress instead.
+        swipeContainer.setColorSchemeResources(android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent,
+                android.R.color.transparent);
+
+        loadingBar = (ProgressBar) view.findViewById(R.id.pbLoading);
+        listView = (ListView) view.findViewById(R.id.lvPromotion);
+        // The adapter is built in a(Bundle). Without that, the list gets null.
+        listView.setAdapter(adapter);
+        // The click listener indexes promotions by position, so the list must be the adapter's own
+        // list.
+        listView.setOnItemClickListener(new NewDealItemClickListener(this));
+
+        return  view;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The response listener only appends rows. Clearing first avoids duplicate rows on
+        // refresh.
+        promotions.clear();
+        loadNewDealPromotions();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        app = (SeemouApp) l().getApplicationContext();
+        // The adapter keeps this list instance. Swapping in a new list would leave the adapter
+        // stale.
+        promotions = new ArrayList<AddressRecord>();
+
+        adapter = new PromotionAdapter(l(), promotions);
+    }
+
+    /**
+     * Loads available promotions
+     */
+    public void loadNewDealPromotions() {
+        // The auth key signs the location plus the user id. For example, "all" and "42" sign
+        // "all42".
+        String user_id = app.getUserId();
+        String auth_key = "";
+        String location = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+        // An empty state preference falls back to "all" for both the signature and the URL.
+        if(location.equals("")) {
+            location = "all";
+        }
+
+        // On a signing failure auth_key stays "" and the request is still made.
+        try {
+            auth_key = SessionPrefs.computeAuthKey(SessionPrefs.getSecretKey(l()), location+user_id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String url = ApiV2Endpoints.upcomingPromotionStateUrl(location ,user_id, auth_key);
+
+        // The response or error listener hides this again.
+        loadingBar.setVisibility(View.VISIBLE);
+
+        com.a.a.a.n strReq = new com.a.a.a.n(
+                url,
+                new NewDealResponseListener(this),
+                new NewDealErrorListener(this));
+
+        app.addRequest(strReq);
+    }
+
+    @Override
+    public void t() {
+        super.t();
+
+        /**
+         * load the promotions if the list is empty
+         */
+        if(promotions.isEmpty()){
+            loadNewDealPromotions();
+        }
+    }
+}

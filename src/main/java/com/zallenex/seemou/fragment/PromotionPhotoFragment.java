@@ -1,0 +1,129 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.ImageGridAdapter;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+import com.zallenex.seemou.classes.ExpandableHeightGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of an event's photos. The photos list is shared with the adapter and handed to the viewer
+ * on click.
+ */
+public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+	private String eventId;
+	private SeemouApp app;
+	private ExpandableHeightGridView gridView;
+	
+	SwipeRefreshLayout swipeRefresh;
+	ProgressBar progressBar;
+	ArrayList photos;
+	RelativeLayout noResultLayout;
+	ImageGridAdapter adapter;
+	PhotoViewerFragment photoDetailFragment;
+	
+	public static PromotionPhotoFragment newInstance(String eventId) {
+		PromotionPhotoFragment fragment = new PromotionPhotoFragment();
+		Bundle args = new Bundle();
+		args.putString("event_id", eventId);
+		fragment.g(args);
+		return fragment;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		// Inflated with a null parent, so the root's layout params from XML are not applied.
+		View view = inflater.inflate(R.layout.fragment_promotion_photo, null);
+		 
+		this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+		this.swipeRefresh.setOnRefreshListener(this);
+		// Transparent colours hide the swipe spinner. The progress bar signals loading instead.
+		this.swipeRefresh.setColorSchemeResources(
+				android.R.color.transparent, android.R.color.transparent, android.R.color.transparent, android.R.color.transparent);
+		
+		noResultLayout = (RelativeLayout) view.findViewById(R.id.rlNoResult);
+		progressBar = (ProgressBar) view.findViewById(R.id.progressBarMain);		
+		gridView = (ExpandableHeightGridView) view.findViewById(R.id.gvPromotionPhoto);
+		
+		// photos must already exist from a(), since the adapter holds this same list.
+		adapter = new ImageGridAdapter(l(), photos);
+		// Expanded so the grid measures its full height inside a scrolling parent.
+		gridView.setExpanded(true);
+		gridView.setAdapter(adapter);
+		
+		gridView.setOnItemClickListener(new PhotoItemClickListener(this));
+		return view;
+	}
+	
+	@Override
+	public void onRefresh() {
+		// Clears before loading because the response appends. Without this a refresh would
+		// duplicate the photos.
+		photos.clear();
+		loadPhotos();
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		app = (SeemouApp) l().getApplicationContext();
+		if (i() != null) {
+			this.eventId = i().getString("event_id");
+		}
+		// Created once per fragment instance. Views rebuilt later reuse the already loaded photos.
+		photos = new ArrayList();
+	}
+	
+	/**
+	 * Signs eventId followed by userId with HMAC-SHA256. For example, event "5" and user "9" sign
+	 * "59". If signing fails, an empty token is sent.
+	 */
+	public void loadPhotos() {
+		String userId = app.getUserId();
+		String token = "";
+		
+		try {
+			String paramsToSign = eventId + userId;
+			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), paramsToSign);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		String url = ApiV1Endpoints.eventPhotoUrl(eventId, userId, token);
+		Log.d("Event photo", url);
+		
+		this.progressBar.setVisibility(View.VISIBLE);
+		
+		com.a.a.x responseListener = new PhotosResponseListener(this);
+		com.a.a.w errorListener = new PhotosErrorListener(this);
+		
+		com.a.a.a.n request = new com.a.a.a.n(url, responseListener, errorListener);
+		app.addRequest(request);
+	}
+	
+	@Override
+	public void t() {
+		super.t();
+		// Fetches only on first display, so coming back from the viewer does not reload.
+		if (this.photos.isEmpty()) {
+			loadPhotos();
+		}
+	}
+	
+}

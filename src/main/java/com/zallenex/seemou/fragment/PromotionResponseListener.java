@@ -1,0 +1,66 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.classes.AddressRecord;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the promotion array into AddressRecord items, reusing that record's fields as holders.
+ */
+class PromotionResponseListener implements com.a.a.x {
+
+    private final PromotionListFragment fragment;
+
+    PromotionResponseListener(PromotionListFragment promotionListFragment) {
+        fragment = promotionListFragment;
+    }
+
+    @Override
+    public void a(Object object) {
+        parsePromotions((JSONArray) object);
+    }
+
+    public void parsePromotions(JSONArray outletsArray){
+        try {
+            // Any missing key throws, which skips the remaining items and leaves the progress bar
+            // and spinner in their loading state.
+            for(int i = 0; i< outletsArray.length(); i++) {
+                JSONObject promotionObject = outletsArray.getJSONObject(i);
+
+                String id = promotionObject.getString("id");
+                String name = promotionObject.getString("name");
+                String description = promotionObject.getString("description");
+                String startDate = promotionObject.getString("start_date");
+                String endDate = promotionObject.getString("end_date");
+                String photoUrl = promotionObject.getString("imgurl");
+                String photoThumbUrl = promotionObject.getString("imgurl_thumb");
+
+                AddressRecord promotion = new AddressRecord();
+
+                // Field mapping: name is id, address is name, phone is description, website is
+                // start date, fax is end date, city is the image URL and email is the thumbnail
+                // URL. Readers of these records must follow the same mapping.
+                promotion.setName(id);
+                promotion.setAddress(name);
+                promotion.setPhone(description);
+                promotion.setWebsite(startDate);
+                promotion.setFax(endDate);
+                promotion.setCity(photoUrl);
+                promotion.setEmail(photoThumbUrl);
+
+                fragment.promotions.add(promotion);
+            }
+
+            fragment.adapter.notifyDataSetChanged();
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.swipeRefresh.setRefreshing(false);
+
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+/**
+ * A long press on the QR image opens BarcodeDialog, with this fragment as its target, so the
+ * result comes back here.
+ */
+class QrLongClickListener implements View.OnLongClickListener {
+
+	private final WalletEvoucherDetailsFragment fragment;
+
+	QrLongClickListener(WalletEvoucherDetailsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override public boolean onLongClick(View v) {
+		// The request code handed to the target fragment.
+		int dialogType = 1558;
+
+		BarcodeDialog barcodeDialog = BarcodeDialog.newInstance();
+		barcodeDialog.setTargetFragment(fragment, dialogType);
+		barcodeDialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog");
+		return true;
+	}
+}

@@ -1,0 +1,42 @@
+package com.zallenex.seemou.fragment;
+
+import com.a.a.x;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the rating reply: passes the new average and voucher id to the parent fragment, then
+ * closes this dialog.
+ */
+class RatingResponseListener implements x {
+
+    final RatingDialogFragment fragment;
+    final String voucherId;
+
+    RatingResponseListener(RatingDialogFragment fragInput, String content) {
+        fragment = fragInput;
+        voucherId = content;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleRatingResponse((JSONObject)response);
+    }
+
+    public void handleRatingResponse(JSONObject response) {
+        try {
+            final String average = response.getString("average_rating");
+            // The cast assumes the parent is an EventDetailsFragment; a different parent throws
+            // and is swallowed below.
+            final EventDetailsFragment parentCastFragment = (EventDetailsFragment)fragment.j();
+
+            if (parentCastFragment != null) {
+                parentCastFragment.setUserRating(average, voucherId);
+            }
+        }  catch (Exception e) {
+        }
+
+        // Runs even when parsing failed, so the dialog always closes once a reply arrives.
+        fragment.a();
+    }
+}

@@ -1,0 +1,28 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+/**
+ * Long-pressing the barcode opens QR options, with the result sent back to the detail fragment.
+ */
+class RewardBarcodeLongClickListener implements View.OnLongClickListener
+{
+
+    final RewardDetailFragment owner;
+
+    RewardBarcodeLongClickListener(RewardDetailFragment rewardDetailFragment)
+    {
+        this.owner = rewardDetailFragment;
+    }
+
+    @Override
+    public boolean onLongClick(View v)
+    {
+        QrOptionsDialog dialogFragment = QrOptionsDialog.newInstance();
+        // 1558 is the request code the detail fragment receives with this dialog's result.
+        dialogFragment.a(owner, 1558);
+        dialogFragment.a(owner.l().f(), "dialog");
+        // Returning true consumes the long press so no click follows.
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zallenex.seemou.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.PlaceRecord;
+
+/**
+ * Opens the detail pager for the reward that was tapped, in a new back-stack entry.
+ */
+class RewardItemClickListener implements AdapterView.OnItemClickListener {
+    final RewardListFragment fragment;
+    RewardItemClickListener(RewardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        // The position indexes the shared rewards list directly, so the grid must keep the same
+        // order as that list.
+        PlaceRecord reward = (PlaceRecord) fragment.rewards.get(i);
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        // Passes the reward's name and address fields, which RewardsSuccessListener fills with the
+        // reward id and the reward name.
+        transaction.add(R.id.container, RewardPagerFragment.newInstance(reward.getName(), reward.getAddress(), "", false))
+                .commit();
+    }
+}

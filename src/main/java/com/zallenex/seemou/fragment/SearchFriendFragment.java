@@ -1,0 +1,116 @@
+package com.zallenex.seemou.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SeemouApp;
+import com.zallenex.seemou.SessionPrefs;
+import com.zallenex.seemou.adapter.FriendSearchAdapter;
+import com.zallenex.seemou.classes.ApiV1Endpoints;
+
+import java.util.ArrayList;
+
+/**
+ * Friend search screen: every text change starts a new signed search.
+ */
+public class SearchFriendFragment extends Fragment{
+	
+	SeemouApp app;
+	
+	EditText searchEdit;
+	ListView resultList;
+	
+	ArrayList results;
+	FriendSearchAdapter searchAdapter;
+
+ 
+	public static SearchFriendFragment newInstance() {
+		SearchFriendFragment fragment = new SearchFriendFragment();
+		return fragment;
+	}
+	
+	/**
+	 * Static entry used by the text watcher to reach the private search method.
+	 */
+	static void search(SearchFriendFragment fragment, String query){
+		fragment.searchFriends(query);
+	}
+	
+	private void searchFriends(String query){
+		String signature = "";
+		String userId = app.getUserId();
+		try {
+			// Signed text is the query followed by the own user id.
+			signature = SessionPrefs.signForUrl(SessionPrefs.getSigningKey(l()),
+					query+userId);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Cleared before the request, so results from one query are not mixed with the next.
+		results.clear();
+
+		String url = ApiV1Endpoints.searchFriendsUrl(query,
+				 userId, signature);
+		
+		com.a.a.x searchFriendResponseListener = 
+				new SearchFriendResponseListener(this);
+		com.a.a.w searchFriendErrorListener = 
+				new SearchFriendErrorListener(this);
+		
+		com.a.a.a.n searchFriendRequest = 
+				new com.a.a.a.n(url, searchFriendResponseListener, 
+						searchFriendErrorListener);
+		
+        String tag_json_arry = "SearchFriendFragment";
+        // Cancels requests still pending under this tag so a slower older search cannot add its
+        // rows after the newer clear.
+        app.getRequestQueue().a(tag_json_arry);
+        // The request must have the same tag, or the next search could not cancel it.
+        searchFriendRequest.a((Object)tag_json_arry); 
+        app.addRequestWithTag(searchFriendRequest,tag_json_arry);
+	}
+
+	public SearchFriendFragment() {
+	}
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_friend_search, container, false);
+		
+		searchEdit = (EditText)rootView.findViewById(R.id.edtSearch);
+		resultList = (ListView)rootView.findViewById(R.id.lvSearchFriend);
+		resultList.setAdapter(searchAdapter);
+		
+		SearchFriendTextWatcher textWatcher = new SearchFriendTextWatcher(this);
+		searchEdit.addTextChangedListener(textWatcher);
+		
+		return rootView; 
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		
+		app = (SeemouApp)l().getApplicationContext();
+		results = new ArrayList();
+		searchAdapter = new FriendSearchAdapter(l(), results);
+		f(true);
+		
+		// The title is only set at creation, not when returning to this screen.
+		l().getActionBar().setTitle(l().getString(R.string.frag_title_search_friends));
+	}
+
+	@Override
+	public void a(Menu menu, MenuInflater inflater) {
+		super.a(menu, inflater);
+	    menu.clear();
+	}
+}

@@ -1,0 +1,55 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ContactRecord;
+
+/**
+ * Opens the detail of a tapped result; rows marked enabled are section headings and do nothing.
+ */
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+
+  // Used to access member variables of the external class
+  final GeneralSearchFragment fragment;
+
+  SearchItemClickListener(GeneralSearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemClick(AdapterView parent, View view,
+      int position, long id) {
+    // Get the clicked search result item
+    ContactRecord contact = (ContactRecord) fragment.results.get(position);
+
+    if (!contact.isEnabled()) {
+
+      // Receive the clicked item id
+      String itemId = contact.getId();
+
+      // The stack transaction used to display the item detail
+      android.support.v4.app.as transaction = fragment
+          .l().f().a();
+      transaction.a((String) null);
+
+      // Active means outlet and inactive means promotion, as set by SearchResponseListener.
+      if (contact.isActive()) {
+
+        // Construct the outlet detail fragment
+        transaction
+            .a(R.id.container,
+                OutletDetailFragment.newInstance(itemId,
+                    contact.getTitle(), fragment.l()
+                        .getString(R.string.action_search),
+                0)).a();
+
+      } else {
+        transaction.a(R.id.container,
+            PromotionDetailsFragment.newInstance(itemId,
+              contact.getTitle())).a();
+      }
+    }
+  }
+}

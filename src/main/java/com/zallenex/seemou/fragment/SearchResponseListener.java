@@ -1,0 +1,126 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.classes.ContactRecord;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the search reply into two headed sections, promotions first and outlets after.
+ */
+class SearchResponseListener implements com.a.a.x {
+
+  // Used to access member variables and method of the external class
+  final GeneralSearchFragment fragment;
+
+  SearchResponseListener(GeneralSearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(Object response) {
+    parseSearchResults((JSONObject) response);
+
+  }
+
+  /**
+   * Parse the JSON response into the outlet and promotion lists
+   */
+  public void parseSearchResults(JSONObject response) {
+    try {
+      // Continue only if the fragment is still attached
+      if (fragment.l() != null) {
+
+        JSONArray outlets = response.getJSONArray("outlets");
+
+        // Outlets
+        ArrayList outletList = new ArrayList();
+        // The heading row is enabled, which the click listener reads as "not a result".
+        ContactRecord outletHeading = new ContactRecord();
+        outletHeading.setTitle(fragment.l().getString(R.string.promo_outlet_text));
+        outletHeading.setEnabled(true);
+        outletList.add(outletHeading);
+
+        for (int index = 0; index < outlets.length(); index++) {
+          JSONObject outlet = outlets.getJSONObject(index);
+
+          String id = outlet.getString("id");
+          String name = outlet.getString("name");
+          String address = outlet.getString("address");
+
+          JSONObject photoObj = outlet.getJSONObject("photo");
+          String url = photoObj.getString("imgurl");
+          String urlThumb = photoObj.getString("imgurl_thumb");
+
+          ContactRecord outletRecord = new ContactRecord();
+          outletRecord.setId(id);
+          outletRecord.setTitle(name);
+          outletRecord.setAuthor(address);
+          outletRecord.setTag(url); // stored large size image
+          outletRecord.setNote(urlThumb); // stored thumbnail image
+          outletRecord.setActive(true);
+
+          outletList.add(outletRecord);
+        }
+
+        // Promotion
+        ArrayList promoList = new ArrayList();
+        ContactRecord promoHeading = new ContactRecord();
+        promoHeading.setTitle(fragment.l().getString(R.string.promo_promotion));
+        promoHeading.setEnabled(true);
+        promoList.add(promoHeading);
+
+        // Both arrays must exist; a missing "promotions" key drops every outlet as well.
+        JSONArray promotions = response.getJSONArray("promotions");
+
+        for (int index = 0; index < promotions.length(); index++) {
+          JSONObject promo = promotions.getJSONObject(index);
+
+          String id = promo.getString("id");
+          String name = promo.getString("name");
+          String endDate = promo.getString("end_date");
+
+          JSONObject photoObj = promo.getJSONObject("photo");
+          String url = photoObj.getString("imgurl");
+          String urlThumb = photoObj.getString("imgurl_thumb");
+
+          ContactRecord promoRecord = new ContactRecord();
+          promoRecord.setId(id);
+          promoRecord.setTitle(name);
+          promoRecord.setStatus(endDate);
+          promoRecord.setTag(url); // stored large size image
+          promoRecord.setNote(urlThumb); // stored thumbnail image
+          promoRecord.setActive(false);
+
+          promoList.add(promoRecord);
+        }
+
+        // Add promotion list first
+        fragment.results.addAll(promoList);
+        // Add Outlets section
+        fragment.results.addAll(outletList);
+
+        // Display "no result" layout if the result list is empty
+        if (fragment.results.isEmpty()) {
+          fragment.noResultLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Update the list
+        fragment.adapter.notifyDataSetChanged();
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.searchButton.setVisibility(View.VISIBLE);
+      }
+
+    } catch (JSONException e) {
+      // On a parse error the progress bar stays on and the search button stays hidden.
+      e.printStackTrace();
+    }
+  }
+
+}

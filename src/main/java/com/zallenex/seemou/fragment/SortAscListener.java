@@ -1,0 +1,19 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.zallenex.seemou.SessionPrefs;
+
+class SortAscListener implements View.OnClickListener {
+    final RewardFilterFragment fragment;
+
+    SortAscListener(RewardFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Writes the choice at once. No other step applies the new order.
+        SessionPrefs.putStringPref(fragment.l(), "PREF_SORT_ORDER", "asc");
+    }
+}

@@ -1,0 +1,36 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallenex.seemou.R;
+import com.zallenex.seemou.SessionPrefs;
+
+/**
+ * Saves the chosen state as a localized label and as the English value used in promotion requests.
+ */
+class StateSelectedListener2 implements AdapterView.OnItemSelectedListener {
+
+    private final FilterFragment mFragment;
+
+    StateSelectedListener2(FilterFragment fragment) {
+        mFragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        String selectedStatePref = mFragment.stateSpinner.getSelectedItem().toString();
+
+        String[] stateList = mFragment.l().getResources().getStringArray(R.array.filter_state_array_en);
+
+        SessionPrefs.putStringPref(mFragment.l(), "PREF_STATE", selectedStatePref);
+        // The English value is picked by position, so it relies on both arrays matching in order
+        // and length.
+        SessionPrefs.putStringPref(mFragment.l(), "PREF_STATE_EN", stateList[pos]);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.a.a.x;
+import com.zallenex.seemou.classes.MessageRecord;
+
+/**
+ * Turns the reward wallet response into MessageRecords appended to the fragment's list.
+ */
+class WalletAllRewardsResponseListener implements x {
+    final WalletAllFragment fragment;
+
+    WalletAllRewardsResponseListener (WalletAllFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        parseRewards((JSONObject) response);
+    }
+
+    public void parseRewards(JSONObject response) {
+
+        try {
+            JSONArray rewards = response.getJSONArray("rewards");
+            String rewardId = "";
+            String name = "";
+            String imgUrl = "";
+            String thumbUrl = "";
+            String description = "";
+            String walletId = "";
+            String endDate = "";
+
+            for (int i = 0; i < rewards.length(); i++) {
+                JSONObject item = rewards.getJSONObject(i);
+                rewardId = item.getString("reward_id");
+                name = item.getString("name");
+                description = item.getString("description");
+                endDate = item.getString("end_date");
+                imgUrl = item.getString("imgurl");
+                thumbUrl = item.getString("imgurl_thumb");
+                walletId = item.getString("wallet_id");
+                // The wallet id becomes the record id, which delete sends to the server.
+                MessageRecord messageRecord = new MessageRecord(walletId, name, description, endDate);
+
+                messageRecord.setSubject(imgUrl);
+                messageRecord.setBody(thumbUrl);
+                messageRecord.setRecipient(rewardId);
+                // Marks the record as a reward so the click listener opens the reward screen.
+                messageRecord.setRead(true);
+                fragment.items.add(messageRecord);
+            }
+
+            fragment.adapter.notifyDataSetChanged();
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.swipeRefresh.setRefreshing(false);
+
+            //Display no result notice
+            if (fragment.items.isEmpty()) {
+                // This notice is never hidden again here, so it can persist after a later refresh.
+                fragment.noResultLayout.setVisibility(View.VISIBLE);
+            }
+
+        } catch (JSONException e) {
+            // A missing field stops parsing midway, leaving earlier entries added and the progress
+            // bar still visible.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.a.a.x;
+import com.zallenex.seemou.classes.MessageRecord;
+
+/**
+ * Turns the expired-wallet response into MessageRecords appended to the fragment's list.
+ */
+class WalletExpireResponseListener implements x {
+    final WalletExpireFragment fragment;
+
+    WalletExpireResponseListener (WalletExpireFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        parseEvouchers((JSONObject) response);
+    }
+
+    public void parseEvouchers(JSONObject response) {
+
+        try {
+            JSONArray evouchers = response.getJSONArray("evouchers");
+            // The rewards array is required, so a response without it fails parsing, though its
+            // entries are never read here.
+            JSONArray rewards = response.getJSONArray("rewards");
+            String evoucherId = "";
+            String name = "";
+            String imgUrl = "";
+            String thumbUrl = "";
+            String description = "";
+            String walletId = "";
+            String endDate = "";
+
+            for (int i = 0; i < evouchers.length(); i++) {
+                JSONObject item = evouchers.getJSONObject(i);
+                evoucherId = item.getString("evoucher_id");
+                walletId = item.getString("wallet_id");
+                name = item.getString("name");
+                endDate = item.getString("end_date");
+                imgUrl = item.getString("imgurl");
+                thumbUrl = item.getString("imgurl_thumb");
+                description = item.getString("description");
+                // Image url goes into subject and thumbnail into body; WalletAdapter reads them
+                // from those fields.
+                MessageRecord messageRecord = new MessageRecord(walletId, name, description, endDate);
+
+                messageRecord.setSubject(imgUrl);
+                messageRecord.setBody(thumbUrl);
+                messageRecord.setSender(evoucherId);
+                // Appends only; the caller clears before reloading.
+                fragment.items.add(messageRecord);
+            }
+
+            fragment.adapter.notifyDataSetChanged();
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.swipeRefresh.setRefreshing(false);
+
+            //Display no result notice
+            if (fragment.items.isEmpty()) {
+                // Nothing here hides this notice again, so it stays visible after a later refresh
+                // returns entries.
+                fragment.noResultLayout.setVisibility(View.VISIBLE);
+            }
+
+        } catch (JSONException e) {
+            // Any missing field aborts the whole parse, leaving the progress bar and refresh state
+            // unchanged.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zallenex.seemou.fragment;
+
+import android.view.View;
+
+import com.a.a.x;
+import com.zallenex.seemou.classes.MessageRecord;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends each voucher from "evouchers" to walletItems as a MessageRecord marked non-reward, then
+ * refreshes the list.
+ */
+class WalletListResponseListener implements x {
+
+	private final WalletListFragment fragment;
+
+	WalletListResponseListener(WalletListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override public void a(Object response) {
+		handleWalletList((JSONObject) response);
+	}
+
+	/* package */ void handleWalletList(JSONObject response) {
+		try {
+			JSONArray eVouchersArray = response.getJSONArray("evouchers");
+			// looping through All Items and adding to list
+			for (int i = 0; i < eVouchersArray.length(); i++) {
+				// Set the JSON Object in the array
+				JSONObject objectInArray = eVouchersArray.getJSONObject(i);
+				// Every key is required. One bad entry aborts the rest of the loop, keeps the
+				// items added so far, and leaves the spinner showing.
+				String promotionId = objectInArray.getString("promotion_id");
+				String evoucherId = objectInArray.getString("evoucher_id");
+				String title = objectInArray.getString("name");
+				String summary = objectInArray.getString("description");
+				String endDate = objectInArray.getString("end_date");
+				String imgUrl = objectInArray.getString("imgurl");
+				String thumbUrl = objectInArray.getString("imgurl_thumb");
+				String walletId = objectInArray.getString("wallet_id");
+
+				MessageRecord item = new MessageRecord(walletId,
+						title, summary, endDate);
+				item.setImageUrl(imgUrl);
+				item.setThumbUrl(thumbUrl);
+				item.setEvoucherId(evoucherId);
+				item.setReward(false);
+
+				fragment.walletItems.add(item);
+			}
+
+			fragment.adapter.notifyDataSetChanged();
+			fragment.progressBar.setVisibility(View.GONE);
+			fragment.swipeRefresh.setRefreshing(false);
+
+			// The no-result view is shown here but never hidden again, so a later refresh that
+			// returns items still leaves it visible.
+			if (fragment.walletItems.isEmpty()) {
+				fragment.noResultView.setVisibility(View.VISIBLE);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}
