@@ -1,9 +1,13 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
 /**
  * Error listener that only logs the error message and leaves app state unchanged.
  */
-class ErrorLogCallback implements com.a.a.w {
+class ErrorLogCallback implements Response.ErrorListener {
         final MainActivity activity;
 
         ErrorLogCallback(MainActivity activity)
@@ -12,8 +16,8 @@ class ErrorLogCallback implements com.a.a.w {
         }
 
         @Override
-        public void a(final com.a.a.ac error) {
+        public void onErrorResponse(final VolleyError error) {
             // Logs only; no preference, screen or retry is touched.
-            com.a.a.ad.c("Error: ", error.getMessage());
+            VolleyLog.e("Error: ", error.getMessage());
         }
     }

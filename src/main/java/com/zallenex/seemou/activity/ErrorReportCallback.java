@@ -1,9 +1,13 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
     /**
      * Error listener that records the error through SessionPrefs and then logs its message.
      */
-    class ErrorReportCallback implements com.a.a.w {
+    class ErrorReportCallback implements Response.ErrorListener {
         final MainActivity activity;
 
         ErrorReportCallback(MainActivity activity)
@@ -12,11 +16,11 @@ package com.zallenex.seemou.activity;
         }
 
         @Override
-        public void a(final com.a.a.ac error) {
+        public void onErrorResponse(final VolleyError error) {
             if(this!=null) {
                 // Recording happens before the log line, so both see the same error object.
                 com.zallenex.seemou.SessionPrefs.logVolleyError(error);
-                com.a.a.ad.c("Error: ", error.getMessage());
+                VolleyLog.e("Error: ", error.getMessage());
             }
         }
     }

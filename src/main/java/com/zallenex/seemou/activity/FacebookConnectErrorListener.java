@@ -1,8 +1,11 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.zallenex.seemou.SessionPrefs;
 
-class FacebookConnectErrorListener implements com.a.a.w {
+class FacebookConnectErrorListener implements Response.ErrorListener {
 	final MergeFacebookActivity activity;
 	
 	
@@ -11,10 +14,10 @@ class FacebookConnectErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Only logs: no message is shown and the screen stays as it is.
 		SessionPrefs.logVolleyError(error);
-		com.a.a.ad.c("Error: ", error.getMessage());
+		VolleyLog.e("Error: ", error.getMessage());
 	}
 	
 	

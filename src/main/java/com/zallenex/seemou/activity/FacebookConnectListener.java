@@ -4,12 +4,13 @@ import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles a successful connect. Profile fields come from the constructor; only the key, ids and
  * privacy come from the response.
  */
-class FacebookConnectListener implements com.a.a.x {
+class FacebookConnectListener implements Response.Listener {
 
 	final MergeFacebookActivity activity;
 	final String email, firstName, lastName, avatarUrl, avatarThumbUrl, privacySetting;
@@ -25,7 +26,7 @@ class FacebookConnectListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleConnectResponse((JSONObject) response);
 	}
 	

@@ -2,6 +2,8 @@ package com.zallenex.seemou.activity;
 
 import android.view.View;
 
+import com.facebook.login.LoginManager;
+
 /**
  * Click listener that starts Facebook login from MergeFacebookActivity.
  */
@@ -16,9 +18,9 @@ class FacebookLoginClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Requests the permissions held in MergeFacebookActivity.PERMISSIONS.
-            com.facebook.login.r
-                    .a()
-                    .a(activity, MergeFacebookActivity.PERMISSIONS);
+            LoginManager
+                    .getInstance()
+                    .logInWithReadPermissions(activity, MergeFacebookActivity.PERMISSIONS);
 
         }
     }

@@ -3,9 +3,11 @@ package com.zallenex.seemou.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.zallenex.seemou.SessionPrefs;
 
-class FacebookMeCallback implements com.facebook.ag {
+class FacebookMeCallback implements GraphRequest.GraphJSONObjectCallback {
 
 	final MergeFacebookActivity activity;
 
@@ -14,10 +16,10 @@ class FacebookMeCallback implements com.facebook.ag {
 	}
 
 	@Override
-	public void a(JSONObject json, com.facebook.ap responseData) {
+	public void onCompleted(JSONObject json, GraphResponse responseData) {
 
 		// Acts only when there is no error and a body; otherwise the callback does nothing.
-		if (responseData.a() == null && json != null) {
+		if (responseData.getError() == null && json != null) {
 
 			try {
 				

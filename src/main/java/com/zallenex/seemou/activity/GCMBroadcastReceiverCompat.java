@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.commonsware.cwac.wakeful.WakefulIntentService;
+
 public class GCMBroadcastReceiverCompat extends BroadcastReceiver 
  {
      @Override
@@ -15,6 +17,6 @@ public class GCMBroadcastReceiverCompat extends BroadcastReceiver
          // resolving a target from the action.
          intent.setClass(context, GCMIntentService.class);
          // Hand the intent over to the library that starts GCMIntentService
-         com.b.a.a.a_2.a(context, intent);
+         WakefulIntentService.sendWakefulWork(context, intent);
      }
  }

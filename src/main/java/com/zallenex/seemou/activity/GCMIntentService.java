@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.zallenex.seemou.R;
@@ -63,11 +63,11 @@ public class GCMIntentService extends GcmIntentHandler {
 		Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 		// Build the notification shown for the incoming message
-		bm builder = new bm(
-				this).a(true)
-				.a(R.drawable.ic_launcher).a(appName)
-				.b(message)
-				.a(alarmSound);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(
+				this).setAutoCancel(true)
+				.setSmallIcon(R.drawable.ic_launcher).setContentTitle(appName)
+				.setContentText(message)
+				.setSound(alarmSound);
 
 		Intent notificationIntent;
 		if(SessionPrefs.isLoggedIn(this) )
@@ -86,9 +86,9 @@ public class GCMIntentService extends GcmIntentHandler {
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		builder.a(contentIntent);
+		builder.setContentIntent(contentIntent);
 		// The fixed id means each new message replaces the shown notification rather than adding
 		// another.
-		notificationManager.notify(1337, builder.a());
+		notificationManager.notify(1337, builder.build());
 	}
 }

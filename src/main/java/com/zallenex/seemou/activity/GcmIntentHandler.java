@@ -3,10 +3,13 @@ package com.zallenex.seemou.activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.commonsware.cwac.wakeful.WakefulIntentService;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 /**
  * Sorts each incoming message by type into one of three abstract hooks that subclasses implement.
  */
-public abstract class GcmIntentHandler extends com.b.a.a.a_2 {
+public abstract class GcmIntentHandler extends WakefulIntentService {
 
 	public GcmIntentHandler(String senderId) {
 		super(senderId);
@@ -19,8 +22,8 @@ public abstract class GcmIntentHandler extends com.b.a.a.a_2 {
 	
 	
 	@Override
-	protected void a(Intent intent) {
-		String messageType = com.google.android.gms.a.a_2.a(this).a(intent);
+	protected void doWakefulWork(Intent intent) {
+		String messageType = GoogleCloudMessaging.getInstance(this).getMessageType(intent);
 		Log.d("GCM onReceive", "IN");
 		
         // Comparing from the literal means a null type does not throw; null and every unknown type

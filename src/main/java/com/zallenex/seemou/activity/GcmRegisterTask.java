@@ -3,6 +3,8 @@ package com.zallenex.seemou.activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import java.io.IOException;
 
 /**
@@ -17,11 +19,11 @@ public class GcmRegisterTask extends AsyncTask {
 	}
 
 	protected String fetchRegistrationId(String... params) {
-		com.google.android.gms.a.a_2 gcm = com.google.android.gms.a.a_2.a(this.context);
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this.context);
 		String registrationId = null;
 
 		try {
-			registrationId = gcm.a(params[0]);
+			registrationId = gcm.register(params[0]);
 
 			// The id is stored and the hook called only after a successful fetch; an IOException
 			// skips both.

@@ -6,10 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import com.crashlytics.android.Crashlytics;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.RGTextView;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +35,7 @@ public class LoginActivity extends Activity {
 	@Override
 	protected void onCreate( Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c.a.a.a.f.a(this,new com.c.a.a_2());
+		Fabric.with(this,new Crashlytics());
 		// The tutorial is marked done whenever this screen is created, even for users who are
 		// already logged in.
 		SessionPrefs.putBooleanPref(LoginActivity.this, "DONE_TUTORIAL", true);

@@ -2,15 +2,20 @@ package com.zallenex.seemou.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.crashlytics.android.Crashlytics;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.HashMap;
 
@@ -20,7 +25,7 @@ import org.json.JSONObject;
  * This screen logs in with a phone number and password. The outcome is handled by
  * LoginSuccessCallback and LoginErrorCallback.
  */
-public class LoginEmailActivity extends android.support.v4.app.aa {
+public class LoginEmailActivity extends FragmentActivity {
 
 	// UI references.
 	private EditText emailField;
@@ -148,7 +153,7 @@ public class LoginEmailActivity extends android.support.v4.app.aa {
 					// animated endlessly by the mode set in onCreate.
 					signInButton.setProgress(1);
 					// The success callback receives the entered number along with the response.
-					com.a.a.a.o jsObjRequest = new com.a.a.a.o(requestUrl, new JSONObject(parameters),
+					JsonObjectRequest jsObjRequest = new JsonObjectRequest(requestUrl, new JSONObject(parameters),
 							new LoginSuccessCallback(this,emailStr), new LoginErrorCallback(this));
 					
 					// The request is queued through the app object, so the result arrives later
@@ -169,7 +174,7 @@ public class LoginEmailActivity extends android.support.v4.app.aa {
 	@Override
 	protected void onCreate( Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c.a.a.a.f.a(this,new com.c.a.a_2());
+		Fabric.with(this,new Crashlytics());
 		// navigateToMain does not end onCreate, so the form below is still built before the
 		// activity closes.
 		if(SessionPrefs.isLoggedIn(this)) navigateToMain();
@@ -191,7 +196,7 @@ public class LoginEmailActivity extends android.support.v4.app.aa {
 
 		signInButton = (ActionProcessButton) findViewById(R.id.email_sign_in_button);
 
-		signInButton.setMode(com.dd.processbutton.iml.b_2.ENDLESS);
+		signInButton.setMode(ActionProcessButton.Mode.ENDLESS);
 		signInButton.setOnClickListener(new LoginClickListener(this));
 		
 		TextView tvRegister = (TextView) findViewById(R.id.tvRegister);

@@ -1,34 +1,39 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.apache.http.HttpStatus;
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Maps login failures to toasts; codes 1002 to 1004 deliberately share one message.
  */
-class LoginErrorCallback implements com.a.a.w {
+class LoginErrorCallback implements Response.ErrorListener {
 	final LoginEmailActivity activity;
 	
 	LoginErrorCallback(LoginEmailActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void a(com.a.a.ac error) {
-		activity.loginButton.setProgress(0);
+	public void onErrorResponse(VolleyError error) {
+		activity.signInButton.setProgress(0);
 
 		SessionPrefs.logVolleyError(error);
 
-		com.a.a.m networkResponse = error.a;
+		NetworkResponse networkResponse = error.networkResponse;
 
 		// A missing response or body is reported as wrong credentials rather than as a network
 		// error.
-		if (networkResponse != null && networkResponse.b != null) {
-			switch (networkResponse.a) {
+		if (networkResponse != null && networkResponse.data != null) {
+			switch (networkResponse.statusCode) {
 				case HttpStatus.SC_BAD_REQUEST:
-					String errorString = new String(networkResponse.b);
+					String errorString = new String(networkResponse.data);
 					try {
 						JSONObject jsonErrorObj = new JSONObject(
 								errorString);
@@ -51,7 +56,7 @@ class LoginErrorCallback implements com.a.a.w {
 						else if (codeString.equals("1004"))
 							errorMsg = "Username or Password is incorrect";
 
-						a.a.a.a.a.d.a(activity, errorMsg, a.a.a.a.a.i.a_3).b();
+						Crouton.makeText(activity, errorMsg, Style.ALERT).show();
 
 					} catch (Exception e) {
 
@@ -60,8 +65,8 @@ class LoginErrorCallback implements com.a.a.w {
 					break;
 			}
 		} else {
-			a.a.a.a.a.d.a(activity, "Username or Password is incorrect.",
-					a.a.a.a.a.i.a_3).b();
+			Crouton.makeText(activity, "Username or Password is incorrect.",
+					Style.ALERT).show();
 		} 
 	}
 }

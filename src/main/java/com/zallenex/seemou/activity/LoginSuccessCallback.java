@@ -1,5 +1,6 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Routes a successful login: unactivated accounts go to TAC verification, and activated ones save
  * the session.
  */
-class LoginSuccessCallback implements com.a.a.x {
+class LoginSuccessCallback implements Response.Listener {
 	final LoginEmailActivity activity;
 	final String phone;
 	
@@ -19,7 +20,7 @@ class LoginSuccessCallback implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleLoginResponse((JSONObject) response);
 	}
 	
@@ -91,7 +92,7 @@ class LoginSuccessCallback implements com.a.a.x {
 				SessionPrefs.putStringPref(activity.getApplicationContext(),
 						"LOGIN_FB_ID", facebook_id);
 				
-				activity.openTacVerification();
+				activity.navigateToTacVerification();
 			} else {
 				// Activated users skip TAC entirely.
 				SessionPrefs.putBooleanPref(activity.getApplicationContext(),
@@ -104,11 +105,11 @@ class LoginSuccessCallback implements com.a.a.x {
 				SessionPrefs.putStringPref(activity.getApplicationContext(),
 						"LOGIN_UPL_REF_CODE", upline_code);
 				
-				activity.saveLoginSession(user_id, key, phone, email,
+				activity.saveLoginDetails(user_id, key, phone, email,
 						first_name, last_name, avatar_imgurl,
 						avatar_imgurl_thumb, key_id, privacy_setting);
 				
-				activity.onLoginSuccess();
+				activity.navigateToMain();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -2,12 +2,16 @@ package com.zallenex.seemou.activity;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles a logout error the same way as a success: the local session is dropped anyway.
  */
-class LogoutErrorCallback implements com.a.a.w {
+class LogoutErrorCallback implements Response.ErrorListener {
         final MainActivity activity;
 
         LogoutErrorCallback(MainActivity activity)
@@ -16,7 +20,7 @@ class LogoutErrorCallback implements com.a.a.w {
         }
 
         @Override
-        public void a(final com.a.a.ac error) {
+        public void onErrorResponse(final VolleyError error) {
             // Stored credentials are cleared even when the server call failed.
             com.zallenex.seemou.SessionPrefs.clearLoginData(activity.getApplicationContext());
             Intent intent = new Intent(activity, LoginEmailActivity.class);
@@ -25,7 +29,7 @@ class LogoutErrorCallback implements com.a.a.w {
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // show the logout confirmation
-            a.a.a.a.a.d.a(activity, activity.getString(R.string.success_log_out), a.a.a.a.a.i.c).b();
+            Crouton.makeText(activity, activity.getString(R.string.success_log_out), Style.INFO).show();
             // Runs after startActivity, matching the success path.
             activity.goToLogin();
         }

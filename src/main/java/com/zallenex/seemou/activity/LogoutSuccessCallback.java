@@ -2,14 +2,17 @@ package com.zallenex.seemou.activity;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * On a logout reply, clears the session and returns to the email login screen.
  */
-class LogoutSuccessCallback implements com.a.a.x {
+class LogoutSuccessCallback implements Response.Listener {
         final MainActivity activity;
 
         LogoutSuccessCallback(MainActivity activity)
@@ -29,13 +32,13 @@ class LogoutSuccessCallback implements com.a.a.x {
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // show the logout confirmation
-            a.a.a.a.a.d.a(activity, activity.getString(R.string.success_log_out), a.a.a.a.a.i.c).b();
+            Crouton.makeText(activity, activity.getString(R.string.success_log_out), Style.INFO).show();
             // Called after the intent has already been started, so both routes to login run.
             activity.goToLogin();
         }
 
         @Override
-        public void a(final Object response) {
+        public void onResponse(final Object response) {
             handleLogoutResponse((JSONObject) response);
         }
     }

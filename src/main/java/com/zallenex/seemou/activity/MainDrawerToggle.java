@@ -3,6 +3,7 @@ package com.zallenex.seemou.activity;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.zallenex.seemou.SessionPrefs;
 /**
  * Drawer toggle that applies any pending drawer changes each time the drawer opens.
  */
-class MainDrawerToggle extends android.support.v4.app.a_2 {
+class MainDrawerToggle extends ActionBarDrawerToggle {
 	final MainActivity activity;
 	
     MainDrawerToggle(final MainActivity activity, final Activity mActivity, final DrawerLayout mDrawerLayout, 
@@ -22,8 +23,8 @@ class MainDrawerToggle extends android.support.v4.app.a_2 {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
 
         SharedPreferences sp = PreferenceManager.
                 getDefaultSharedPreferences(activity);
@@ -37,18 +38,18 @@ class MainDrawerToggle extends android.support.v4.app.a_2 {
         // Each pending flag is cleared only after its action runs, so an exception leaves the work
         // pending for the next open.
         if(activity.app.isDrawerUpdatePending()){
-            activity.navigationDrawer.updateDrawer();
+            activity.navigationDrawer.updateUserName();
 
             activity.app.setDrawerUpdatePending(false);
         }
         if(activity.app.isDrawerReloadPending()){
-            activity.navigationDrawer.reloadDrawer();
+            activity.navigationDrawer.setupDrawerAdapter();
 
             activity.app.setDrawerReloadPending(false);
         }
 
         if(activity.app.isDrawerRefreshPending()){
-            activity.navigationDrawer.refreshDrawer();
+            activity.navigationDrawer.loadAvatarThumb();
 
             activity.app.setDrawerRefreshPending(false);
         }
@@ -56,15 +57,15 @@ class MainDrawerToggle extends android.support.v4.app.a_2 {
         activity.loadNavigationPoints();
         
         if (SessionPrefs.isFacebookLinked(activity)) {
-            activity.navigationDrawer.showFacebookLinked();
+            activity.navigationDrawer.loadFacebookAvatar();
         }
         
         activity.invalidateOptionsMenu(); 
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
 
         // On close, the activity title is restored and the menu rebuilt.
         activity.getActionBar().setTitle(activity.title);

@@ -1,9 +1,12 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
     /**
      * Error listener that ignores the error completely.
      */
-    class NoopErrorCallback implements com.a.a.w {
+    class NoopErrorCallback implements Response.ErrorListener {
         final MainActivity activity;
 
         NoopErrorCallback(MainActivity activity)
@@ -12,6 +15,6 @@ package com.zallenex.seemou.activity;
         }
 
         @Override
-        public void a(final com.a.a.ac error) {
+        public void onErrorResponse(final VolleyError error) {
         }
     }

@@ -1,12 +1,13 @@
 package com.zallenex.seemou.activity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
     /**
      * Hands its response to handleResponse as a JSONObject; the body is empty, so the reply is
      * ignored.
      */
-    class NoopJsonCallback implements com.a.a.x {
+    class NoopJsonCallback implements Response.Listener {
         final MainActivity activity;
 
         NoopJsonCallback(MainActivity activity)
@@ -22,7 +23,7 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             handleResponse((JSONObject) response);
         }
     }

@@ -1,9 +1,12 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
     /**
      * Error listener whose only check has an empty branch, so errors have no effect.
      */
-    class NullCheckErrorCallback implements com.a.a.w {
+    class NullCheckErrorCallback implements Response.ErrorListener {
         final MainActivity activity;
 
         NullCheckErrorCallback(MainActivity activity)
@@ -12,7 +15,7 @@ package com.zallenex.seemou.activity;
         }
 
         @Override
-        public void a(final com.a.a.ac error) {
+        public void onErrorResponse(final VolleyError error) {
             if(activity==null) {
 
             }

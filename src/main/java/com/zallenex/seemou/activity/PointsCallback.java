@@ -2,11 +2,12 @@ package com.zallenex.seemou.activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
     /**
      * Puts the points figures from a reply into the navigation drawer.
      */
-    class PointsCallback implements com.a.a.x {
+    class PointsCallback implements Response.Listener {
         final MainActivity activity;
 
         PointsCallback(MainActivity activity)
@@ -34,9 +35,9 @@ import org.json.JSONObject;
 
                     // Points, downloads and CV count are passed as raw strings with no number
                     // parsing.
-                    activity.navigationDrawer.updatePoints(currentPoint, downloadCount, cvCount);
+                    activity.navigationDrawer.setStats(currentPoint, downloadCount, cvCount);
                     // Unread is set separately, after the points update has gone through.
-                    activity.navigationDrawer.updateUnread(unreadPoint);
+                    activity.navigationDrawer.setInboxCount(unreadPoint);
                 }
 
             } catch (JSONException e) {
@@ -45,7 +46,7 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void a(final Object response) {
+        public void onResponse(final Object response) {
             handlePointsResponse((JSONObject) response);
         }
     }

@@ -2,11 +2,12 @@ package com.zallenex.seemou.activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
     /**
      * Stores the redeem state from a reply into session preferences for later screens.
      */
-    class RedeemStatusCallback implements com.a.a.x {
+    class RedeemStatusCallback implements Response.Listener {
         final MainActivity activity;
 
         RedeemStatusCallback(MainActivity activity)
@@ -38,7 +39,7 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void a(final Object response) {
+        public void onResponse(final Object response) {
             // A reply that is not a JSONObject throws ClassCastException here.
             handleRedeemStatus((JSONObject) response);
         }

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
@@ -119,7 +120,7 @@ public class RegisterActivity extends Activity {
 
 		// The email is handed to the response listener because it is stored in the session from
 		// the form, not from the response.
-		com.a.a.a.o registerRequest = new com.a.a.a.o
+		JsonObjectRequest registerRequest = new JsonObjectRequest
 				(registerUrl, jsonRequest, new RegisterResponseListener(this, email), new RegisterErrorListener(this));
 		app.addRequest(registerRequest);
 		

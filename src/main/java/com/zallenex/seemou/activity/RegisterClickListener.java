@@ -3,6 +3,8 @@ package com.zallenex.seemou.activity;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Checks the fields in a fixed order and stops at the first failure, so each tap shows at most one
@@ -84,11 +86,11 @@ class RegisterClickListener implements View.OnClickListener {
 											.getString(R.string.error_generic_empty));
 						} else if (registerActivity.genderSpinner
 								.getSelectedItemPosition() == 0) {
-							a.a.a.a.a.d.a(
+							Crouton.makeText(
 									registerActivity,
 									registerActivity
 											.getString(R.string.error_gender),
-									a.a.a.a.a.i.a_3).b();
+									Style.ALERT).show();
 						} else {
 
 							// Position 1 maps to "male" and every later position to "female".
@@ -98,11 +100,11 @@ class RegisterClickListener implements View.OnClickListener {
 
 							if (registerActivity.stateSpinner
 									.getSelectedItemPosition() == 0) {
-								a.a.a.a.a.d.a(
+								Crouton.makeText(
 										registerActivity,
 										registerActivity
 												.getString(R.string.error_state),
-										a.a.a.a.a.i.a_3).b();
+										Style.ALERT).show();
 							} else {
 
 								// The state_array spinner position indexes filter_state_array_en,

@@ -1,16 +1,21 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.apache.http.HttpStatus;
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Turns a failed registration request into a toast; the button is re-enabled first so the user can
  * retry.
  */
-class RegisterErrorCallback implements com.a.a.w {
+class RegisterErrorCallback implements Response.ErrorListener {
 	final RegisterV2Activity activity;
 	
 	RegisterErrorCallback(RegisterV2Activity activity) {
@@ -18,20 +23,20 @@ class RegisterErrorCallback implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.registerButton.setProgress(0);
 		activity.registerButton.setEnabled(true);
 		
 		SessionPrefs.logVolleyError(error);
-		com.a.a.m networkResponse = error.a;
+		NetworkResponse networkResponse = error.networkResponse;
 		
 		// Only 400 responses with a body are parsed; any other status that has a body shows
 		// nothing.
-		if (networkResponse != null && networkResponse.b != null) {
-			switch (networkResponse.a) {
+		if (networkResponse != null && networkResponse.data != null) {
+			switch (networkResponse.statusCode) {
 
 			case HttpStatus.SC_BAD_REQUEST:
-				String errorString = new String(networkResponse.b);
+				String errorString = new String(networkResponse.data);
 				try {
 					JSONObject jsonErrorObj = new JSONObject(errorString);
 					JSONObject errorObj = jsonErrorObj.getJSONObject("error");
@@ -62,7 +67,7 @@ class RegisterErrorCallback implements com.a.a.w {
 					else if (codeString.equals("1099"))
 						errorMsg = "DB error, unable to register now. Plesae try again later";
 
-					a.a.a.a.a.d.a(activity, errorMsg, a.a.a.a.a.i.a_3).b();
+					Crouton.makeText(activity, errorMsg, Style.ALERT).show();
 
 				} catch (Exception e) {
 
@@ -72,9 +77,9 @@ class RegisterErrorCallback implements com.a.a.w {
 			}
 
 		} else {
-			a.a.a.a.a.d.a(activity, activity
+			Crouton.makeText(activity, activity
 					.getString(R.string.error_json_post_general),
-					a.a.a.a.a.i.a_3).b();
+					Style.ALERT).show();
 		}
 	}
 }

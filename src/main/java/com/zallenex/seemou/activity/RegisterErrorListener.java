@@ -1,8 +1,12 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class RegisterErrorListener implements com.a.a.w {
+class RegisterErrorListener implements Response.ErrorListener {
 
 	final RegisterActivity activity;
 
@@ -11,10 +15,10 @@ class RegisterErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
-		a.a.a.a.a.d.a(activity,
+	public void onErrorResponse(VolleyError error) {
+		Crouton.makeText(activity,
 				activity.getString(R.string.error_json_post_general),
-				a.a.a.a.a.i.a_3).b();
+				Style.ALERT).show();
 
 		// Stops the endless progress so the button can be used again.
 		activity.registerButton.setProgress(0);

@@ -2,8 +2,9 @@ package com.zallenex.seemou.activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class RegisterResponseListener implements com.a.a.x {
+class RegisterResponseListener implements Response.Listener {
 
 	final RegisterActivity activity;
 	final String email;
@@ -14,7 +15,7 @@ class RegisterResponseListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleRegisterResponse((JSONObject) response);
 	}
 

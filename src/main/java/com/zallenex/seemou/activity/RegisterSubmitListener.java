@@ -5,6 +5,8 @@ import android.view.View;
 import com.zallenex.seemou.R;
 
 import java.util.regex.Matcher;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Validates the registration form one field at a time and submits only when every check passes; at
@@ -20,19 +22,19 @@ class RegisterSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reset errors.
-		registerActivity.emailInput.setError(null);
-		registerActivity.lastNameInput.setError(null);
-		registerActivity.firstNameInput.setError(null);
-		registerActivity.passwordInput.setError(null);
-		registerActivity.confirmPasswordInput.setError(null);
-		registerActivity.phoneInput.setError(null);
-		registerActivity.uplineCodeInput.setError(null);
+		registerActivity.emailEdit.setError(null);
+		registerActivity.lastNameEdit.setError(null);
+		registerActivity.firstNameEdit.setError(null);
+		registerActivity.passwordEdit.setError(null);
+		registerActivity.confirmPasswordEdit.setError(null);
+		registerActivity.phoneEdit.setError(null);
+		registerActivity.refPhoneEdit.setError(null);
 		
 		// perform validation at UI layer
-		String phone = registerActivity.phoneInput.getText()
+		String phone = registerActivity.phoneEdit.getText()
 				.toString().trim();
 		if (phone.equals("")) {
-			registerActivity.phoneInput
+			registerActivity.phoneEdit
 					.setError(registerActivity
 							.getString(R.string.error_generic_empty));
 
@@ -43,64 +45,64 @@ class RegisterSubmitListener implements View.OnClickListener {
 			// The phone must begin with "60"; for example "60123456789" passes and "0123456789"
 			// does not.
 			if (!phoneFirst2Char.equals("60")) {
-				registerActivity.phoneInput
+				registerActivity.phoneEdit
 						.setError("Phone number must start with 60");
 			} else {
-				String email = registerActivity.emailInput.getText()
+				String email = registerActivity.emailEdit.getText()
 						.toString();
 				if (email.equals("")) {
-					registerActivity.emailInput
+					registerActivity.emailEdit
 							.setError(registerActivity
 									.getString(R.string.error_generic_empty));
 				} else {
 					// Check for a valid email address.
 					Matcher matcher = RegisterV2Activity.EMAIL_PATTERN.matcher(email);
 					if (!matcher.matches()) {
-						registerActivity.emailInput
+						registerActivity.emailEdit
 								.setError(registerActivity
 										.getString(R.string.error_email_format));
 					} else {
 
-						String pass = registerActivity.passwordInput.getText()
+						String pass = registerActivity.passwordEdit.getText()
 								.toString();
 						if (pass.equals("")) {
-							registerActivity.passwordInput
+							registerActivity.passwordEdit
 									.setError(registerActivity
 											.getString(R.string.error_generic_empty));
 						} else {
-							String passRe = registerActivity.confirmPasswordInput
+							String passRe = registerActivity.confirmPasswordEdit
 									.getText().toString();
 							if (passRe.equals("")) {
-								registerActivity.confirmPasswordInput
+								registerActivity.confirmPasswordEdit
 										.setError(registerActivity
 												.getString(R.string.error_generic_empty));
 							} else {
 								// The mismatch error goes on the password field, not on the
 								// confirmation field.
 								if (!passRe.equals(pass)) {
-									registerActivity.passwordInput
+									registerActivity.passwordEdit
 											.setError(registerActivity
 													.getString(R.string.error_password_not_equal));
 								} else {
 									// password length is at least 6 characters
 									if (pass.length() < 6) {
-										registerActivity.passwordInput
+										registerActivity.passwordEdit
 												.setError(registerActivity
 														.getString(R.string.error_password_length));
 									} else {
 										// first name
-										String fname = registerActivity.firstNameInput
+										String fname = registerActivity.firstNameEdit
 												.getText().toString();
 										if (fname.equals("")) {
-											registerActivity.firstNameInput
+											registerActivity.firstNameEdit
 													.setError(registerActivity
 															.getString(R.string.error_generic_empty));
 										} else {
 											// last name
-											String lname = registerActivity.lastNameInput
+											String lname = registerActivity.lastNameEdit
 													.getText().toString();
 											if (lname.equals("")) {
-												registerActivity.lastNameInput
+												registerActivity.lastNameEdit
 														.setError(registerActivity
 																.getString(R.string.error_generic_empty));
 
@@ -109,12 +111,12 @@ class RegisterSubmitListener implements View.OnClickListener {
 												// "nothing chosen".
 												if (registerActivity.genderSpinner
 														.getSelectedItemPosition() == 0) {
-													a.a.a.a.a.d.a(
+													Crouton.makeText(
 																	registerActivity,
 																	registerActivity
 																			.getString(R.string.error_gender),
-																	a.a.a.a.a.i.a_3)
-															.b();
+																	Style.ALERT)
+															.show();
 												} else {
 
 													// Position 1 maps to "male"; every other position
@@ -126,21 +128,21 @@ class RegisterSubmitListener implements View.OnClickListener {
 													// get selected "State"
 													if (registerActivity.stateSpinner
 															.getSelectedItemPosition() == 0) {
-														a.a.a.a.a.d.a(
+														Crouton.makeText(
 																		registerActivity,
 																		registerActivity
 																				.getString(R.string.error_state),
-																		a.a.a.a.a.i.a_3)
-																.b();
+																		Style.ALERT)
+																.show();
 													} else {
 
 														if (!registerActivity.termsCheckBox
 																.isChecked()) {
-															a.a.a.a.a.d.a(
+															Crouton.makeText(
 																			registerActivity,
 																			"Please agree to the terms and condition",
-																			a.a.a.a.a.i.a_3)
-																	.b();
+																			Style.ALERT)
+																	.show();
 														} else {
 
 															// The state name is read by spinner position from
@@ -155,8 +157,8 @@ class RegisterSubmitListener implements View.OnClickListener {
 															String userState = array[registerActivity.stateSpinner
 																	.getSelectedItemPosition()];
 
-															String uplineCode = registerActivity.uplineCodeInput.getText().toString().trim();
-															registerActivity.makeJsonObjReqRegister(
+															String uplineCode = registerActivity.refPhoneEdit.getText().toString().trim();
+															registerActivity.sendRegistration(
 																			email,
 																			pass,
 																			passRe,

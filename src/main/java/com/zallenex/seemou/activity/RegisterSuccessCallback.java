@@ -1,5 +1,6 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles a successful registration response: it saves the new session and marks the account as
  * still needing TAC verification.
  */
-class RegisterSuccessCallback implements com.a.a.x {
+class RegisterSuccessCallback implements Response.Listener {
 	final RegisterV2Activity activity;
 	final String email;
 	final String phone;
@@ -23,7 +24,7 @@ class RegisterSuccessCallback implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleRegisterResponse((JSONObject) response);
 	}
 	
@@ -49,7 +50,7 @@ class RegisterSuccessCallback implements com.a.a.x {
 
 			// Any missing or mistyped field above throws before this point, so nothing is saved
 			// and the button stays in its progress state.
-			activity.saveRegisteredSession(false, user_id, key, email, first_name, last_name, "", "", key_id);
+			activity.saveLoginSession(false, user_id, key, email, first_name, last_name, "", "", key_id);
 
 			// NEED_TAC and REGISTER_ONCE are set before the next screen opens, so that screen
 			// reads them already set.
@@ -59,7 +60,7 @@ class RegisterSuccessCallback implements com.a.a.x {
 			SessionPrefs.putStringPref(activity.getApplicationContext(), "LOGIN_OWN_REF_CODE", referral_code);
 			SessionPrefs.putStringPref(activity.getApplicationContext(), "LOGIN_UPL_REF_CODE", uplineCode);
 
-			activity.onRegistered();
+			activity.openTacVerification();
 
 			activity.registerButton.setProgress(0);
 			activity.registerButton.setEnabled(true);

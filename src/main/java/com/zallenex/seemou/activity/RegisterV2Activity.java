@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
@@ -106,7 +107,7 @@ public class RegisterV2Activity extends Activity {
 	 * gender must not be null because it is lowercased; phone and refPhone are sent exactly as
 	 * given.
 	 */
-	private void sendRegistration(String email, String password,
+	void sendRegistration(String email, String password,
 			String confirmPassword, String firstName, String lastName,
 			String gender, String state, String phone, String refPhone) {
 		String registerUrl = ApiV2Endpoints.registerUrlV2();
@@ -133,7 +134,7 @@ public class RegisterV2Activity extends Activity {
 		
 		JSONObject jsonRequest = new JSONObject(_params);
 
-		com.a.a.a.o registerRequest = new com.a.a.a.o
+		JsonObjectRequest registerRequest = new JsonObjectRequest
 				(registerUrl, jsonRequest, new RegisterSuccessCallback(this, email, phone, refPhone), new RegisterErrorCallback(this));
 		app.addRequest(registerRequest);
 		
@@ -145,7 +146,7 @@ public class RegisterV2Activity extends Activity {
 	 * Uses the same keys as RegisterActivity.saveLoginSession, so the screens that read them work
 	 * after either flow.
 	 */
-	private void saveLoginSession(boolean userIsFb, String userId, String secretKey, String userEmail, String userFirstName,
+	void saveLoginSession(boolean userIsFb, String userId, String secretKey, String userEmail, String userFirstName,
 			String userLastName, String userAvatarImgUrl, String userAvatarImgUrlThumb, String loginKeyId) {
 		
 		SessionPrefs.putStringPref(getApplicationContext(), "LOGIN_USER_ID", userId);

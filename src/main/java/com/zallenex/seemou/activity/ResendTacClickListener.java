@@ -3,6 +3,8 @@ package com.zallenex.seemou.activity;
 import android.view.View;
 
 import java.util.Timer;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Allows one TAC request, then refuses further requests until a cooldown re-opens the flag.
@@ -20,12 +22,12 @@ class ResendTacClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.canRequestTac) {
-			activity.requestTac(phone, userKey);
-			activity.canRequestTac = false;
+		if (activity.firstRun) {
+			activity.sendTac(phone, userKey);
+			activity.firstRun = false;
 		}
 		else {
-			a.a.a.a.a.d.a(activity, "Please wait 5 minutes before requesting a new TAC", a.a.a.a.a.i.a_3).b();
+			Crouton.makeText(activity, "Please wait 5 minutes before requesting a new TAC", Style.ALERT).show();
 
 			// Each refused click schedules its own 300000 ms (5 minute) timer, so repeated clicks
 			// queue several timers that all set the same flag.

@@ -20,6 +20,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 		
 		ForgotPasswordDialogFragment myDifFrag = ForgotPasswordDialogFragment
 				.newInstance();
-		myDifFrag.a(activity.f(), "dialog");
+		myDifFrag.show(activity.getSupportFragmentManager(), "dialog");
 	}
 }

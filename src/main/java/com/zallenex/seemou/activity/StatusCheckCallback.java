@@ -1,11 +1,12 @@
 package com.zallenex.seemou.activity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
     /**
      * Reads "status" from a reply while the activity exists; the value is not kept.
      */
-    class StatusCheckCallback implements com.a.a.x {
+    class StatusCheckCallback implements Response.Listener {
         final MainActivity activity;
 
         StatusCheckCallback(MainActivity activity)
@@ -25,7 +26,7 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void a(final Object response) {
+        public void onResponse(final Object response) {
             handleStatusResponse((JSONObject) response);
         }
     }

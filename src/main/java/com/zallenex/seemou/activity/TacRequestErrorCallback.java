@@ -1,12 +1,16 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Any failed TAC request shows the same general error, whatever the status.
  */
-class TacRequestErrorCallback implements com.a.a.w {
+class TacRequestErrorCallback implements Response.ErrorListener {
 	final TacVerificationActivity activity;
 	
 	TacRequestErrorCallback(TacVerificationActivity activity) {
@@ -14,13 +18,13 @@ class TacRequestErrorCallback implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
-		a.a.a.a.a.d.a(activity,
+	public void onErrorResponse(VolleyError error) {
+		Crouton.makeText(activity,
 				activity.getString(R.string.error_json_post_general),
-				a.a.a.a.a.i.a_3)
-		.b();
+				Style.ALERT)
+		.show();
 		
-		activity.progressButton.setProgress(0);
+		activity.submitButton.setProgress(0);
 		
 		SessionPrefs.logVolleyError(error);
 	}

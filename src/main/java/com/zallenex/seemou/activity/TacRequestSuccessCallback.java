@@ -2,6 +2,7 @@ package com.zallenex.seemou.activity;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows where the TAC was sent, after the server accepts the request.
  */
-class TacRequestSuccessCallback implements com.a.a.x {
+class TacRequestSuccessCallback implements Response.Listener {
 	final TacVerificationActivity activity;
 	
 	TacRequestSuccessCallback(TacVerificationActivity activity) {
@@ -18,7 +19,7 @@ class TacRequestSuccessCallback implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleRequestResponse((JSONObject) response);
 	}
 	
@@ -33,11 +34,11 @@ class TacRequestSuccessCallback implements com.a.a.x {
 			String status = (String) response.get("status");
 			String phone = (String) response.get("user_phone");
 			
-			activity.statusText.setVisibility(View.VISIBLE);
+			activity.resendConfirmationText.setVisibility(View.VISIBLE);
 			
-			activity.statusText.setText("Verification sent to " + phone + ". Please wait 3-5 minutes.");
+			activity.resendConfirmationText.setText("Verification sent to " + phone + ". Please wait 3-5 minutes.");
 			
-			activity.progressButton.setProgress(0);
+			activity.submitButton.setProgress(0);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();	

@@ -17,13 +17,13 @@ class TacSubmitClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Any earlier error is cleared, and a trimmed empty code is rejected before any request is
 		// sent.
-		activity.tacInput.setError(null);
+		activity.tacEdit.setError(null);
 
-		String tac = activity.tacInput.getText().toString().trim();
+		String tac = activity.tacEdit.getText().toString().trim();
 		if (tac.equals("")) {
-			activity.tacInput.setError(activity.getString(R.string.error_generic_empty));
+			activity.tacEdit.setError(activity.getString(R.string.error_generic_empty));
 		} else {
-			activity.verifyTac(phone, tac);
+			activity.submitTac(phone, tac);
 		}
 	}
 }

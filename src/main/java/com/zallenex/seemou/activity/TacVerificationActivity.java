@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
@@ -98,7 +99,7 @@ public class TacVerificationActivity extends Activity {
 		String signature = "";
 		try {
 			String secretKey = SessionPrefs.getSecretKey(TacVerificationActivity.this);
-			signature = SessionPrefs.sign(secretKey, signatureInput);
+			signature = SessionPrefs.hmacSha256(secretKey, signatureInput);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -113,7 +114,7 @@ public class TacVerificationActivity extends Activity {
 	    // The button stays in endless mode until a callback changes it.
 	    submitButton.setMode(ActionProcessButton.Mode.ENDLESS);
 		Log.d("Send TAC", sendSmsUrl);
-			com.a.a.a.o sendRequest = new com.a.a.a.o(
+			JsonObjectRequest sendRequest = new JsonObjectRequest(
 		    		sendSmsUrl, 
 		    		new JSONObject(params), 
 		    		new TacRequestSuccessCallback(this), 
@@ -133,7 +134,7 @@ public class TacVerificationActivity extends Activity {
 		String signature = "";
 		try {
 			String secretKey = SessionPrefs.getSecretKey(TacVerificationActivity.this);
-			signature = SessionPrefs.sign(secretKey, signatureInput);
+			signature = SessionPrefs.hmacSha256(secretKey, signatureInput);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -147,7 +148,7 @@ public class TacVerificationActivity extends Activity {
 			Log.d("Submit TAC", verifyTacUrl);
 
 		
-			com.a.a.a.o verifyRequest = new com.a.a.a.o(
+			JsonObjectRequest verifyRequest = new JsonObjectRequest(
 		    		verifyTacUrl, 
 		    		new JSONObject(params), 
 		    		new TacVerifySuccessCallback(TacVerificationActivity.this), 

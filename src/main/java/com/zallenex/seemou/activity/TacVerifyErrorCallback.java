@@ -1,14 +1,19 @@
 package com.zallenex.seemou.activity;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallenex.seemou.R;
 
 import org.apache.http.HttpStatus;
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Maps TAC verification failures to toasts; only a 400 with a JSON body gets a specific message.
  */
-class TacVerifyErrorCallback implements com.a.a.w {
+class TacVerifyErrorCallback implements Response.ErrorListener {
 	final TacVerificationActivity activity;
 	
 	TacVerifyErrorCallback(TacVerificationActivity activity) {
@@ -16,14 +21,14 @@ class TacVerifyErrorCallback implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
-		activity.progressButton.setProgress(0);
-		com.a.a.m networkResponse = error.a;
-		if (networkResponse != null && networkResponse.b != null) {
-			switch (networkResponse.a) {
+	public void onErrorResponse(VolleyError error) {
+		activity.submitButton.setProgress(0);
+		NetworkResponse networkResponse = error.networkResponse;
+		if (networkResponse != null && networkResponse.data != null) {
+			switch (networkResponse.statusCode) {
 	
 			case HttpStatus.SC_BAD_REQUEST:
-				String errorString = new String(networkResponse.b);
+				String errorString = new String(networkResponse.data);
 				try {
 					JSONObject jsonErrorObj = new JSONObject(errorString);
 					JSONObject errorObj = jsonErrorObj.getJSONObject("error");
@@ -38,8 +43,8 @@ class TacVerifyErrorCallback implements com.a.a.w {
 					else if (codeString.equals("1102"))
 						errorMsg = "TAC mismatched, please try again";
 
-					a.a.a.a.a.d.a(activity, errorMsg, a.a.a.a.a.i.a_3)
-					.b();
+					Crouton.makeText(activity, errorMsg, Style.ALERT)
+					.show();
 		
 				} catch (Exception e) {
 	
@@ -50,10 +55,10 @@ class TacVerifyErrorCallback implements com.a.a.w {
 			}
 	
 		} else {
-			a.a.a.a.a.d.a(activity,
+			Crouton.makeText(activity,
 					activity.getString(R.string.error_json_post_general),
-					a.a.a.a.a.i.a_3)
-			.b();
+					Style.ALERT)
+			.show();
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.zallenex.seemou.activity;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * On successful TAC verification, it moves the temporary key id into LOGIN_KEY_ID and clears the
  * need-TAC flag.
  */
-class TacVerifySuccessCallback implements com.a.a.x {
+class TacVerifySuccessCallback implements Response.Listener {
 	final TacVerificationActivity activity;
 	
 	TacVerifySuccessCallback(TacVerificationActivity activity) {
@@ -19,7 +20,7 @@ class TacVerifySuccessCallback implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleVerifyResponse((JSONObject) response);
 	}
 	
@@ -38,9 +39,9 @@ class TacVerifySuccessCallback implements com.a.a.x {
 			
 			loginKeyId = SessionPrefs.getStringPref(activity.getApplicationContext(), "LOGIN_KEY_ID");
 
-			activity.onTacVerified();
+			activity.openMergeFacebook();
 			
-			activity.progressButton.setProgress(0);
+			activity.submitButton.setProgress(0);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,6 +1,8 @@
 package com.zallenex.seemou.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -9,10 +11,10 @@ import com.zallenex.seemou.classes.CirclePageIndicator;
 /**
  * Swipeable tutorial pages with a circle indicator bound to the pager.
  */
-public class TutorialActivity extends android.support.v4.app.aa {
+public class TutorialActivity extends FragmentActivity {
 
 	private ViewPager pager;
-    private android.support.v4.view.am pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +24,7 @@ public class TutorialActivity extends android.support.v4.app.aa {
        
         
         pager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new TutorialPagerAdapter(this, f());
+        pagerAdapter = new TutorialPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         

@@ -2,14 +2,18 @@ package com.zallenex.seemou.adapter;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * onError handler for sending approve / reject actions
  */
-class ActionErrorListener implements com.a.a.w {
+class ActionErrorListener implements Response.ErrorListener {
     final boolean approve;
     final ActionProcessButton approveButton;
     final ActionProcessButton denyButton;
@@ -29,9 +33,9 @@ class ActionErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac volleyError) {
-        a.a.a.a.a.d.a(activity, activity.getString(R.string.error_json_post_general),
-                a.a.a.a.a.i.a_3).b();
+    public void onErrorResponse(VolleyError volleyError) {
+        Crouton.makeText(activity, activity.getString(R.string.error_json_post_general),
+                Style.ALERT).show();
         // Both buttons become usable again so the user can retry or choose the other action.
         approveButton.setEnabled(true);
         denyButton.setEnabled(true);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ItemDetail;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * onSuccess handler for sending approve / reject actions
  */
-class ActionSuccessListener implements com.a.a.x {
+class ActionSuccessListener implements Response.Listener {
     final FriendRequestAdapter2 adapter;
     final RelativeLayout layout;
     final TextView statusView;
@@ -46,11 +47,11 @@ class ActionSuccessListener implements com.a.a.x {
      * The response must be a JSONObject; anything else makes this cast throw.
      */
     @Override
-    public void a(Object response) {
-        a((JSONObject) response);
+    public void onResponse(Object response) {
+        onResponse((JSONObject) response);
     }
 
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // Hides the action buttons and shows the status text for the row.
         layout.setVisibility(View.GONE);
         statusView.setVisibility(View.VISIBLE);

@@ -1,11 +1,12 @@
 package com.zallenex.seemou.adapter;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Success callback for adding a category; the response is cast to JSONObject.
  */
-class AddCategoryResponseListener implements com.a.a.x {
+class AddCategoryResponseListener implements Response.Listener {
     
     final CategoryListAdapter adapter;
     
@@ -14,7 +15,7 @@ class AddCategoryResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
             
         JSONObject outputJson = (JSONObject) response;   
 

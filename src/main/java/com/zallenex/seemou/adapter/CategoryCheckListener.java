@@ -33,7 +33,7 @@ class CategoryCheckListener implements View.OnClickListener
 		// The box has already toggled when the click arrives, so isChecked gives the new state.
 		if (((CheckBox)view).isChecked())
 		{
-			ArrayList <String> outletCategory = SessionPrefs.getStringSetPref(adapter.context, "PREF_OUTLET_CATEGORY");
+			ArrayList <String> outletCategory = SessionPrefs.getStringListPref(adapter.context, "PREF_OUTLET_CATEGORY");
 			// Adds with no duplicate check, so the same id can be stored twice.
 			outletCategory.add(selectedId);
 
@@ -44,7 +44,7 @@ class CategoryCheckListener implements View.OnClickListener
 		}
 		else
 		{
-			ArrayList <String> outletCategory = SessionPrefs.getStringSetPref(adapter.context, "PREF_OUTLET_CATEGORY");
+			ArrayList <String> outletCategory = SessionPrefs.getStringListPref(adapter.context, "PREF_OUTLET_CATEGORY");
 			// Removes only the first matching id.
 			outletCategory.remove(selectedId);
 

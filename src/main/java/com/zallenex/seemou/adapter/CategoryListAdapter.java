@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -52,7 +53,7 @@ public class CategoryListAdapter extends BaseAdapter {
         
         String token = "";
         
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
         // The signed text is the category id followed directly by the user id, with no separator,
         // e.g. "12" and "345" give "12345".
         String keysBuilder = prefCategoryId + userId;
@@ -60,7 +61,7 @@ public class CategoryListAdapter extends BaseAdapter {
         try {
             String secretKey = SessionPrefs.getSecretKey(context);
             // If reading the key or signing fails, the request is still sent with an empty token.
-            token = SessionPrefs.sign(secretKey, keysBuilder);
+            token = SessionPrefs.hmacSha256(secretKey, keysBuilder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +72,7 @@ public class CategoryListAdapter extends BaseAdapter {
         
         JSONObject jsonObj = new JSONObject(map);
         
-        com.a.a.a.o jsonObjRequest = new com.a.a.a.o(url, jsonObj,
+        JsonObjectRequest jsonObjRequest = new JsonObjectRequest(url, jsonObj,
                 new AddCategoryResponseListener(this), new AddCategoryErrorListener(this));
         
         // The request is only queued; the list is not changed here whatever the server replies.
@@ -88,13 +89,13 @@ public class CategoryListAdapter extends BaseAdapter {
         
         String token = "";
         
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
         String keysBuilder = prefCategoryId + userId;
         
         try {
             String secretKey = SessionPrefs.getSecretKey(context);
             // If signing fails, the token stays empty and the request is still sent.
-            token = SessionPrefs.sign(secretKey, keysBuilder);
+            token = SessionPrefs.hmacSha256(secretKey, keysBuilder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +106,7 @@ public class CategoryListAdapter extends BaseAdapter {
         
         JSONObject jsonObj = new JSONObject(map);
         
-        com.a.a.a.o jsonObjRequest = new com.a.a.a.o(url, jsonObj,
+        JsonObjectRequest jsonObjRequest = new JsonObjectRequest(url, jsonObj,
                 new RemoveCategoryResponseListener(this), new RemoveCategoryErrorListener(this));
         
         app.addRequest(jsonObjRequest);

@@ -1,12 +1,13 @@
 package com.zallenex.seemou.adapter;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Success callback for category requests; the response is cast to JSONObject, so any other type
  * throws.
  */
-class CategoryResponseListener implements com.a.a.x {
+class CategoryResponseListener implements Response.Listener {
     
     final CategoryAdapter owner;
     
@@ -15,7 +16,7 @@ class CategoryResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
             
         JSONObject outputJson = (JSONObject) response;   
 

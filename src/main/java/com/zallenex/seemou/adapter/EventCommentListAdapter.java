@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.UserProfile;
@@ -81,14 +82,14 @@ public class EventCommentListAdapter extends BaseAdapter {
         
         // An empty URL loads the placeholder so a recycled row does not show a stale avatar.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            com.e.a.ak.a(context)
-            .a(avatarUrl)
-            .a(R.drawable.ic_placeholder)
-            .a()
-            .c()
-            .a(holder.avatarImage);
+            Picasso.with(context)
+            .load(avatarUrl)
+            .placeholder(R.drawable.ic_placeholder)
+            .fit()
+            .centerCrop()
+            .into(holder.avatarImage);
         } else {
-            com.e.a.ak.a(context).a(R.drawable.ic_placeholder).a().c().a(holder.avatarImage);
+            Picasso.with(context).load(R.drawable.ic_placeholder).fit().centerCrop().into(holder.avatarImage);
         }
 
         return convertRow;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.PromotionDetails;
@@ -80,11 +81,11 @@ public class EventListAdapter extends BaseAdapter {
 
         // The start date field carries the image URL; an empty one shows only the placeholder.
         if (!TextUtils.isEmpty(data.getStartDate())) {
-            com.e.a.ak.a(context).a(data.getStartDate()).a().c().a(R.drawable.ic_placeholder)
-            .a(holder.avatarImage);
+            Picasso.with(context).load(data.getStartDate()).fit().centerCrop().placeholder(R.drawable.ic_placeholder)
+            .into(holder.avatarImage);
         } else {
-            // The placeholder case calls d() rather than the c() used for a real image.
-            com.e.a.ak.a(context).a(R.drawable.ic_placeholder).a().d().a(holder.avatarImage);
+            // The placeholder case calls centerInside() rather than the centerCrop() used for a real image.
+            Picasso.with(context).load(R.drawable.ic_placeholder).fit().centerInside().into(holder.avatarImage);
         }
 
         return rowView;

@@ -2,6 +2,8 @@ package com.zallenex.seemou.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -13,7 +15,7 @@ import com.zallenex.seemou.fragment.EvoucherPhotosFragment;
 /**
  * E-voucher pager with three tabs; the first tab depends on whether the voucher is the user's own.
  */
-public class EventPagerAdapter extends android.support.v4.app.ap implements android.support.v4.view.ch {
+public class EventPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
 	private ViewPager viewPager;
 	private String primaryId = "";
@@ -23,7 +25,7 @@ public class EventPagerAdapter extends android.support.v4.app.ap implements andr
 
 	private Context context = null;
 
-	public EventPagerAdapter(Context ctx, android.support.v4.app.af fm, ViewPager vp, String id1, String id2, boolean flag, String info) {
+	public EventPagerAdapter(Context ctx, FragmentManager fm, ViewPager vp, String id1, String id2, boolean flag, String info) {
 		super(fm);
 		context = ctx;
 		viewPager = vp;
@@ -36,7 +38,7 @@ public class EventPagerAdapter extends android.support.v4.app.ap implements andr
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
         Fragment fragment = new Fragment();
 		switch (position) {
@@ -71,25 +73,25 @@ public class EventPagerAdapter extends android.support.v4.app.ap implements andr
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a_(int pos) {
+	public void onPageSelected(int pos) {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must match the number of cases in both switch statements.
 		return 3;
 	}
 
 	@Override
-	public void b_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return getTabTitle(position);
 	}
 

@@ -1,6 +1,7 @@
 package com.zallenex.seemou.adapter;
 
 import android.content.Context;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -32,7 +35,7 @@ public class EvoucherAdapter extends BaseAdapter {
 
     private LayoutInflater inflater= null;
 
-    android.support.v4.app.af fragmentManager;
+    FragmentManager fragmentManager;
     Context context;
     ArrayList evouchers;
     /**
@@ -43,7 +46,7 @@ public class EvoucherAdapter extends BaseAdapter {
     String userId;
     private SeemouApp app;
 
-    public EvoucherAdapter(Context context, ArrayList evouchers, android.support.v4.app.af fragmentManager, String userId)
+    public EvoucherAdapter(Context context, ArrayList evouchers, FragmentManager fragmentManager, String userId)
     {
         this.context = context;
         this.evouchers = evouchers;
@@ -76,12 +79,12 @@ public class EvoucherAdapter extends BaseAdapter {
         Map<String, String> params = new HashMap<String, String>();
         String token = "";
         // Uses the app's current user id, not the userId field passed to the constructor.
-        String userId = this.app.getUserId();
+        String userId = this.app.getLoginUserId();
         String stringToHash = id + userId;
 
         try
         {
-            token = SessionPrefs.sign(SessionPrefs.getSecretKey(this.context), stringToHash);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(this.context), stringToHash);
         } catch (Exception ex)
         {
             ex.printStackTrace();
@@ -95,7 +98,7 @@ public class EvoucherAdapter extends BaseAdapter {
         params.put("user_id", userId);
         params.put("token", token);
 
-        com.a.a.a.o request = new com.a.a.a.o(url, new JSONObject(params), new GrabResponseListener(EvoucherAdapter.this, progress, grab, sold, voucher, position), new GrabErrorListener(EvoucherAdapter.this, progress, grab));
+        JsonObjectRequest request = new JsonObjectRequest(url, new JSONObject(params), new GrabResponseListener(EvoucherAdapter.this, progress, grab, sold, voucher, position), new GrabErrorListener(EvoucherAdapter.this, progress, grab));
 
         this.app.addRequest(request);
     }
@@ -157,9 +160,9 @@ public class EvoucherAdapter extends BaseAdapter {
         String imgURL = voucher.getProvider().getImageUrl();
 
         if (!TextUtils.isEmpty(imgURL)) {
-            com.e.a.ak.a(this.context).a(imgURL).a(R.drawable.ic_placeholder).a().c().a(bank);
+            Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(bank);
         } else {
-            com.e.a.ak.a(this.context).a(R.drawable.ic_placeholder).a().c().a(bank);
+            Picasso.with(this.context).load(R.drawable.ic_placeholder).fit().centerCrop().into(bank);
         }
 
         tvPointsNeeded.setText(voucher.getLastUpdated());

@@ -2,6 +2,8 @@ package com.zallenex.seemou.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -12,7 +14,7 @@ import com.zallenex.seemou.fragment.RewardDetailFragment;
  * This provides pager adapter for reward detail
  */
 
-public class EvoucherPagerAdapter extends android.support.v4.app.ap implements android.support.v4.view.ch {
+public class EvoucherPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
     private Context context = null;
     private ViewPager viewPager;
@@ -24,7 +26,7 @@ public class EvoucherPagerAdapter extends android.support.v4.app.ap implements a
      * promoId and merchantName are passed unchanged to both tab fragments. premium only reaches
      * the details tab.
      */
-    public EvoucherPagerAdapter(Context con, android.support.v4.app.af fm, ViewPager pager, String promoId, String merchantName, boolean premium) {
+    public EvoucherPagerAdapter(Context con, FragmentManager fm, ViewPager pager, String promoId, String merchantName, boolean premium) {
         super(fm);
         this.context = con;
         this.viewPager = pager;
@@ -38,7 +40,7 @@ public class EvoucherPagerAdapter extends android.support.v4.app.ap implements a
      * An index other than 0 or 1 returns an empty plain Fragment.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         Fragment fragment = new Fragment();
         switch(i)
@@ -84,29 +86,29 @@ public class EvoucherPagerAdapter extends android.support.v4.app.ap implements a
     }
 
     @Override
-    public void b_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.getTitleText(position);
     }
 
     @Override
-    public void a(int i, float v, int i2) { }
+    public void onPageScrolled(int i, float v, int i2) { }
 
     /**
      * Unlike the promotion pagers, a page change here does not update any action bar.
      */
     @Override
-    public void a_(int i) {
+    public void onPageSelected(int i) {
     }
 
     /**
-     * Must stay equal to the number of cases in a(int).
+     * Must stay equal to the number of cases in getItem(int).
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

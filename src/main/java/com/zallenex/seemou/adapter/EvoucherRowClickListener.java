@@ -1,5 +1,6 @@
 package com.zallenex.seemou.adapter;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
@@ -19,10 +20,10 @@ class EvoucherRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.as fm = adapter.fragmentManager.a();
-        fm.a((String)null);
+        FragmentTransaction fm = adapter.fragmentManager.beginTransaction();
+        fm.addToBackStack((String)null);
         // Passes the voucher id, its title field and the adapter's user id. The premium flag is
         // always false here.
-        fm.a(R.id.container, EvoucherFragment.newInstance(this.evoucher.getName(), this.evoucher.getThumbnailUrl(), this.adapter.userId, false, "")).a();
+        fm.add(R.id.container, EvoucherFragment.newInstance(this.evoucher.getName(), this.evoucher.getThumbnailUrl(), this.adapter.userId, false, "")).commit();
     }
 }

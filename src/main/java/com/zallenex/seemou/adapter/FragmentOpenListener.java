@@ -1,5 +1,7 @@
 package com.zallenex.seemou.adapter;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
@@ -25,9 +27,9 @@ class FragmentOpenListener implements View.OnClickListener {
         // Type 2 takes its slug from the image URL field. Every other type takes it from the
         // subtitle.
         String slug = (type == 2) ? item.getImageUrl() : item.getSubtitle();
-        android.support.v4.app.as fm = ((android.support.v4.app.aa) parent.context).f().a();
+        FragmentTransaction fm = ((FragmentActivity) parent.context).getSupportFragmentManager().beginTransaction();
         // Adds the transaction to the back stack, so Back returns to the category list.
-        fm.a((String) null);
-        fm.a(R.id.container, CategoryChildFragment.newInstance(item.getTitle(), slug)).a();
+        fm.addToBackStack((String) null);
+        fm.add(R.id.container, CategoryChildFragment.newInstance(item.getTitle(), slug)).commit();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ItemDetail;
 
@@ -66,12 +67,12 @@ public class FriendGridAdapter extends BaseAdapter {
         String fr = friend.getIcon();
         // With no icon, nothing is loaded, and a recycled cell may show another friend's photo.
         if (!TextUtils.isEmpty(fr)) {
-            com.e.a.ak.a(context)
-                    .a(fr)
-                    .a(R.drawable.ic_placeholder)
-                    .a()
-                    .c()
-                    .a(holder.avatar);
+            Picasso.with(context)
+                    .load(fr)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .into(holder.avatar);
         }
         holder.nameView.setText(friend.getCode());
         return view;

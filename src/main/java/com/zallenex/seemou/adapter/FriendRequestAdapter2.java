@@ -11,7 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dd.processbutton.iml.ActionProcessButton;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -71,7 +73,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
         if (!action)
             url = ApiV1Endpoints.denyFriendUrl();
 
-        String myId = app.getUserId();
+        String myId = app.getLoginUserId();
         // The signed text is the friend id followed by the current user id, e.g. "42" and "7" give
         // "427"; the server side must build the same order.
         String plainToken = friendId + myId;
@@ -79,7 +81,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
             String key = SessionPrefs.getSecretKey(this.context);
             // If reading the key or signing fails, the request is still sent, carrying an empty
             // token.
-            signedToken = SessionPrefs.sign(key, plainToken);
+            signedToken = SessionPrefs.hmacSha256(key, plainToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +107,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
         Activity activity = (Activity) this.context;
         // The request is queued on the application, so the result arrives later through the
         // listeners; the button and item state they get must stay valid until then.
-        com.a.a.a.o updateRequest = new com.a.a.a.o(
+        JsonObjectRequest updateRequest = new JsonObjectRequest(
                 url,
                 new JSONObject(postParams),
                 new ActionSuccessListener(this,
@@ -157,12 +159,12 @@ public class FriendRequestAdapter2 extends BaseAdapter {
         // With no icon, no image is loaded, and a recycled row may keep the avatar of another
         // friend.
         if (!TextUtils.isEmpty(fr)) {
-            com.e.a.ak.a(context)
-                    .a(fr)
-                    .a()
-                    .c()
-                    .a(R.drawable.ic_placeholder)
-                    .a(holder.avatar);
+            Picasso.with(context)
+                    .load(fr)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .into(holder.avatar);
         }
 
         ActionProcessButton noAdd = holder.addButton;

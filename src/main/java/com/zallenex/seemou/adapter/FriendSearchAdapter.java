@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dd.processbutton.iml.ActionProcessButton;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -54,14 +56,14 @@ public class FriendSearchAdapter extends BaseAdapter {
         HashMap postParams = new HashMap();
         String signedToken = "";
         String url = ApiV1Endpoints.addFriendUrl();
-        String myID = app.getUserId();
+        String myID = app.getLoginUserId();
         // The signed text is the target id followed by the current user id, e.g. "42" and "7" give
         // "427".
         String plainToken = addId + myID;
         try {
             String key = SessionPrefs.getSecretKey(this.context);
             // If signing fails, the request is still sent with an empty token.
-            signedToken = SessionPrefs.sign(key, plainToken);
+            signedToken = SessionPrefs.hmacSha256(key, plainToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +78,7 @@ public class FriendSearchAdapter extends BaseAdapter {
 
         // The context must be an Activity; any other Context makes this cast throw.
         Activity activity = (Activity) this.context;
-        com.a.a.a.o updateRequest = new com.a.a.a.o(
+        JsonObjectRequest updateRequest = new JsonObjectRequest(
                 url,
                 new JSONObject(postParams),
                 new AddFriendSuccessListener(this, activity, button)
@@ -121,19 +123,19 @@ public class FriendSearchAdapter extends BaseAdapter {
         String fr = friend.getIcon();
         // An empty icon loads the placeholder so a recycled row never keeps a previous avatar.
         if (!TextUtils.isEmpty(fr)) {
-            com.e.a.ak.a(context)
-                    .a(friend.getIcon())
-                    .a()
-                    .c()
-                    .a(R.drawable.ic_placeholder)
-                    .a(holder.avatar);
+            Picasso.with(context)
+                    .load(friend.getIcon())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .into(holder.avatar);
         } else {
-            com.e.a.ak.a(context)
-                    .a(R.drawable.ic_placeholder)
-                    .a()
-                    .c()
-                    .a(R.drawable.ic_placeholder)
-                    .a(holder.avatar);
+            Picasso.with(context)
+                    .load(R.drawable.ic_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .into(holder.avatar);
         }
         holder.avatar.setOnClickListener(new SearchProfileClickListener(this, friend));
         holder.nameView.setOnClickListener(new SearchNameClickListener(this, friend));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.ContactRecord;
@@ -101,12 +102,12 @@ public class GeneralSearchAdapter extends BaseAdapter {
         // load the thumbnail
         String fr = record.getNote();
         if (!TextUtils.isEmpty(fr)) {
-            com.e.a.ak.a(context)
-                    .a(record.getNote())
-                    .a()
-                    .c()
-                    .a(R.drawable.ic_placeholder)
-                    .a(holder.avatar);
+            Picasso.with(context)
+                    .load(record.getNote())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .into(holder.avatar);
         } else {
             // Only type 1 rows are cleared; a recycled type 2 row with no image keeps its old
             // picture.

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.PromotionItem;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles a tap on the grab button. A premium voucher needs a stored referral code before the
@@ -35,7 +37,7 @@ class GrabClickListener implements View.OnClickListener {
         String referralCode = SessionPrefs.getStringPref(adapter.context, "LOGIN_UPL_REF_CODE");
         // isOpen marks a premium voucher. If the referral preference is null, equals throws here.
         if(voucher.isOpen() && referralCode.equals("")) {
-            a.a.a.a.a.d.a((Activity) adapter.context, "This is a premium voucher, you would need to key in the merchant's referral code in Profile page in order to proceed", a.a.a.a.a.i.a_3).b();
+            Crouton.makeText((Activity) adapter.context, "This is a premium voucher, you would need to key in the merchant's referral code in Profile page in order to proceed", Style.ALERT).show();
         } else {
             AlertDialog.Builder aBuilder = new AlertDialog.Builder(adapter.context);
             String txt = adapter.context.getString(R.string.sure_grab);

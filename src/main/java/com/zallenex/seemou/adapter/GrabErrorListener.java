@@ -4,16 +4,21 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.activity.MainActivity;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Failure callback for a grab request. It shows the server message where possible and always
  * restores the grab button and the guard.
  */
-class GrabErrorListener implements com.a.a.w {
+class GrabErrorListener implements Response.ErrorListener {
     final EvoucherAdapter adapter;
     final ProgressBar progressBar;
     final Button grabButton;
@@ -24,31 +29,31 @@ class GrabErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         progressBar.setVisibility(View.GONE);
-        com.a.a.m networkResponse = error.a;
+        NetworkResponse networkResponse = error.networkResponse;
 
         // Only a 400 response with a body shows the server's error.message. Other status codes
         // with a body show nothing.
-        if (networkResponse != null && networkResponse.b != null) {
+        if (networkResponse != null && networkResponse.data != null) {
 
-            switch (networkResponse.a) {
+            switch (networkResponse.statusCode) {
                 case 400:
-                    String json = new String(networkResponse.b);
+                    String json = new String(networkResponse.data);
 
                     try {
                         JSONObject e = new JSONObject(json);
                         JSONObject error1 = e.getJSONObject("error");
                         String msg = error1.getString("message");
 
-                        a.a.a.a.a.d.a((MainActivity) adapter.context, msg, a.a.a.a.a.i.a_3).b();
+                        Crouton.makeText((MainActivity) adapter.context, msg, Style.ALERT).show();
                     } catch (Exception e2) {
                     }
 
                     break;
             }
         } else {
-            a.a.a.a.a.d.a((MainActivity) adapter.context, adapter.context.getString(R.string.error_json_grab), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText((MainActivity) adapter.context, adapter.context.getString(R.string.error_json_grab), Style.ALERT).show();
         }
 
         // Runs on every error path, so the user can retry.

@@ -4,17 +4,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.android.volley.Response;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.classes.PromotionItem;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Success callback for a grab request. It updates the row's buttons and releases the adapter's
  * in-flight guard.
  */
-class GrabResponseListener implements com.a.a.x {
+class GrabResponseListener implements Response.Listener {
     final EvoucherAdapter adapter;
     final ProgressBar progressBar;
     final Button grabButton;
@@ -31,11 +34,11 @@ class GrabResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object o) {
-        a((JSONObject) o);
+    public void onResponse(Object o) {
+        onResponse((JSONObject) o);
     }
 
-    public void a(JSONObject r) {
+    public void onResponse(JSONObject r) {
         try {
             progressBar.setVisibility(View.GONE);
 
@@ -57,7 +60,7 @@ class GrabResponseListener implements com.a.a.x {
 
         // This runs after the try block, so the success toast shows even when parsing fails.
         // adapter.context must be a MainActivity.
-        a.a.a.a.a.d.a((MainActivity) adapter.context, adapter.context.getString(R.string.success_grab), a.a.a.a.a.i.c).b();
+        Crouton.makeText((MainActivity) adapter.context, adapter.context.getString(R.string.success_grab), Style.INFO).show();
         adapter.processing = false;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.TextEntry;
 
@@ -67,7 +67,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		// before.
 		if (!TextUtils.isEmpty(imageUrl))
 		{
-			ak.a(context).a(imageUrl).a(R.drawable.ic_placeholder).a().c().a(ivImage);
+			Picasso.with(context).load(imageUrl).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(ivImage);
 		}
 		
 		return view ;

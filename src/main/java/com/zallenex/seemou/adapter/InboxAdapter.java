@@ -1,12 +1,13 @@
 package com.zallenex.seemou.adapter;
 
 import android.content.Context;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -24,10 +25,10 @@ public class InboxAdapter  extends BaseAdapter
 
 	    private SeemouApp app;
 	    private ArrayList items; 
-		private android.support.v4.app.af fragmentManager;
+		private FragmentManager fragmentManager;
 	
 
-	    public InboxAdapter(Context context, ArrayList inboxList, android.support.v4.app.af fragmentManager) 
+	    public InboxAdapter(Context context, ArrayList inboxList, FragmentManager fragmentManager) 
 	    { 
 
 	    	this.context = context;
@@ -84,7 +85,7 @@ public class InboxAdapter  extends BaseAdapter
 	        	holder.image.setVisibility(View.GONE);
 	        else
 	        {
-	        	ak.a(context).a(obj.getSummary()).a().c().a(R.drawable.ic_placeholder).a(holder.image);
+	        	Picasso.with(context).load(obj.getSummary()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);
 	        	holder.image.setVisibility(View.VISIBLE);
 	        }
 	        

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -70,35 +70,35 @@ public class NavigationDrawerAdapter  extends BaseAdapter
 	        switch (position)
 	        {
 		        case 0: 
-		        	ak.a(context).a(R.drawable.ic_seemou).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_seemou).into(holder.icon);
 		        	break;
 		        	
 		        case 1: 
-		        	ak.a(context).a(R.drawable.ic_search_nearby).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_search_nearby).into(holder.icon);
 					// Hides the count here since only position 6 shows it; other positions leave
 					// its state as the recycled view had it.
 					holder.inboxCount.setVisibility(View.GONE);		        	
 		        	break;
 		        
 		        case 2: 
-		        	ak.a(context).a(R.drawable.ic_menu_icon_event).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_menu_icon_event).into(holder.icon);
 		        	break;
 		        	
 		        case 3: 
-		        	ak.a(context).a(R.drawable.ic_deals).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_deals).into(holder.icon);
 		        	break;
 		        	
 		        case 4: 
-		        	ak.a(context).a(R.drawable.ic_reward).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_reward).into(holder.icon);
 		        	break;
 		        	
 		        case 5: 
-		        	ak.a(context).a(R.drawable.ic_wallet).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_wallet).into(holder.icon);
 		        	break;
 		        	
 		        case 6: 
 		        {
-		        	ak.a(context).a(R.drawable.ic_content_mail).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_content_mail).into(holder.icon);
 		        	holder.inboxCount.setVisibility(View.VISIBLE);
 		        	String inboxCount = SessionPrefs.getStringPref(context, "LOGIN_INBOX_COUNT");
 		        	
@@ -117,15 +117,15 @@ public class NavigationDrawerAdapter  extends BaseAdapter
 		        }
 		        
 		        case 7: 
-		        	ak.a(context).a(R.drawable.ic_profile).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_profile).into(holder.icon);
 		        	break;
 		        	
 		        case 8: 
-		        	ak.a(context).a(R.drawable.ic_money).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_money).into(holder.icon);
 		        	break;
 		        	
 		        case 9: 
-		        	ak.a(context).a(R.drawable.ic_settings).a(holder.icon);
+		        	Picasso.with(context).load(R.drawable.ic_settings).into(holder.icon);
 		        	break;
 	        }
 		        

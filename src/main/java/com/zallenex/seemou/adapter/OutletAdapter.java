@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.ContentItem;
@@ -98,13 +98,13 @@ public class OutletAdapter  extends BaseAdapter
 	        
 	        if (!TextUtils.isEmpty(obj.getDescription()))
 	        {
-	        	ak.a(context).a(obj.getDescription()).a().c().a(R.drawable.ic_placeholder).a(holder.image);	            
+	        	Picasso.with(context).load(obj.getDescription()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);	            
 	        }
 	        else
 	        {
 	        	// Without an image address the placeholder is loaded explicitly, replacing a
 	        	// recycled row's old image.
-	        	ak.a(context).a(R.drawable.ic_placeholder).a().d().a(holder.image);	            	        	
+	        	Picasso.with(context).load(R.drawable.ic_placeholder).fit().centerInside().into(holder.image);	            	        	
 	        }
 	        
 	       //*******************************************************************************************
@@ -114,7 +114,7 @@ public class OutletAdapter  extends BaseAdapter
 	        if (obj.isPinned()) 	
 	        {
 	        	holder.promotedIcon.setVisibility(View.VISIBLE);
-	        	ak.a(context).a(R.drawable.ic_seemou).a().d().a(holder.promotedIcon);
+	        	Picasso.with(context).load(R.drawable.ic_seemou).fit().centerInside().into(holder.promotedIcon);
 	        }
 	        else
 	        	holder.promotedIcon.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class OutletAdapter  extends BaseAdapter
 	        if (obj.isEnabled()) 	
 	        {
 	        	holder.evoucherIcon.setVisibility(View.VISIBLE);
-	        	ak.a(context).a(R.drawable.promo_orange).a().d().a(holder.evoucherIcon);
+	        	Picasso.with(context).load(R.drawable.promo_orange).fit().centerInside().into(holder.evoucherIcon);
 	        }
 	        else
 	        	holder.evoucherIcon.setVisibility(View.GONE);        

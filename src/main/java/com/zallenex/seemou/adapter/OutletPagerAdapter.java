@@ -3,6 +3,8 @@ package com.zallenex.seemou.adapter;
 import android.app.ActionBar;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -14,7 +16,7 @@ import com.zallenex.seemou.fragment.PromotionPhotoFragment2;
 /**
  * Pager adapter for the four outlet tabs, kept in step with the action bar tabs.
  */
-public class OutletPagerAdapter extends android.support.v4.app.ap implements android.support.v4.view.ch {
+public class OutletPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
 	private ActionBar actionBar;
 	private ViewPager viewPager;
@@ -22,7 +24,7 @@ public class OutletPagerAdapter extends android.support.v4.app.ap implements and
 	private String outletName;
 	private Context context = null;
 	
-	public OutletPagerAdapter(String outletId, String outletName, Context context, android.support.v4.app.af fm, ActionBar actionBar, ViewPager viewPager) {
+	public OutletPagerAdapter(String outletId, String outletName, Context context, FragmentManager fm, ActionBar actionBar, ViewPager viewPager) {
 		super(fm);
 		this.outletId = outletId;
 		this.outletName = outletName;
@@ -35,7 +37,7 @@ public class OutletPagerAdapter extends android.support.v4.app.ap implements and
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		
 		// Positions outside 0 to 3 return an empty fragment.
 		Fragment frag = new Fragment();
@@ -60,33 +62,33 @@ public class OutletPagerAdapter extends android.support.v4.app.ap implements and
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		
 		
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		// Positions must match the action bar's tab order.
 		this.actionBar.setSelectedNavigationItem(position);
 		
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must agree with the cases in both switches, which cover 0 to 3.
 		return 4;
 	}
 
 	@Override
-	public void b_(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 		
 	}
 	
 	@Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return getTabTitle(position);
     }
   

@@ -3,6 +3,8 @@ package com.zallenex.seemou.adapter;
 import android.app.ActionBar;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -15,7 +17,7 @@ import com.zallenex.seemou.fragment.OutletCommentFragment;
  * comment tabs of the viewpager view.
  * 
  */
-public class OutletPagerAdapter2 extends android.support.v4.app.ap implements android.support.v4.view.ch {
+public class OutletPagerAdapter2 extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
 	private ActionBar actionBar;
 	private ViewPager viewPager;
@@ -24,7 +26,7 @@ public class OutletPagerAdapter2 extends android.support.v4.app.ap implements an
 	private String outletName = "";
 	private Context context = null;
 
-	public OutletPagerAdapter2(String oid, String oname, Context ctx, android.support.v4.app.af fm, ActionBar actBar,
+	public OutletPagerAdapter2(String oid, String oname, Context ctx, FragmentManager fm, ActionBar actBar,
 			ViewPager vp) {
 		super(fm);
 		outletId = oid;
@@ -37,7 +39,7 @@ public class OutletPagerAdapter2 extends android.support.v4.app.ap implements an
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		// Positions outside 0 to 2 return a blank Fragment.
 		Fragment fragment = new Fragment();
@@ -68,27 +70,27 @@ public class OutletPagerAdapter2 extends android.support.v4.app.ap implements an
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		// Keeps the action bar tab selection in step with swipes.
 		actionBar.setSelectedNavigationItem(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must match the number of cases in both switch statements.
 		return 3;
 	}
 
 	@Override
-	public void b_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return getTabTitle(position);
 	}
 

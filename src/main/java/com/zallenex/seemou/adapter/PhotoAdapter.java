@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.TextEntry;
@@ -84,12 +84,12 @@ public class PhotoAdapter  extends BaseAdapter
 	        	        
 	        if (!TextUtils.isEmpty(obj.getBody()))
 	        {
-	        	ak.a(context).a(obj.getBody()).a().c().a(R.drawable.ic_placeholder).a(holder.image);	            
+	        	Picasso.with(context).load(obj.getBody()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);	            
 	        }
 	        else
 	        {
 	        	// Loads the placeholder so a reused row does not keep the last photo.
-	        	ak.a(context).a(R.drawable.ic_placeholder).a().d().a(holder.image);	            	        	
+	        	Picasso.with(context).load(R.drawable.ic_placeholder).fit().centerInside().into(holder.image);	            	        	
 	        }
 	        	        	               
 	        return itemView;

@@ -3,6 +3,8 @@ package com.zallenex.seemou.adapter;
 import android.app.ActionBar;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -16,7 +18,7 @@ import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
  * Pager adapter for the tabs of a single promotion.
  */
 
-public class PromoPagerAdapter extends android.support.v4.app.ar implements android.support.v4.view.ch {
+public class PromoPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
     private Context context = null;
     private String promoId;
@@ -27,7 +29,7 @@ public class PromoPagerAdapter extends android.support.v4.app.ar implements andr
     /**
      * Registers itself as the page-change listener, replacing any listener the pager had before.
      */
-    public PromoPagerAdapter(String promoId, String merchantName, Context con, android.support.v4.app.af fm, ActionBar actionBar, ViewPager pager) {
+    public PromoPagerAdapter(String promoId, String merchantName, Context con, FragmentManager fm, ActionBar actionBar, ViewPager pager) {
         super(fm);
         this.promoId = promoId;
         this.merchantName = merchantName;
@@ -40,10 +42,14 @@ public class PromoPagerAdapter extends android.support.v4.app.ar implements andr
 
     // -2: pages are recreated whenever the data set changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returning -2 makes the pager drop and rebuild every page on notifyDataSetChanged. The
         // other pagers keep their pages with -1.
         return -2;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /**
@@ -51,7 +57,7 @@ public class PromoPagerAdapter extends android.support.v4.app.ar implements andr
      * an empty plain Fragment.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         Fragment fragment = new Fragment();
 
@@ -122,30 +128,30 @@ public class PromoPagerAdapter extends android.support.v4.app.ar implements andr
     }
 
     @Override
-    public void b_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.getTitleText(position);
     }
 
     @Override
-    public void a(int i, float v, int i2) { }
+    public void onPageScrolled(int i, float v, int i2) { }
 
     /**
      * Mirrors the swiped page onto the action bar. The bar needs at least five navigation items.
      */
     @Override
-    public void a_(int i) {
+    public void onPageSelected(int i) {
         this.actionBar.setSelectedNavigationItem(i);
     }
 
     /**
-     * Must match the cases in a(int) and getTitleText.
+     * Must match the cases in getItem(int) and getTitleText.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 5;
     }
 }

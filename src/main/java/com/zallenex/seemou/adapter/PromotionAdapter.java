@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.AddressRecord;
@@ -77,7 +77,7 @@ public class PromotionAdapter  extends BaseAdapter
 	        // With no image address nothing is loaded, so a reused row keeps its old image.
 	        if (!TextUtils.isEmpty(obj.getEmail()))
 	        {
-	        	ak.a(context).a(obj.getEmail()).a().c().a(holder.image);	            
+	        	Picasso.with(context).load(obj.getEmail()).fit().centerCrop().into(holder.image);	            
 	        }
 	        
 	        return itemView;

@@ -3,6 +3,8 @@ package com.zallenex.seemou.adapter;
 import android.app.ActionBar;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -16,7 +18,7 @@ import com.zallenex.seemou.fragment.PromotionNewDealFragment;
  * Pager adapter for the five promotion list tabs.
  */
 
-public class PromotionPagerAdapter extends android.support.v4.app.ar implements android.support.v4.view.ch {
+public class PromotionPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
     /**
      * Used only to resolve tab titles from string resources.
@@ -29,7 +31,7 @@ public class PromotionPagerAdapter extends android.support.v4.app.ar implements 
      * Registers itself as the pager's page-change listener, replacing any listener the pager had
      * before.
      */
-    public PromotionPagerAdapter(Context con, android.support.v4.app.af fm, ActionBar actionBar, ViewPager pager) {
+    public PromotionPagerAdapter(Context con, FragmentManager fm, ActionBar actionBar, ViewPager pager) {
         super(fm);
         this.context = con;
         this.actionBar = actionBar;
@@ -40,7 +42,7 @@ public class PromotionPagerAdapter extends android.support.v4.app.ar implements 
 
     // -1: page positions never change
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returning -1 tells the pager every existing page keeps its position, so pages are not
         // rebuilt when the data set changes.
         return -1;
@@ -51,7 +53,7 @@ public class PromotionPagerAdapter extends android.support.v4.app.ar implements 
      * other index yields an empty plain Fragment.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         Fragment fragment = new Fragment();
         switch(i)
@@ -122,31 +124,31 @@ public class PromotionPagerAdapter extends android.support.v4.app.ar implements 
     }
 
     @Override
-    public void b_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.getTitleText(position);
     }
 
     @Override
-    public void a(int i, float v, int i2) { }
+    public void onPageScrolled(int i, float v, int i2) { }
 
     /**
      * Keeps the action bar tab in step with the page the user swiped to. This assumes the action
      * bar has at least five navigation items.
      */
     @Override
-    public void a_(int i) {
+    public void onPageSelected(int i) {
         this.actionBar.setSelectedNavigationItem(i);
     }
 
     /**
-     * Must match the number of cases handled in a(int) and getTitleText.
+     * Must match the number of cases handled in getItem(int) and getTitleText.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 5;
     }
 }

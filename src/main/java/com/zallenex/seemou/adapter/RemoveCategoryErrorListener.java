@@ -1,9 +1,13 @@
 package com.zallenex.seemou.adapter;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
 /**
  * Error callback for removing a category; it only logs the error message.
  */
-class RemoveCategoryErrorListener implements com.a.a.w {
+class RemoveCategoryErrorListener implements Response.ErrorListener {
     
     final CategoryListAdapter adapter;
     
@@ -12,7 +16,7 @@ class RemoveCategoryErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac e) {
-        com.a.a.ad.c("Error:", e.getMessage());
+    public void onErrorResponse(VolleyError e) {
+        VolleyLog.e("Error:", e.getMessage());
     }
 }

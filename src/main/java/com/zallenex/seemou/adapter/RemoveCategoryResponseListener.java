@@ -1,11 +1,12 @@
 package com.zallenex.seemou.adapter;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Success callback for removing a category; the response is cast to JSONObject.
  */
-class RemoveCategoryResponseListener implements com.a.a.x {
+class RemoveCategoryResponseListener implements Response.Listener {
     
     final CategoryListAdapter adapter;
     
@@ -14,7 +15,7 @@ class RemoveCategoryResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
             
         JSONObject outputJson = (JSONObject) response;   
 

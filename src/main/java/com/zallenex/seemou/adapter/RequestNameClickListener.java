@@ -1,5 +1,7 @@
 package com.zallenex.seemou.adapter;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
@@ -23,17 +25,17 @@ class RequestNameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The item is looked up by the stored position at click time, not at bind time.
         ItemDetail item = (ItemDetail) adapter.items.get(position);
-        android.support.v4.app.as ft = ((android.support.v4.app.aa) adapter.context)
-                .f()
-                .a();
+        FragmentTransaction ft = ((FragmentActivity) adapter.context)
+                .getSupportFragmentManager()
+                .beginTransaction();
         // Adds the profile to the back stack so Back returns to this list.
-        ft.a((String) null);
-        ft.a(R.id.container, FriendProfileFragment.newInstance(
+        ft.addToBackStack((String) null);
+        ft.add(R.id.container, FriendProfileFragment.newInstance(
                 item.getName(),
                 item.getCode(),
                 item.getIcon(),
                 true
         ))
-                .a();
+                .commit();
     }
 }

@@ -1,5 +1,7 @@
 package com.zallenex.seemou.adapter;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
@@ -25,17 +27,17 @@ class RequestProfileClickListener implements View.OnClickListener {
         // bound.
         ItemDetail item = (ItemDetail) adapter.items.get(position);
         // The context must be a support FragmentActivity; any other context makes this cast throw.
-        android.support.v4.app.as ft = ((android.support.v4.app.aa) adapter.context)
-                .f()
-                .a();
+        FragmentTransaction ft = ((FragmentActivity) adapter.context)
+                .getSupportFragmentManager()
+                .beginTransaction();
         // A back stack entry lets Back return to the request list.
-        ft.a((String) null);
-        ft.a(R.id.container, FriendProfileFragment.newInstance(
+        ft.addToBackStack((String) null);
+        ft.add(R.id.container, FriendProfileFragment.newInstance(
                 item.getName(),
                 item.getCode(),
                 item.getIcon(),
                 true
         ))
-                .a();
+                .commit();
     }
 }

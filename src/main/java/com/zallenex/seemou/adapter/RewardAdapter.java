@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.PlaceRecord;
 
@@ -96,7 +96,7 @@ public class RewardAdapter extends BaseAdapter
 
 		if (!TextUtils.isEmpty(imageUrl))
 		{
-			ak.a(this.context).a(imageUrl).a(R.drawable.ic_placeholder).a().c().a(holder.image);
+			Picasso.with(this.context).load(imageUrl).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);
 		}				
 
 		holder.name.setText(item.getAddress());

@@ -1,5 +1,7 @@
 package com.zallenex.seemou.adapter;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
@@ -23,16 +25,16 @@ class SearchNameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The friend is captured at bind time, so clicks open the profile shown when the row was
         // bound.
-        android.support.v4.app.as ft = ((android.support.v4.app.aa) adapter.context)
-                .f()
-                .a();
-        ft.a((String) null);
-        ft.a(R.id.container, FriendProfileFragment.newInstance(
+        FragmentTransaction ft = ((FragmentActivity) adapter.context)
+                .getSupportFragmentManager()
+                .beginTransaction();
+        ft.addToBackStack((String) null);
+        ft.add(R.id.container, FriendProfileFragment.newInstance(
                 request.getName(),
                 request.getCode(),
                 request.getIcon(),
                 false
         ))
-                .a();
+                .commit();
     }
 }

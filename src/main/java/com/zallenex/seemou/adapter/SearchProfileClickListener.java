@@ -1,5 +1,7 @@
 package com.zallenex.seemou.adapter;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
@@ -21,17 +23,17 @@ class SearchProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The context must be a support FragmentActivity; any other context makes this cast throw.
-        android.support.v4.app.as ft = ((android.support.v4.app.aa) adapter.context)
-                .f()
-                .a();
-        ft.a((String) null);
+        FragmentTransaction ft = ((FragmentActivity) adapter.context)
+                .getSupportFragmentManager()
+                .beginTransaction();
+        ft.addToBackStack((String) null);
         // false opens the profile from search, unlike the request list, which passes true.
-        ft.a(R.id.container, FriendProfileFragment.newInstance(
+        ft.add(R.id.container, FriendProfileFragment.newInstance(
                 request.getName(),
                 request.getCode(),
                 request.getIcon(),
                 false
         ))
-                .a();
+                .commit();
     }
 }

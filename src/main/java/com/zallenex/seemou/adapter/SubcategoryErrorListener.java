@@ -1,9 +1,13 @@
 package com.zallenex.seemou.adapter;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
 /**
  * Error callback for subcategory requests; it only logs the message.
  */
-class SubcategoryErrorListener implements com.a.a.w {
+class SubcategoryErrorListener implements Response.ErrorListener {
     
     final CategoryAdapter owner;
     
@@ -12,7 +16,7 @@ class SubcategoryErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac e) {
-        com.a.a.ad.c("Error:", e.getMessage());
+    public void onErrorResponse(VolleyError e) {
+        VolleyLog.e("Error:", e.getMessage());
     }
 }

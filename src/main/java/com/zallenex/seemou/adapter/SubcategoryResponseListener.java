@@ -1,11 +1,12 @@
 package com.zallenex.seemou.adapter;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Success callback for subcategory requests; the response is cast to JSONObject.
  */
-class SubcategoryResponseListener implements com.a.a.x {
+class SubcategoryResponseListener implements Response.Listener {
 
     final CategoryAdapter owner;
     
@@ -14,7 +15,7 @@ class SubcategoryResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         
         JSONObject outputJson = (JSONObject) response;   
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.UserProfile;
@@ -79,9 +80,9 @@ public class TopTenCommentAdapter extends BaseAdapter {
         String imgURL = profile.getGender();
 
         if(!TextUtils.isEmpty(imgURL)) {
-            com.e.a.ak.a(this.context).a(imgURL).a(R.drawable.ic_placeholder).a().c().a(holder.image);
+            Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);
         } else {
-            com.e.a.ak.a(this.context).a(R.drawable.ic_placeholder).a().c().a(holder.image);
+            Picasso.with(this.context).load(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);
         }
 
         return view;

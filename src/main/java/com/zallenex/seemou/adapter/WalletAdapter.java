@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.classes.MessageRecord;
@@ -79,7 +80,7 @@ public class WalletAdapter extends BaseAdapter {
             holder.image.setVisibility(View.VISIBLE);
             // No placeholder is set, so a recycled row can show its old image until the new one
             // loads.
-            com.e.a.ak.a(this.context).a(record.getBody()).a().c().a(holder.image);
+            Picasso.with(this.context).load(record.getBody()).fit().centerCrop().into(holder.image);
         } else {
             holder.image.setVisibility(View.INVISIBLE);
         }

@@ -3,6 +3,8 @@ package com.zallenex.seemou.adapter;
 import android.app.ActionBar;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
@@ -15,14 +17,14 @@ import com.zallenex.seemou.fragment.WalletUsedFragment;
  * Pager adapter for the four wallet tabs; it also listens to the pager so that swiping keeps the
  * action bar tab selection in step.
  */
-public class WalletPagerAdapter extends android.support.v4.app.ar implements android.support.v4.view.ch {
+public class WalletPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
 	private ActionBar actionBar;
 	private ViewPager viewPager;
 
 	private Context context = null;
 
-	public WalletPagerAdapter(Context context, android.support.v4.app.af fm,
+	public WalletPagerAdapter(Context context, FragmentManager fm,
 			ActionBar actionBar, ViewPager viewPager) {
 		super(fm);
 		this.context = context;
@@ -34,13 +36,13 @@ public class WalletPagerAdapter extends android.support.v4.app.ar implements and
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// POSITION_NONE: pages are always recreated
 		return -2;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
         // A blank Fragment is returned for any position outside 0 to 3, so a wrong count never
         // yields null.
@@ -79,28 +81,28 @@ public class WalletPagerAdapter extends android.support.v4.app.ar implements and
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		// Moves the action bar tab to match the page the user swiped to; the tab indices must line
 		// up with the page positions.
 		actionBar.setSelectedNavigationItem(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must stay equal to the number of cases in both switch statements.
 		return 4;
 	}
 
 	@Override
-	public void b_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return getTabTitle(position);
 	}
 

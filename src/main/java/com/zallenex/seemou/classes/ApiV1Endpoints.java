@@ -15,7 +15,7 @@ public class ApiV1Endpoints {
      * Every v1 builder calls this, so the host for all v1 requests changes here.
      */
     public static String getBaseUrl(){
-        return baseUrl;
+        return System.getProperty("seemou.api.v1", baseUrl);
     }
 
     private static String uploadAvatarPath = "user/upload/avatar";

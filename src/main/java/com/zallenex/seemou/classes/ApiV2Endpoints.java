@@ -16,7 +16,7 @@ public class ApiV2Endpoints {
 
 
     public static String getBaseUrlV2(){
-        return baseUrlV2;
+        return System.getProperty("seemou.api.v2", baseUrlV2);
     }
 
     private static String rewardsPagePath = "reward/retrieve/all/page/{1}/user_id/{2}/token/{3}";

@@ -1,12 +1,14 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ends the loading state on failure. The page number is not rolled back, so the next scroll asks
  * for the following page.
  */
-class ActivityErrorListener implements com.a.a.w {
+class ActivityErrorListener implements Response.ErrorListener {
 	final UserProfileFragment profileFragment;
 	
 	ActivityErrorListener(UserProfileFragment profileFragment) {
@@ -14,7 +16,7 @@ class ActivityErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		this.profileFragment.progressBar.setVisibility(View.GONE);
 	    if (this.profileFragment.listView.getFooterViewsCount() > 0){
 	        //have footer view

@@ -7,12 +7,13 @@ import com.zallenex.seemou.classes.CodeRange;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Appends one page of activities to the shared list. It never clears the list, since refresh does
  * that.
  */
-class ActivityResponseListener implements com.a.a.x {
+class ActivityResponseListener implements Response.Listener {
 	final UserProfileFragment profileFragment;
 
 	ActivityResponseListener(UserProfileFragment profileFragment) {
@@ -20,7 +21,7 @@ class ActivityResponseListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response)
+	public void onResponse(Object response)
 	{
 		handleActivities((JSONArray) response);
 	}

@@ -4,29 +4,33 @@ import android.view.View;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
-class AddCommentErrorListener implements com.a.a.w
+class AddCommentErrorListener implements Response.ErrorListener
 {
-    final CommentsFragment fragment;
+    final EventCommentFragment fragment;
 
-    AddCommentErrorListener(CommentsFragment fragment)
+    AddCommentErrorListener(EventCommentFragment fragment)
     {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(com.a.a.ac volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         // The post button comes back so the user can retry; the typed text stays.
-        if (fragment.postProgress != null)
-            fragment.postProgress.setVisibility(View.GONE);
-        if (fragment.postButton != null)
-            fragment.postButton.setVisibility(View.VISIBLE);
+        if (fragment.sendProgressBar != null)
+            fragment.sendProgressBar.setVisibility(View.GONE);
+        if (fragment.sendButton != null)
+            fragment.sendButton.setVisibility(View.VISIBLE);
         // The message needs a context, so it is skipped once the fragment is detached.
         if (fragment.getActivity() != null)
         {
-            a.a.a.a.a.d.a(fragment.getActivity(), fragment.getActivity().getString(R.string.
-                error_json_post_comment), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.
+                error_json_post_comment), Style.ALERT).show();
         }
         SessionPrefs.logVolleyError(volleyerror);
     }

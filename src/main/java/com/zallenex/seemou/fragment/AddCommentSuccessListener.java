@@ -5,23 +5,24 @@ import android.view.View;
 import com.zallenex.seemou.classes.UserProfile;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Holds the comment built before the request, since the response body is not used.
  */
-class AddCommentSuccessListener implements com.a.a.x
+class AddCommentSuccessListener implements Response.Listener
 {
-    final CommentsFragment fragment;
+    final EventCommentFragment fragment;
     final UserProfile comment;
 
-    AddCommentSuccessListener(CommentsFragment fragment, UserProfile comment)
+    AddCommentSuccessListener(EventCommentFragment fragment, UserProfile comment)
     {
         this.fragment = fragment;
         this.comment = comment;
     }
 
     @Override
-    public void a(Object x0)
+    public void onResponse(Object x0)
     {
         onCommentPosted((JSONObject)x0);
     }
@@ -31,10 +32,10 @@ class AddCommentSuccessListener implements com.a.a.x
         // Inserted at index 0 so the new comment appears first.
         fragment.comments.add(0, comment);
         fragment.adapter.notifyDataSetChanged();
-        fragment.postProgress.setVisibility(View.GONE);
-        fragment.postButton.setVisibility(View.VISIBLE);
-        fragment.emptyView.setVisibility(View.GONE);
+        fragment.sendProgressBar.setVisibility(View.GONE);
+        fragment.sendButton.setVisibility(View.VISIBLE);
+        fragment.noResultLayout.setVisibility(View.GONE);
         // The input is cleared only after the server accepts, so a failed post keeps the text.
-        fragment.commentInput.setText("");
+        fragment.commentEditText.setText("");
     }
 }

@@ -2,13 +2,17 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.a.a.ac;
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 /**
  * Restores the label and tells the user the request failed.
  */
-class AddFriendErrorListener implements com.a.a.w{
+class AddFriendErrorListener implements Response.ErrorListener{
 
 	final FriendProfileFragment fragment;
 	
@@ -18,15 +22,15 @@ class AddFriendErrorListener implements com.a.a.w{
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		fragment.smallProgressBar.setVisibility(View.GONE);
 		fragment.actionText.setVisibility(View.VISIBLE);
-		a.a.a.a.a.d.a(fragment.l(), 
-				fragment.l().getString(R.string.error_json_post_general), 
-				a.a.a.a.a.i.a).b();
+		Crouton.makeText(fragment.getActivity(), 
+				fragment.getActivity().getString(R.string.error_json_post_general), 
+				Style.ALERT).show();
 		
 		// Logs the error message with the "Error: " tag.
-		com.a.a.ad.c("Error: ", error.getMessage());
+		VolleyLog.e("Error: ", error.getMessage());
 	}
 
 }

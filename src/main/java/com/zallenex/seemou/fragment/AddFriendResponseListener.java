@@ -5,11 +5,14 @@ import android.view.View;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Any response counts as success; shows a toast and marks the request pending.
  */
-class AddFriendResponseListener implements com.a.a.x{
+class AddFriendResponseListener implements Response.Listener{
 
 
 	final FriendProfileFragment fragment;
@@ -20,17 +23,17 @@ class AddFriendResponseListener implements com.a.a.x{
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleAddFriendResponse((JSONObject) response);
 	}
 	
 	public void handleAddFriendResponse(JSONObject jResponse){
-		a.a.a.a.a.d.a(fragment.l(), 
-				fragment.l().getString(R.string.success_json_add_friend), 
-				a.a.a.a.a.i.c).b();
+		Crouton.makeText(fragment.getActivity(), 
+				fragment.getActivity().getString(R.string.success_json_add_friend), 
+				Style.INFO).show();
 		fragment.smallProgressBar.setVisibility(View.GONE);
 		fragment.actionText.setVisibility(View.VISIBLE);
 		// isFriend is left false, so another click sends another add request.
-		fragment.actionText.setText(fragment.l().getString(R.string.tv_friend_pending));
+		fragment.actionText.setText(fragment.getActivity().getString(R.string.tv_friend_pending));
 	}
 }

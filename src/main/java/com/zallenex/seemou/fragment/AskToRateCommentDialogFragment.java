@@ -58,15 +58,15 @@ public class AskToRateCommentDialogFragment extends DialogFragment
                 new NoOpClickListener(this));
         builder.setNeutralButton(getActivity().getString(R.string.comment),
                 new NoOpDialogClickListener(this));
-        builder.setNegativeButton(a(R.string.cancel),
+        builder.setNegativeButton(getString(R.string.cancel),
                 new CancelClickListener3(this));
         return builder.create();
     }
 
     @Override
-    public void e()
+    public void onStart()
     {
-        super.e();
+        super.onStart();
 
         //Override the onclick listeners.  Otherwise onclick of the positive and neutral buttons will close the dialog.
         AlertDialog d = (AlertDialog) getDialog();
@@ -79,8 +79,8 @@ public class AskToRateCommentDialogFragment extends DialogFragment
     }
 
     @Override
-    public void e(Bundle savedInstanceState)
+    public void onSaveInstanceState(Bundle savedInstanceState)
     {
-        super.e(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 }

@@ -2,10 +2,12 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Shows the avatar and hides the spinner once the new image load finishes.
  */
-class AvatarLoadListener implements com.e.a.m {
+class AvatarLoadListener implements Callback {
     final AvatarUploadListener handler;
 
     AvatarLoadListener(AvatarUploadListener handler) {
@@ -13,7 +15,7 @@ class AvatarLoadListener implements com.e.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Both callbacks restore the same state, so the avatar is shown again whether or not the
         // image loaded.
         handler.fragment.avatar.setVisibility(View.VISIBLE);
@@ -21,7 +23,7 @@ class AvatarLoadListener implements com.e.a.m {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         handler.fragment.avatar.setVisibility(View.VISIBLE);
         handler.fragment.avatarProgress.setVisibility(View.GONE);
     }

@@ -3,37 +3,41 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.dd.processbutton.iml.ActionProcessButton;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.squareup.picasso.Picasso;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Drives the upload button and avatar preview through an avatar upload and stores the returned
  * URLs.
  */
-class AvatarUploadListener extends com.d.a.a.p {
+class AvatarUploadListener extends JsonHttpResponseHandler {
     final EditProfileFragment fragment;
     AvatarUploadListener(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         // PROGRESS mode lets the percentages reported below fill the button.
         fragment.uploadAvatarButton.setMode(ActionProcessButton.Mode.PROGRESS);
         fragment.uploadAvatarButton.setEnabled(false);
     }
 
     @Override
-    public void a(int retryNo) {
+    public void onRetry(int retryNo) {
 
     }
 
     @Override
-    public void a(int bytesWritten, int totalSize) {
+    public void onProgress(int bytesWritten, int totalSize) {
         // Integer percent, e.g. 512 of 2048 bytes gives 25; values above 100 are not passed to the
         // button.
         int progress = (bytesWritten * 100) / totalSize;
@@ -43,7 +47,7 @@ class AvatarUploadListener extends com.d.a.a.p {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         fragment.uploadAvatarButton.setEnabled(true);
         fragment.uploadAvatarButton.setProgress(0);
 
@@ -51,11 +55,11 @@ class AvatarUploadListener extends com.d.a.a.p {
         fragment.avatar.setVisibility(View.VISIBLE);
         fragment.avatarProgress.setVisibility(View.GONE);
 
-        a.a.a.a.a.d.a(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_upload_image), a.a.a.a.a.i.a_3).b();
+        Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_upload_image), Style.ALERT).show();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             fragment.uploadAvatarButton.setEnabled(true);
             fragment.uploadAvatarButton.setProgress(0);
@@ -66,13 +70,13 @@ class AvatarUploadListener extends com.d.a.a.p {
 
             SessionPrefs.putStringPref(fragment.getActivity(), "LOGIN_AVATAR_IMGURL", avatarPic);
             SessionPrefs.putStringPref(fragment.getActivity(), "LOGIN_AVATAR_IMGURL_THUMB", avatarThumbnail);
-            fragment.app.setLoggedIn(true);
+            fragment.app.setDrawerRefreshPending(true);
 
-            com.e.a.ak.a(fragment.getActivity())
-                    .a(avatarPic)
-                    .a()
-                    .c()
-                    .a(fragment.avatar, new AvatarLoadListener(this));
+            Picasso.with(fragment.getActivity())
+                    .load(avatarPic)
+                    .fit()
+                    .centerCrop()
+                    .into(fragment.avatar, new AvatarLoadListener(this));
 
         } catch (JSONException jsonerr) {
 

@@ -15,6 +15,7 @@ import com.zallenex.seemou.adapter.CategoryListAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Lists the child categories of one parent category, passed in through the fragment arguments.
@@ -35,12 +36,12 @@ public class CategoryChildFragment extends Fragment{
      * @return CategoryChildFragment
      */
     public static CategoryChildFragment newInstance(String parentCategoryId, String parentCategoryName){
-        // The keys "parentId" and "parentName" must match the ones read back in a(Bundle).
+        // The keys "parentId" and "parentName" must match the ones read back in onCreate(Bundle).
         CategoryChildFragment f = new CategoryChildFragment();
         Bundle args = new Bundle();
         args.putString("parentId", parentCategoryId);
         args.putString("parentName", parentCategoryName);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -50,7 +51,7 @@ public class CategoryChildFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_category_preferences_child, container, false);
         loadingBar = (ProgressBar) view.findViewById(R.id.pbLoading);
         listView = (ListView) view.findViewById(R.id.lvChildCategory);
-        // The adapter and categories are created in a(Bundle). They must exist before the view is
+        // The adapter and categories are created in onCreate(Bundle). They must exist before the view is
         // built.
         listView.setAdapter(adapter);
 
@@ -65,19 +66,19 @@ public class CategoryChildFragment extends Fragment{
      *************************************************************/
     public void loadCategories(){
 
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         String auth_key = "";
 
         try {
             // Unlike the promotion lists, the key here signs the user id alone.
-            auth_key = SessionPrefs.computeAuthKey(SessionPrefs.getSecretKey(l()), user_id);
+            auth_key = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), user_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // parentId stays null when no arguments were set.
         String url = ApiV1Endpoints.retrieveParentCategoryUrl(parentId, user_id, auth_key);
 
-        com.a.a.a.n strReq = new com.a.a.a.n(
+        JsonArrayRequest strReq = new JsonArrayRequest(
                 url,
                 new StatesSuccessListener(this),
                 new StatesErrorListener(this));
@@ -86,30 +87,30 @@ public class CategoryChildFragment extends Fragment{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The application context is cast to SeemouApp, so the app must run with that Application
         // class.
-        app = (SeemouApp) l().getApplicationContext();
+        app = (SeemouApp) getActivity().getApplicationContext();
 
-        if(i() != null){
-            parentId = i().getString("parentId");
-            parentName = i().getString("parentName");
+        if(getArguments() != null){
+            parentId = getArguments().getString("parentId");
+            parentName = getArguments().getString("parentName");
             // The action bar title comes from the argument, so it is null when the argument is
             // absent.
-            l().getActionBar().setTitle(parentName);
+            getActivity().getActionBar().setTitle(parentName);
         }
 
         categories = new ArrayList<>();
         // The adapter wraps this list instance. Results must be added to categories, not to a
         // replacement list.
-        adapter = new CategoryListAdapter(l() , categories);
+        adapter = new CategoryListAdapter(getActivity() , categories);
 
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -1,11 +1,15 @@
 package com.zallenex.seemou.fragment;
 
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
 /**
  * Shows an alert when categories fail to load.
  */
-class CategoryErrorListener implements com.a.a.w {
+class CategoryErrorListener implements Response.ErrorListener {
     final CategoryFilterFragment fragment;
 
     CategoryErrorListener(CategoryFilterFragment fragment) {
@@ -14,10 +18,10 @@ class CategoryErrorListener implements com.a.a.w {
 
     // Error callback: shows an alert message
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Skipped when detached, since the alert needs an activity.
-        if (fragment.l() != null) {
-            a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.error_json_load_category), a.a.a.a.a.i.a_3).b();
+        if (fragment.getActivity() != null) {
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_load_category), Style.ALERT).show();
         }
     }
 }

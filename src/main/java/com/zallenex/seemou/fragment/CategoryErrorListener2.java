@@ -2,17 +2,17 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.ac;
-import com.a.a.w;
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
 /**
  * Hides category loading and shows an error message if the fragment is still attached.
  */
-class CategoryErrorListener2 implements w {
+class CategoryErrorListener2 implements Response.ErrorListener {
     final CategoryPreferenceFragment fragment;
 
     CategoryErrorListener2(CategoryPreferenceFragment fragment) {
@@ -20,12 +20,12 @@ class CategoryErrorListener2 implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Runs even when detached, so progressBar must already exist.
         fragment.progressBar.setVisibility(View.GONE);
 
-        if(fragment.l() != null) {
-            d.a(fragment.l(), fragment.l().getString(R.string.error_json_load_category), i.a_3).b();
+        if(fragment.getActivity() != null) {
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_load_category), Style.ALERT).show();
         }
     }
 }

@@ -21,6 +21,7 @@ import com.zallenex.seemou.adapter.CategoryFilterAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Lets the user pick a state and outlet categories; both choices are stored in SessionPrefs and
@@ -44,11 +45,11 @@ public class CategoryFilterFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Setup window title
-        l().getActionBar().setTitle(l().getString(R.string.frag_title_outlet));
+        getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_outlet));
 
         View rootView = inflater.inflate(R.layout.fragment_outlet_filter,
                 container, false);
@@ -65,14 +66,14 @@ public class CategoryFilterFragment extends Fragment {
         // The adapter is created in the creation callback, which runs before the view is built, so
         // it is never null here.
         categoryList.setAdapter(adapter);
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(l(),
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item,
-                m().getStringArray(R.array.filter_state_array));
+                getResources().getStringArray(R.array.filter_state_array));
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         stateSpinner.setAdapter(spinnerArrayAdapter);
 
         //Restore saved state selection
-        String defaultState = SessionPrefs.getStringPref(l(), "PREF_STATE");
+        String defaultState = SessionPrefs.getStringPref(getActivity(), "PREF_STATE");
         // getPosition returns -1 for a saved state no longer in the array, and that value is
         // passed straight to setSelection.
         if (defaultState != null && !defaultState.equals("")) {
@@ -87,27 +88,27 @@ public class CategoryFilterFragment extends Fragment {
     }
     
     @Override 
-    public void a(Bundle savedInstanceState) {
-    	super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     	  // Initialize members with default values for a new instance
-        f(true); //Allow app to have options menu item
-    	app = (SeemouApp)l().getApplicationContext();
+        setHasOptionsMenu(true); //Allow app to have options menu item
+    	app = (SeemouApp)getActivity().getApplicationContext();
       
     	categories = new ArrayList();
-    	adapter = new CategoryFilterAdapter(l(), categories);
+    	adapter = new CategoryFilterAdapter(getActivity(), categories);
     }
     
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear(); //Prevent inheriting parent menu
     }
 	
 	@Override
-	public void t() {
-	    super.t();
+	public void onResume() {
+	    super.onResume();
 	    
 	    // Setup window title
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_outlet));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_outlet));
 	    
 	    // Loads only once per instance; returning to this screen keeps the categories already
 	    // fetched.
@@ -118,11 +119,11 @@ public class CategoryFilterFragment extends Fragment {
 	
 	public void loadCategories() {
   
-	  	String userId = app.getUserId();
+	  	String userId = app.getLoginUserId();
 	  	// If signing fails the request still goes out with an empty hash.
 	  	String hash = ""; //Signature for API security
 	  	try {
-			String secretKey = SessionPrefs.getSecretKey(l());
+			String secretKey = SessionPrefs.getSecretKey(getActivity());
 	  	    hash = SessionPrefs.hmacSha256(secretKey, userId);
 	  	} catch (Exception e) {
 			e.printStackTrace();
@@ -133,7 +134,7 @@ public class CategoryFilterFragment extends Fragment {
 	  	// The signature covers only the user id, matching what this endpoint signs.
 	  	String url = ApiV1Endpoints.retrieveParentCategoryUserUrl(userId, hash);
 	  	Log.d("Cat Pref", url);
-  	    com.a.a.a.n jsArrayRequest = new com.a.a.a.n(
+  	    JsonArrayRequest jsArrayRequest = new JsonArrayRequest(
             url,
             new CategoryResponseListener(this), 
             new CategoryErrorListener(this));

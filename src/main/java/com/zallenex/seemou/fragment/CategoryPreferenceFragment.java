@@ -58,8 +58,8 @@ public class CategoryPreferenceFragment extends Fragment
 		// one list instance.
 		categories = new ArrayList<>();
 		adapter = new CategoryAdapter(getActivity(), categories);
-		// f(false) is called with false here.
-		f(false);
+		// setHasOptionsMenu(false) is called with false here.
+		setHasOptionsMenu(false);
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public class CategoryPreferenceFragment extends Fragment
 	
 	public void loadCategories()
 	{
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String signature = "";
 		try
 		{

@@ -10,11 +10,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Builds the selectable category list and seeds the category preference on first use.
  */
-class CategoryResponseListener implements com.a.a.x {
+class CategoryResponseListener implements Response.Listener {
     final CategoryFilterFragment fragment;
 
     CategoryResponseListener(CategoryFilterFragment fragment) {
@@ -23,17 +24,17 @@ class CategoryResponseListener implements com.a.a.x {
 
     // Response callback
     @Override
-    public void a(Object jsonArray) {
+    public void onResponse(Object jsonArray) {
         parseCategories((JSONArray) jsonArray);
     }
 
     public void parseCategories(JSONArray response) {
         try {
             // Skips the response if the fragment is no longer attached.
-            if (fragment.l() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
-            ArrayList prefCategoryIds = SessionPrefs.getStringSetPref(fragment.l(), "PREF_OUTLET_CATEGORY");
+            ArrayList prefCategoryIds = SessionPrefs.getStringListPref(fragment.getActivity(), "PREF_OUTLET_CATEGORY");
 
             ArrayList tempCategories = new ArrayList();
             for (int i = 0; i < response.length(); i++) {
@@ -60,7 +61,7 @@ class CategoryResponseListener implements com.a.a.x {
             // The first load saves all ids, so later loads keep the user's selection instead of
             // selecting everything again.
             if (prefCategoryIds == null) {
-                SessionPrefs.putStringListPref(fragment.l(), "PREF_OUTLET_CATEGORY", tempCategories);
+                SessionPrefs.putStringListPref(fragment.getActivity(), "PREF_OUTLET_CATEGORY", tempCategories);
             }
 
         } catch (JSONException e) {

@@ -15,8 +15,8 @@ class CheckInClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Request code 1340 marks results from this check-in dialog.
-        CheckInDialogFragment dialog = CheckInDialogFragment.newInstance(fragment.eventId);
+        CheckinCommentDialogFragment dialog = CheckinCommentDialogFragment.newInstance(fragment.eventId);
         dialog.setTargetFragment(fragment, 1340);
-        dialog.show(fragment.n(), "dialog");
+        dialog.show(fragment.getFragmentManager(), "dialog");
     }
 }

@@ -1,19 +1,20 @@
 package com.zallenex.seemou.fragment;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
 import android.view.View;
 
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Runs when a check-in request succeeds. It swaps the progress spinner back for the button and
  * shows a confirmation.
  */
-class CheckInSuccessListener implements com.a.a.x {
+class CheckInSuccessListener implements Response.Listener {
 
 	final EventDetailsFragment fragment;
 
@@ -22,7 +23,7 @@ class CheckInSuccessListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		showCheckedIn((JSONObject) response);
 	}
 
@@ -32,8 +33,8 @@ class CheckInSuccessListener implements com.a.a.x {
 		try {
 			fragment.checkInProgress.setVisibility(View.INVISIBLE);
 			fragment.checkInButton.setVisibility(View.VISIBLE);
-			String text = fragment.l().getString(R.string.button_checkined);
-			d.a(fragment.l(), text, i.c).b();
+			String text = fragment.getActivity().getString(R.string.button_checkined);
+			Crouton.makeText(fragment.getActivity(), text, Style.INFO).show();
 		} catch (Exception e) {
 		}
 	}

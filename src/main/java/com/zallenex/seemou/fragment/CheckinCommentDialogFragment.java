@@ -31,13 +31,13 @@ public class CheckinCommentDialogFragment extends DialogFragment {
         CheckinCommentDialogFragment f = new CheckinCommentDialogFragment();
         Bundle args = new Bundle();
         args.putString("event_id", id);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         app = (SeemouApp) getActivity().getApplicationContext();
         if (getArguments() != null) {
             eventId = getArguments().getString("event_id");
@@ -57,7 +57,7 @@ public class CheckinCommentDialogFragment extends DialogFragment {
         shareFbCheckBox = (CheckBox) view.findViewById(R.id.chkShareFb);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarMain);
 
-        // Restores text typed before the dialog was rebuilt, using the key written in e(Bundle).
+        // Restores text typed before the dialog was rebuilt, using the key written in onSaveInstanceState(Bundle).
         if (savedInstanceState != null
                 && savedInstanceState.containsKey("KEY_SAVE_COMMENT_VALUE")){
             commentEditText.setText(savedInstanceState.getString("KEY_SAVE_COMMENT_VALUE"));
@@ -67,8 +67,8 @@ public class CheckinCommentDialogFragment extends DialogFragment {
         // Pass null as the parent view because its going in the dialog layout
         builder.setView(view);
         // The confirm listener reads the comment and checkbox fields assigned above.
-        builder.setPositiveButton(a(R.string.button_checkin_small), new CheckinConfirmListener(CheckinCommentDialogFragment.this));
-        builder.setNegativeButton(a(R.string.cancel), new CancelClickListener5(this));
+        builder.setPositiveButton(getString(R.string.button_checkin_small), new CheckinConfirmListener(CheckinCommentDialogFragment.this));
+        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener5(this));
 
         // Create the AlertDialog object and return it
         return builder.create();
@@ -76,11 +76,11 @@ public class CheckinCommentDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves the current comment so a rebuilt dialog shows the same text.
         outState.putString("KEY_SAVE_COMMENT_VALUE", commentEditText.getText().toString());
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
 

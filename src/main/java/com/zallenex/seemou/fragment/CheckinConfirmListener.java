@@ -14,9 +14,9 @@ class CheckinConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The value from j() must be an EventDetailsFragment or null; any other type fails this
+        // The value from getTargetFragment() must be an EventDetailsFragment or null; any other type fails this
         // cast.
-        EventDetailsFragment parentFragment = (EventDetailsFragment) dialog.j();
+        EventDetailsFragment parentFragment = (EventDetailsFragment) dialog.getTargetFragment();
         // When there is no parent, nothing happens and no check-in is sent.
         if (parentFragment != null) {
             parentFragment.checkIn(dialog.commentEditText.getText().toString(), dialog.shareFbCheckBox.isChecked());

@@ -21,19 +21,19 @@ class ChineseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LanguageChangeListener parent = (LanguageChangeListener)fragment.j();
+        LanguageChangeListener parent = (LanguageChangeListener)fragment.getTargetFragment();
         if(parent != null){
             // The reload runs before the new locale is applied here, unlike in the English
             // listener.
             parent.reloadSettings();
         }
-        SessionPrefs.putIntPref(fragment.l(), "LANGUAGE_SELECTED", 2);
+        SessionPrefs.putIntPref(fragment.getActivity(), "LANGUAGE_SELECTED", 2);
         Locale locale = new Locale("zh");
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
-        fragment.l().getBaseContext().getResources().updateConfiguration(config,
-                fragment.l().getBaseContext().getResources().getDisplayMetrics());
-        fragment.a();
+        fragment.getActivity().getBaseContext().getResources().updateConfiguration(config,
+                fragment.getActivity().getBaseContext().getResources().getDisplayMetrics());
+        fragment.dismiss();
     }
 }

@@ -4,8 +4,12 @@ import android.view.View;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
-class CommentPostErrorListener implements com.a.a.w {
+class CommentPostErrorListener implements Response.ErrorListener {
 
   private final OutletCommentFragment fragment;
 
@@ -14,7 +18,7 @@ class CommentPostErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void a(final com.a.a.ac error) {
+  public void onErrorResponse(final VolleyError error) {
     if (fragment.sendProgress != null) {
       fragment.sendProgress.setVisibility(View.GONE);
     }
@@ -22,9 +26,9 @@ class CommentPostErrorListener implements com.a.a.w {
       fragment.sendButton.setVisibility(View.VISIBLE);
     }
 
-    // The message needs l(); the error logging below runs even when it is null.
-    if (fragment.l() != null) {
-      a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.error_json_post_comment), a.a.a.a.a.i.a_3).b();
+    // The message needs getActivity(); the error logging below runs even when it is null.
+    if (fragment.getActivity() != null) {
+      Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_post_comment), Style.ALERT).show();
     }
     SessionPrefs.logVolleyError(error);
   }

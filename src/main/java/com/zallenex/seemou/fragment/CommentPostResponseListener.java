@@ -5,8 +5,9 @@ import android.view.View;
 import com.zallenex.seemou.classes.UserProfile;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class CommentPostResponseListener implements com.a.a.x {
+class CommentPostResponseListener implements Response.Listener {
 
   private final OutletCommentFragment fragment;
   private final UserProfile comment;
@@ -17,7 +18,7 @@ class CommentPostResponseListener implements com.a.a.x {
   }
 
   @Override
-  public void a(final Object response) {
+  public void onResponse(final Object response) {
     onCommentPosted((JSONObject) response);
   }
 

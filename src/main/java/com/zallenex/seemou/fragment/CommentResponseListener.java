@@ -7,11 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.zallenex.seemou.classes.UserProfile;
+import com.android.volley.Response;
 
 /**
  * Fills the fragment's comment list from the JSON array response.
  */
-class CommentResponseListener implements com.a.a.x {
+class CommentResponseListener implements Response.Listener {
 
 	final PromotionCommentFragment fragment;
 
@@ -20,7 +21,7 @@ class CommentResponseListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object object) {
+	public void onResponse(Object object) {
 		final JSONArray response = (JSONArray) object;
 
 		parseComments(response);
@@ -70,7 +71,7 @@ class CommentResponseListener implements com.a.a.x {
 			}
 
 			// Stops the spinner only if a refresh is running.
-			if (fragment.swipeLayout.a()) {
+			if (fragment.swipeLayout.isRefreshing()) {
 				fragment.swipeLayout.setRefreshing(false);
 			}
 

@@ -19,7 +19,7 @@ class CommentSendClickListener implements View.OnClickListener {
     // Null or zero-length text shows an error instead of posting; whitespace-only text is still
     // sent.
     if (TextUtils.isEmpty(comment)) {
-      fragment.commentInput.setError(fragment.l().getString(R.string.edittext_comment));
+      fragment.commentInput.setError(fragment.getActivity().getString(R.string.edittext_comment));
     } else {
       fragment.postComment(comment);
     }

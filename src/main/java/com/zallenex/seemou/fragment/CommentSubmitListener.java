@@ -7,9 +7,9 @@ import com.zallenex.seemou.R;
 
 class CommentSubmitListener implements View.OnClickListener
 {
-    final CommentsFragment fragment;
+    final EventCommentFragment fragment;
 
-    CommentSubmitListener(CommentsFragment fragment)
+    CommentSubmitListener(EventCommentFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -18,14 +18,14 @@ class CommentSubmitListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Empty input shows an error on the field and sends nothing.
-        String content = fragment.commentInput.getText().toString();
+        String content = fragment.commentEditText.getText().toString();
         if (TextUtils.isEmpty(content))
         {
-            fragment.commentInput.setError(fragment.getActivity().getString(R.string.edittext_comment));
+            fragment.commentEditText.setError(fragment.getActivity().getString(R.string.edittext_comment));
         }
         else
         {
-            CommentsFragment.access$100(fragment, content);
+            fragment.postComment(content);
         }
     }
 }

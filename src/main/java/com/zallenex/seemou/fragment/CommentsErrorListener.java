@@ -1,33 +1,35 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On failure it stops both spinners and shows the empty view; null checks cover a destroyed view.
  */
-class CommentsErrorListener implements com.a.a.w
+class CommentsErrorListener implements Response.ErrorListener
 {
-    final CommentsFragment fragment;
+    final EventCommentFragment fragment;
 
-    CommentsErrorListener(CommentsFragment fragment)
+    CommentsErrorListener(EventCommentFragment fragment)
     {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(com.a.a.ac volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
-        if (fragment.swipeContainer != null)
+        if (fragment.swipeRefresh != null)
         {
-            fragment.swipeContainer.setRefreshing(false);
+            fragment.swipeRefresh.setRefreshing(false);
         }
         if (fragment.loadingBar != null)
         {
         fragment.loadingBar.setVisibility(View.GONE);
         }
-        if (fragment.emptyView != null)
+        if (fragment.noResultLayout != null)
         {
-        fragment.emptyView.setVisibility(View.VISIBLE);
+        fragment.noResultLayout.setVisibility(View.VISIBLE);
         }
     }
 }

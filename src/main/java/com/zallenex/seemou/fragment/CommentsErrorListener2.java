@@ -1,8 +1,10 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class CommentsErrorListener2 implements com.a.a.w {
+class CommentsErrorListener2 implements Response.ErrorListener {
 
   private final OutletCommentFragment fragment;
 
@@ -11,7 +13,7 @@ class CommentsErrorListener2 implements com.a.a.w {
   }
 
   @Override
-  public void a(final com.a.a.ac error) {
+  public void onErrorResponse(final VolleyError error) {
     // Views are null-checked because they are only assigned in onCreateView, which may not have
     // run yet.
     if (fragment.swipeRefresh != null) {

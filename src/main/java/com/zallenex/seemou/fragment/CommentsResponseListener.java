@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.UserProfile;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Appends parsed comments to the fragment's list; callers clear the list first when replacing it.
  */
-class CommentsResponseListener implements com.a.a.x {
+class CommentsResponseListener implements Response.Listener {
 
   private final OutletCommentFragment fragment;
 
@@ -20,7 +21,7 @@ class CommentsResponseListener implements com.a.a.x {
   }
 
   @Override
-  public void a(final Object response) {
+  public void onResponse(final Object response) {
     parseComments((JSONArray) response);
   }
 

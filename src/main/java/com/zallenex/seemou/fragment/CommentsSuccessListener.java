@@ -7,21 +7,22 @@ import com.zallenex.seemou.classes.UserProfile;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Response handler for the comment list; each entry becomes a UserProfile.
  */
-class CommentsSuccessListener implements com.a.a.x
+class CommentsSuccessListener implements Response.Listener
 {
-    final CommentsFragment fragment;
+    final EventCommentFragment fragment;
 
-    CommentsSuccessListener(CommentsFragment fragment)
+    CommentsSuccessListener(EventCommentFragment fragment)
     {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object x0)
+    public void onResponse(Object x0)
     {
         parseComments((JSONArray)x0);
     }
@@ -62,9 +63,9 @@ class CommentsSuccessListener implements com.a.a.x
             // The empty view is shown only when the list is empty and is never hidden here.
             if (fragment.comments.isEmpty())
             {
-                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.noResultLayout.setVisibility(View.VISIBLE);
             }
-            fragment.swipeContainer.setRefreshing(false);
+            fragment.swipeRefresh.setRefreshing(false);
             fragment.adapter.notifyDataSetChanged();
             fragment.loadingBar.setVisibility(View.GONE);
         }

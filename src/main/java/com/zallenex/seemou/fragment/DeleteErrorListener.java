@@ -1,9 +1,12 @@
 package com.zallenex.seemou.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * No action on failure; the row removed when the delete was sent stays removed.
  */
-class DeleteErrorListener implements com.a.a.w {
+class DeleteErrorListener implements Response.ErrorListener {
 
   private final InboxFragment fragment;
 
@@ -12,7 +15,7 @@ class DeleteErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void a(final com.a.a.ac error) {
+  public void onErrorResponse(final VolleyError error) {
 
   }
 }

@@ -1,8 +1,9 @@
 package com.zallenex.seemou.fragment;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class DeleteResponseListener implements com.a.a.x {
+class DeleteResponseListener implements Response.Listener {
 
   private final InboxFragment fragment;
 
@@ -11,7 +12,7 @@ class DeleteResponseListener implements com.a.a.x {
   }
 
   @Override
-  public void a(final Object response) {
+  public void onResponse(final Object response) {
     handleDeleteResponse((JSONObject) response);
   }
 
@@ -20,7 +21,7 @@ class DeleteResponseListener implements com.a.a.x {
    */
   public void handleDeleteResponse(final JSONObject response) {
     try {
-      if (fragment.l() != null) {
+      if (fragment.getActivity() != null) {
         response.getString("status");
       }
     } catch (Exception e) {

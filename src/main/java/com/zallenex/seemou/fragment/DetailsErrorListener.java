@@ -3,8 +3,12 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
-class DetailsErrorListener implements com.a.a.w {
+class DetailsErrorListener implements Response.ErrorListener {
 
 	final PromotionDetailsFragment2 fragment;
 
@@ -13,8 +17,8 @@ class DetailsErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(final com.a.a.ac error) {
-		if (fragment.l() == null) {
+	public void onErrorResponse(final VolleyError error) {
+		if (fragment.getActivity() == null) {
 			return;
 		}
 
@@ -22,6 +26,6 @@ class DetailsErrorListener implements com.a.a.w {
 		fragment.swipeLayout.setRefreshing(false);
 
 		// Shows the general JSON error string; the fragment's activity is checked above.
-		a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.error_json_general), a.a.a.a.a.i.a_3).b();
+		Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_general), Style.ALERT).show();
 	}
 }

@@ -6,11 +6,12 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Reads the promotion object and pushes its fields to the fragment.
  */
-class DetailsResponseListener implements com.a.a.x {
+class DetailsResponseListener implements Response.Listener {
 
 	final PromotionDetailsFragment2 fragment;
 
@@ -19,7 +20,7 @@ class DetailsResponseListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object object) {
+	public void onResponse(Object object) {
 		final JSONObject response = (JSONObject) object;
 
 		parseDetails(response);

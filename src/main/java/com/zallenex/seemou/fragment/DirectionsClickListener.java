@@ -25,12 +25,12 @@ class DirectionsClickListener implements View.OnClickListener {
         	Intent intent;
         
         	intent = new Intent(android.content.Intent.ACTION_VIEW, 
-        			Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(outerFragment.l()) + "," +
-						      SessionPrefs.getLongitude(outerFragment.l()) + "&daddr=" + outerFragment.outlet.getColor() + "," + outerFragment.outlet.getFooter()));
+        			Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(outerFragment.getActivity()) + "," +
+						      SessionPrefs.getLongitude(outerFragment.getActivity()) + "&daddr=" + outerFragment.outlet.getColor() + "," + outerFragment.outlet.getFooter()));
         	
-        	outerFragment.a(intent);
+        	outerFragment.startActivity(intent);
         } else {
-        	if (outerFragment.l() != null) Toast.makeText(outerFragment.l(), "Outlet's location couldn't be determined.", Toast.LENGTH_LONG).show();
+        	if (outerFragment.getActivity() != null) Toast.makeText(outerFragment.getActivity(), "Outlet's location couldn't be determined.", Toast.LENGTH_LONG).show();
         }
 	}
 }

@@ -3,6 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the edit profile screen on the back stack, tagged "EDIT_PROFILE" so it can be looked up.
@@ -16,8 +17,8 @@ class EditProfileClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		android.support.v4.app.as ft = profileFragment.l().f().a();
-		ft.a((String)null);
-		ft.a(R.id.container, EditProfileFragment.newInstance(),"EDIT_PROFILE").a();
+		FragmentTransaction ft = profileFragment.getActivity().getSupportFragmentManager().beginTransaction();
+		ft.addToBackStack((String)null);
+		ft.add(R.id.container, EditProfileFragment.newInstance(),"EDIT_PROFILE").commit();
 	}
 }

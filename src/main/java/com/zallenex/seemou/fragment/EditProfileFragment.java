@@ -17,6 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dd.processbutton.iml.ActionProcessButton;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.soundcloud.android.crop.Crop;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
@@ -30,6 +32,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.squareup.picasso.Picasso;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Profile editing screen: shows the stored name, email and avatar, and sends signed requests to
@@ -66,8 +72,8 @@ public class EditProfileFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             param1 = getArguments().getString("param1");
             param2 = getArguments().getString("param2");
@@ -79,7 +85,7 @@ public class EditProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         updateDetailsButton = (ActionProcessButton) view.findViewById(R.id.btnUpdateDetails);
         uploadAvatarButton = (ActionProcessButton) view.findViewById(R.id.btnUploadAvatar);
@@ -108,11 +114,11 @@ public class EditProfileFragment extends Fragment {
         String avatarUrl = SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL");
         // The avatar is only loaded when a non-empty URL has been stored.
         if (SessionPrefs.isNonEmpty(avatarUrl)) {
-            com.e.a.ak.a(getActivity())
-                    .a(avatarUrl)
-                    .a()
-                    .c()
-                    .a(avatar);
+            Picasso.with(getActivity())
+                    .load(avatarUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(avatar);
         }
 
         updateDetailsButton.setOnClickListener(new UpdateDetailsClickListener(this));
@@ -144,7 +150,7 @@ public class EditProfileFragment extends Fragment {
      * user's identity.
      */
     private void uploadAvatar(Intent result, Uri originalProfilePicUri) {
-        com.d.a.a.ab params = new com.d.a.a.ab();
+        RequestParams params = new RequestParams();
         try {
             String path = FilePathResolver.getPath(getActivity(), originalProfilePicUri);
             File file = new File(path);
@@ -152,39 +158,39 @@ public class EditProfileFragment extends Fragment {
             String fileName = file.getName();
             String first = SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME");
             String last = SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME");
-            String uid = app.getUserId();
+            String uid = app.getLoginUserId();
             // Concatenation order is part of the signed value, e.g. "me.jpg" + "Ann" + "Lee" +
             // "42" gives "me.jpgAnnLee42"; reordering or adding fields changes the token.
             String signature = fileName+first+last+uid;
             String token = "";
             try {
                 String sign = SessionPrefs.getSecretKey(getActivity());
-                token = SessionPrefs.sign(sign, signature);
+                token = SessionPrefs.hmacSha256(sign, signature);
             } catch(Exception e) {
                 e.printStackTrace();
             }
 
-            params.a("avatar_file", file);
-            params.a("user_id", uid);
-            params.a("file_name", file.getName());
-            params.a("first_name", first);
-            params.a("last_name", last);
-            params.a("token",token);
+            params.put("avatar_file", file);
+            params.put("user_id", uid);
+            params.put("file_name", file.getName());
+            params.put("first_name", first);
+            params.put("last_name", last);
+            params.put("token",token);
 
         } catch (IOException ioe) {
-            a.a.a.a.a.d.a(getActivity(), getActivity().getString(R.string.error_read_image), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(getActivity(), getActivity().getString(R.string.error_read_image), Style.ALERT).show();
         }
-        com.d.a.a.a_2 client2 = new com.d.a.a.a_2();
+        AsyncHttpClient client2 = new AsyncHttpClient();
         // The avatar is hidden behind a spinner until AvatarUploadListener or AvatarLoadListener
         // makes it visible again.
         avatarProgress.setVisibility(View.VISIBLE);
         avatar.setVisibility(View.GONE);
-        client2.a(ApiV1Endpoints.uploadAvatarUrl(), params, new AvatarUploadListener(this));
+        client2.post(ApiV1Endpoints.uploadAvatarUrl(), params, new AvatarUploadListener(this));
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_edit_profile));
     }
 
@@ -197,19 +203,19 @@ public class EditProfileFragment extends Fragment {
      * Removes every item from the menu, so this screen shows no options.
      */
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void v() {
-        super.v();
-        com.e.a.ak.a(getActivity()).a(avatar);
+    public void onDestroy() {
+        super.onDestroy();
+        Picasso.with(getActivity()).cancelRequest(avatar);
     }
 
     /**
@@ -236,14 +242,14 @@ public class EditProfileFragment extends Fragment {
         } else {
             Map<String, String> params = new HashMap<String, String>();
             String url = ApiV1Endpoints.updateDetailsUrl();
-            String user_id = app.getUserId();
+            String user_id = app.getLoginUserId();
             // For example "Ann" + "Lee" + "42" is signed as "AnnLee42"; the order must stay first,
             // last, user id.
             String signature = first+last+user_id;
             String signed = "";
             try {
                 String key = SessionPrefs.getSecretKey(getActivity());
-                signed = SessionPrefs.sign(key, signature);
+                signed = SessionPrefs.hmacSha256(key, signature);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -259,7 +265,7 @@ public class EditProfileFragment extends Fragment {
             updateDetailsButton.setEnabled(false);
             updateDetailsButton.setMode(ActionProcessButton.Mode.ENDLESS);
 
-            com.a.a.a.o jsonObjectRequest = new com.a.a.a.o(url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,
                     new JSONObject(params),
                     new UpdateDetailsSuccessListener(this, first, last),
                     new UpdateDetailsErrorListener(this));
@@ -284,20 +290,20 @@ public class EditProfileFragment extends Fragment {
         } else if (TextUtils.isEmpty(confstr)) {
             confirmPassword.setError(activity.getString(R.string.error_generic_empty));
         } else if (!newstr.equals(confstr)) {
-            a.a.a.a.a.d.a(activity, activity.getString(R.string.error_password_not_equal), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(activity, activity.getString(R.string.error_password_not_equal), Style.ALERT).show();
         } else if (newstr.length() < 6) {
-            a.a.a.a.a.d.a(activity, activity.getString(R.string.error_json_password_length), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(activity, activity.getString(R.string.error_json_password_length), Style.ALERT).show();
         } else {
             Map<String, String> params = new HashMap<String, String>();
             String url = ApiV1Endpoints.updatePasswordUrl();
-            String user_id = app.getUserId();
+            String user_id = app.getLoginUserId();
             // Both inputs are equal here, so "secret" with user "42" is signed as
             // "secretsecret42".
             String signature = confstr+newstr+user_id;
             String signed = "";
             try {
                 String key = SessionPrefs.getSecretKey(getActivity());
-                signed = SessionPrefs.sign(key, signature);
+                signed = SessionPrefs.hmacSha256(key, signature);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -311,7 +317,7 @@ public class EditProfileFragment extends Fragment {
             changePasswordButton.setMode(ActionProcessButton.Mode.ENDLESS);
             changePasswordButton.setEnabled(false);
             changePasswordButton.setText(activity.getString(R.string.button_changing_password));
-            com.a.a.a.o jsonObjectRequest = new com.a.a.a.o(url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,
                     new JSONObject(params),
                     new PasswordSuccessListener(this), new PasswordErrorListener(this));
 

@@ -20,20 +20,20 @@ class EnglishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SessionPrefs.putIntPref(fragment.l(), "LANGUAGE_SELECTED", 1);
+        SessionPrefs.putIntPref(fragment.getActivity(), "LANGUAGE_SELECTED", 1);
         Locale locale = new Locale("en");
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
-        fragment.l().getBaseContext().getResources().updateConfiguration(config,
-                fragment.l().getBaseContext().getResources().getDisplayMetrics());
+        fragment.getActivity().getBaseContext().getResources().updateConfiguration(config,
+                fragment.getActivity().getBaseContext().getResources().getDisplayMetrics());
 
         // The parent reloads after the locale change, so it picks up English strings. The cast
         // needs the parent to implement LanguageChangeListener.
-        LanguageChangeListener parent = (LanguageChangeListener)fragment.j();
+        LanguageChangeListener parent = (LanguageChangeListener)fragment.getTargetFragment();
         if(parent != null){
             parent.reloadSettings();
         }
-        fragment.a();
+        fragment.dismiss();
     }
 }

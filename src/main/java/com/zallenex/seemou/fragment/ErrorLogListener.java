@@ -1,13 +1,14 @@
 package com.zallenex.seemou.fragment;
 
-import com.a.a.ac;
-import com.a.a.ad;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
 
 /**
  * Error handler for the rating request; it only logs, so the dialog stays open.
  */
-class ErrorLogListener implements w {
+class ErrorLogListener implements Response.ErrorListener {
 
     final RatingDialogFragment fragment;
 
@@ -16,7 +17,7 @@ class ErrorLogListener implements w {
     }
 
     @Override
-    public void a(ac arg0) {
-        ad.c("Error: ", arg0.getMessage());
+    public void onErrorResponse(VolleyError arg0) {
+        VolleyLog.e("Error: ", arg0.getMessage());
     }
 }

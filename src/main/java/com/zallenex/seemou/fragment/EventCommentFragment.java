@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists an event's comments, with pull-to-refresh, and posts new ones.
@@ -50,13 +52,13 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
         EventCommentFragment f = new EventCommentFragment();
         Bundle args = new Bundle();
         args.putString("event_id", id);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         app = (SeemouApp) getActivity().getApplicationContext();
         if (getArguments() != null) {
             eventId = getArguments().getString("event_id");
@@ -102,8 +104,8 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Loads only when nothing is loaded yet, so coming back to the screen keeps the current
         // list.
         if (comments.isEmpty()) loadComments();
@@ -113,7 +115,7 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
      * Always requests page 1.
      */
     private void loadComments() {
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         String token = "";
         try {
             int page = 1;
@@ -128,14 +130,14 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
         Log.d("Event Comment Fragment", url);
         loadingBar.setVisibility(View.VISIBLE);
 
-        com.a.a.a.n myReq = new com.a.a.a.n(url,
+        JsonArrayRequest myReq = new JsonArrayRequest(url,
                 new CommentsSuccessListener(this),
                 new CommentsErrorListener(this));
 
         app.addRequest(myReq);
     }
 
-    private void postComment(String commentBody) {
+    void postComment(String commentBody) {
         // Hides the keyboard before sending so the list is not covered while the request runs.
         InputMethodManager inputManager = (InputMethodManager)
                 getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -145,12 +147,12 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
         Map<String, String> params = new HashMap<String, String>();
         String url = ApiV1Endpoints.commentEventUrl();
         String token = "";
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         // Signed as body, event, user, e.g. "Hi" + "17" + "42" gives "Hi1742"; the order must stay
         // the same.
         String data = commentBody + eventId + user_id;
         try {
-            token = SessionPrefs.sign(SessionPrefs.getSecretKey(getActivity()), data);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,7 +177,7 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
         sendProgressBar.setVisibility(View.VISIBLE);
         sendButton.setVisibility(View.GONE);
 
-        com.a.a.a.o jsonObjectRequest = new com.a.a.a.o(url,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,
                 new JSONObject(params),
                 new AddCommentSuccessListener(this, stringData),
                 new AddCommentErrorListener(this));

@@ -3,12 +3,16 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
 /**
  * On failure stops both spinners; the content stays hidden and a message is shown if still
  * attached.
  */
-class EventDetailsErrorListener implements com.a.a.w
+class EventDetailsErrorListener implements Response.ErrorListener
 {
     final EventDetailsFragment fragment;
 
@@ -18,13 +22,13 @@ class EventDetailsErrorListener implements com.a.a.w
     }
 
     @Override
-    public void a(com.a.a.ac volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         if (fragment.loadingBar != null)
             fragment.loadingBar.setVisibility(View.GONE);
         if (fragment.swipeContainer != null)
             fragment.swipeContainer.setRefreshing(false);
         if (fragment.getActivity() != null)
-            a.a.a.a.a.d.a(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_general), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_general), Style.ALERT).show();
     }
 }

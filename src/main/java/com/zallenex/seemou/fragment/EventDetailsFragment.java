@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -28,11 +29,13 @@ import com.zallenex.seemou.classes.PromotionDetails;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.squareup.picasso.Picasso;
 
 /**
- * Event detail screen; data loads on each t() call and on pull-to-refresh.
+ * Event detail screen; data loads on each onResume() call and on pull-to-refresh.
  */
-public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, b.a.a.a.a.e
+public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ISimpleDialogListener
 {
     String eventName;
     String eventId;
@@ -75,7 +78,7 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         endView.setText(event.getUrl());
 
         if (!TextUtils.isEmpty(event.getStartDate()))
-            com.e.a.ak.a(getActivity()).a(event.getStartDate()).a().c().a(mainPhoto);
+            Picasso.with(getActivity()).load(event.getStartDate()).fit().centerCrop().into(mainPhoto);
 
         categoryView.setText(event.getCreatedAt());
 
@@ -86,7 +89,7 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         if (userRating.equals("0"))
             ratingView.setText(getActivity().getString(R.string.rate_not_yet));
         else
-            ratingView.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + a(R.string.stars));
+            ratingView.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + getString(R.string.stars));
 
         String mapUrl = "";
         // The map is requested only when both coordinates exist; getImageUrl holds latitude and
@@ -98,7 +101,7 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
             mapUrl += "&markers=" + event.getImageUrl() + "," + event.getCategory();
         }
         if (!TextUtils.isEmpty(mapUrl))
-            com.e.a.ak.a(getActivity()).a(mapUrl).a().d().a(mapView);
+            Picasso.with(getActivity()).load(mapUrl).fit().centerInside().into(mapView);
 
         mapView.setOnClickListener(new MapNavigationListener(this));
         addressView.setText(event.getEndDate());
@@ -179,12 +182,12 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         HashMap hashmap = new HashMap();
         String url = ApiV1Endpoints.checkinEventUrl();
         String password = "";
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         String build = comment + eventId+ user_id;
         try
         {
             // If signing fails the token stays empty and the request is still sent.
-            password = SessionPrefs.sign(SessionPrefs.getSecretKey(getActivity()), build);
+            password = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), build);
         }
         catch (Exception e)
         {
@@ -197,13 +200,13 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         Log.d("Check In Event URL", url);
         checkInProgress.setVisibility(View.VISIBLE);
         checkInButton.setVisibility(View.INVISIBLE);
-        com.a.a.a.o jsonobjectrequest = new com.a.a.a.o(url, new JSONObject(hashmap), new CheckInSuccessListener(this), new PostCommentErrorListener(this));
+        JsonObjectRequest jsonobjectrequest = new JsonObjectRequest(url, new JSONObject(hashmap), new CheckInSuccessListener(this), new PostCommentErrorListener(this));
         app.addRequest(jsonobjectrequest);
     }
 
     public void loadEventDetails()
     {
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         String url = "";
         // Signed input is event id then user id; the server must build the same string.
         String build = eventId+user_id;
@@ -220,12 +223,12 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         // Content is hidden until the success listener shows it again.
         mainLayout.setVisibility(View.INVISIBLE);
         loadingBar.setVisibility(View.VISIBLE);
-        com.a.a.a.o jsonObjectRequest = new com.a.a.a.o(url, null, new EventDetailsSuccessListener(this), new EventDetailsErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new EventDetailsSuccessListener(this), new EventDetailsErrorListener(this));
         app.addRequest(jsonObjectRequest);
     }
 
     @Override
-    public void b(int position)
+    public void onPositiveButtonClicked(int position)
     {
         Log.d("position button", position + "");
     }
@@ -236,44 +239,44 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         Float rate = Float.parseFloat(rating);
         ratingBar.setRating(rate);
         this.userRating = userRating;
-        ratingView.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + a(R.string.stars));
+        ratingView.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + getString(R.string.stars));
     }
 
     @Override
-    public void c(int position)
+    public void onNegativeButtonClicked(int position)
     {
         Log.d("negative button", position+"");
     }
 
     @Override
-    public void d(int position)
+    public void onNeutralButtonClicked(int position)
     {
 
     }
 
     @Override
-    public void e(Bundle bundle)
+    public void onSaveInstanceState(Bundle bundle)
     {
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         // Reloads on every call, so the page is refreshed each time.
         loadEventDetails();
     }
 
     @Override
-    public void u()
+    public void onPause()
     {
-        super.u();
+        super.onPause();
     }
 
     @Override
-    public void v()
+    public void onDestroy()
     {
-        super.v();
+        super.onDestroy();
     }
 }

@@ -6,11 +6,12 @@ import com.zallenex.seemou.classes.PromotionDetails;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Maps the event JSON into PromotionDetails and fills the screen.
  */
-class EventDetailsSuccessListener implements com.a.a.x
+class EventDetailsSuccessListener implements Response.Listener
 {
     final EventDetailsFragment fragment;
 
@@ -20,7 +21,7 @@ class EventDetailsSuccessListener implements com.a.a.x
     }
 
     @Override
-    public void a(Object x0)
+    public void onResponse(Object x0)
     {
         populateEvent((JSONObject)x0);
     }

@@ -31,19 +31,19 @@ public class EventFilterFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_event));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_event));
 		View view = inflater.inflate(R.layout.fragment_event_filter_header, container, false);
 		stateSpinner = (Spinner) view.findViewById(R.id.spState);
 		
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBarMain);
 		
-		ArrayAdapter<String> adapter =  new ArrayAdapter<String>(l(), 
-				android.R.layout.simple_spinner_item, m().getStringArray(R.array.filter_state_array));
+		ArrayAdapter<String> adapter =  new ArrayAdapter<String>(getActivity(), 
+				android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.filter_state_array));
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);		
 		stateSpinner.setAdapter(adapter);
 		// Restores the saved display-language state. If the saved value is not in the array,
 		// getPosition returns -1.
-		String preselectedState = SessionPrefs.getStringPref(l(), "PREF_STATE");
+		String preselectedState = SessionPrefs.getStringPref(getActivity(), "PREF_STATE");
 		if (preselectedState != null && !preselectedState.equals("")) {
 			stateSpinner.setSelection(adapter.getPosition(preselectedState));
 		}	
@@ -56,12 +56,12 @@ public class EventFilterFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Opts the fragment into the options menu so onCreateOptionsMenu can clear the parent's
 		// items.
-		f(true);
-		app = (SeemouApp) l().getApplicationContext();
+		setHasOptionsMenu(true);
+		app = (SeemouApp) getActivity().getApplicationContext();
 	}
 	
 	@Override
@@ -71,9 +71,9 @@ public class EventFilterFragment extends Fragment {
 	}
 	
 	@Override
-	public void t() {
-		super.t();
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_event));
+	public void onResume() {
+		super.onResume();
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_event));
 	}
 		
 }

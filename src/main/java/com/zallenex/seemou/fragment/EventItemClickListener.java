@@ -28,12 +28,12 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 		String eventId = object.getTitle();
 		String eventName = object.getDescription();
 
-		fragment.l().getActionBar().setTitle(eventName);
-		FragmentManager fragmentManager = fragment.l().f();
-		FragmentTransaction transaction = fragmentManager.a();
+		fragment.getActivity().getActionBar().setTitle(eventName);
+		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Added to the back stack so Back returns to the list.
-		transaction.a((String) null);
-		transaction.a(R.id.container, EventPagerFragment.newInstance(eventId, eventName)).a();
+		transaction.addToBackStack((String) null);
+		transaction.add(R.id.container, EventPagerFragment.newInstance(eventId, eventName)).commit();
 	}
 
 }

@@ -26,6 +26,8 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
 
 /**
  * Paged event list. Page 1 starts fresh, and scrolling to the bottom appends the next page into
@@ -57,8 +59,8 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 	 */
 	public void loadEvents() {
 		String pageVariable = String.valueOf(this.page);
-		FragmentActivity activity = l();
-		String userId = app.getUserId();
+		FragmentActivity activity = getActivity();
+		String userId = app.getLoginUserId();
 		// If signing fails, the empty token is still sent.
 		String token = "";
 		
@@ -71,13 +73,13 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 		// Radius is always 0 here.
 		String radiusParameter = String.valueOf(0);
 		
-		String stateParameter = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+		String stateParameter = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
 		if (stateParameter == null || stateParameter.equals("")) {
 			// "0" stands for no state filter when nothing has been chosen.
 			stateParameter = "0";
 		}
 		
-		ArrayList<String> eventCategories = SessionPrefs.getStringSetPref(l(), "PREF_OUTLET_CATEGORY");
+		ArrayList<String> eventCategories = SessionPrefs.getStringListPref(getActivity(), "PREF_OUTLET_CATEGORY");
 		if (eventCategories == null) {
 			eventCategories = new ArrayList<String>();
 			eventCategories.add("0");
@@ -95,7 +97,7 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 		
 		try {
 			String paramsToSign = pageVariable + latitudeParameter + longitudeParameter + radiusParameter + stateParameter + "0" + userId;			
-			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), paramsToSign);
+			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), paramsToSign);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -107,16 +109,16 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 		this.progressBar.setVisibility(View.VISIBLE);
 		
 		// Responses are appended to events, so each call adds one page.
-		com.a.a.x responseListener = new EventsResponseListener(this);
-		com.a.a.w errorListener = new EventsErrorListener(this);
+		Response.Listener responseListener = new EventsResponseListener(this);
+		Response.ErrorListener errorListener = new EventsErrorListener(this);
 		
-		com.a.a.a.n request = new com.a.a.a.n(url, responseListener, errorListener);
+		JsonArrayRequest request = new JsonArrayRequest(url, responseListener, errorListener);
 		app.addRequest(request);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_event));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_event));
 		View view = inflater.inflate(R.layout.fragment_event, container, false);
 		
 		this.footerView = inflater.inflate(R.layout.loading_footer, null, false);
@@ -129,7 +131,7 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 		this.swipeRefresh.setColorSchemeResources(android.R.color.transparent, android.R.color.transparent, android.R.color.transparent, android.R.color.transparent);
 		
 		this.listView = (ListView) view.findViewById(R.id.lvEvent);
-		// The adapter was created in a() over the shared events list, so it is ready before the
+		// The adapter was created in onCreate() over the shared events list, so it is ready before the
 		// view exists.
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnScrollListener(this);
@@ -146,12 +148,12 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		f(true);
-		app = (SeemouApp) l().getApplicationContext();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		app = (SeemouApp) getActivity().getApplicationContext();
 		events = new ArrayList();
-		adapter = new EventListAdapter(l(), events, true);
+		adapter = new EventListAdapter(getActivity(), events, true);
 	}
 
 	@Override
@@ -161,21 +163,21 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result = true;
-		FragmentManager fragmentManager = l().f();
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		
 		switch (item.getItemId()) {
 		case R.id.action_filter:
 			// Marks that the filter may change. The reload happens on the next swipe refresh.
 			filterChanged = true;
 			// Adds to the back stack so Back returns to this list.
-			transaction.a((String) null);
-			transaction.a(R.id.container, EventFilterFragment.newInstance()).a();
+			transaction.addToBackStack((String) null);
+			transaction.add(R.id.container, EventFilterFragment.newInstance()).commit();
 			break;
 		default:
-			result = super.a(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		} 
 		return result;
@@ -213,9 +215,9 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 	}
 	
 	@Override
-	public void t() {
-		super.t();
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_event));
+	public void onResume() {
+		super.onResume();
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_event));
 		// Loads only on first display. Returning from another screen keeps the pages already
 		// fetched.
 		if (this.events.isEmpty()) {

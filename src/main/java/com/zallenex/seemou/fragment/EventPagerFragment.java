@@ -28,8 +28,8 @@ public class EventPagerFragment extends Fragment {
 		args.putString("event_id", eventId);
 		args.putString("event_name", eventName);
 		// Arguments go through the fragment's argument bundle, so eventId and eventName are
-		// restored in a() after recreation.
-		fragment.g(args);
+		// restored in onCreate() after recreation.
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -39,9 +39,9 @@ public class EventPagerFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_general_pager, container, false);
 		
 		ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
-		// The action bar captured in a() is handed to the adapter along with the child fragment
-		// manager from o().
-		OutletPagerAdapter2 adapter = new OutletPagerAdapter2(eventId, eventName, l(), o(), actionBar, pager);
+		// The action bar captured in onCreate() is handed to the adapter along with the child fragment
+		// manager from getChildFragmentManager().
+		OutletPagerAdapter2 adapter = new OutletPagerAdapter2(eventId, eventName, getActivity(), getChildFragmentManager(), actionBar, pager);
 		pager.setAdapter(adapter);
 		
 		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
@@ -51,19 +51,19 @@ public class EventPagerFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		f(true);
-		// Without arguments both fields stay null, and the title set in t() becomes null.
-		if (i() != null) {
-			this.eventId = i().getString("event_id");
-			this.eventName = i().getString("event_name");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		// Without arguments both fields stay null, and the title set in onResume() becomes null.
+		if (getArguments() != null) {
+			this.eventId = getArguments().getString("event_id");
+			this.eventName = getArguments().getString("event_name");
 		}
-		this.actionBar = this.l().getActionBar();
+		this.actionBar = this.getActivity().getActionBar();
 	}
 	
 	@Override
-	public void a(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		// clear all menu first
 		menu.clear();
 	}
@@ -74,15 +74,15 @@ public class EventPagerFragment extends Fragment {
 	}
 	
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		// Resets the title on every resume, since child screens change it.
-		l().getActionBar().setTitle(eventName);
+		getActivity().getActionBar().setTitle(eventName);
 	}
 	
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 }

@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Hides the loading indicators after a failed event request. The list contents stay as they were.
  */
-class EventsErrorListener implements com.a.a.w {
+class EventsErrorListener implements Response.ErrorListener {
 
 	final EventListFragment fragment;
 
@@ -14,12 +16,12 @@ class EventsErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		if (fragment.progressBar != null) {
 			fragment.progressBar.setVisibility(View.GONE);
 		}
 		// Both views are null-checked because the error may arrive before the view is created.
-		if (fragment.swipeRefresh != null && fragment.swipeRefresh.a()) {
+		if (fragment.swipeRefresh != null && fragment.swipeRefresh.isRefreshing()) {
 			fragment.swipeRefresh.setRefreshing(false);
 			fragment.listView.setVisibility(View.VISIBLE);
 		}

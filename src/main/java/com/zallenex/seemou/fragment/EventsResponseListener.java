@@ -7,12 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.zallenex.seemou.classes.PromotionDetails;
+import com.android.volley.Response;
 
 /**
  * Appends one page of events into the fragment's list, storing JSON fields in reused
  * PromotionDetails slots (id→title, name→description, address→endDate, distance→reference).
  */
-class EventsResponseListener implements com.a.a.x {
+class EventsResponseListener implements Response.Listener {
 
 	final EventListFragment fragment;
 
@@ -21,7 +22,7 @@ class EventsResponseListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseEvents((JSONArray) response);
 	}
 
@@ -61,7 +62,7 @@ class EventsResponseListener implements com.a.a.x {
 			fragment.adapter.notifyDataSetChanged();
 			fragment.progressBar.setVisibility(View.GONE);
 			// Only a swipe refresh needs its indicator cleared.
-			if (fragment.swipeRefresh.a()) {
+			if (fragment.swipeRefresh.isRefreshing()) {
 				fragment.swipeRefresh.setRefreshing(false);
 				fragment.listView.setVisibility(View.VISIBLE);
 			}

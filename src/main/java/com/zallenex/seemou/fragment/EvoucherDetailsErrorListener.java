@@ -2,17 +2,17 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.ac;
-import com.a.a.w;
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
 /**
  * Details request failed: clears loading state and shows a general error.
  */
-class EvoucherDetailsErrorListener implements w {
+class EvoucherDetailsErrorListener implements Response.ErrorListener {
 
     final EvoucherDetailsFragment fragment;
 
@@ -21,7 +21,7 @@ class EvoucherDetailsErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Null checks guard against a reply arriving before the view was created.
         if (fragment.progressBar != null) {
             fragment.progressBar.setVisibility(View.GONE);
@@ -36,8 +36,8 @@ class EvoucherDetailsErrorListener implements w {
         }
 
         // The toast needs an attached activity.
-        if (fragment.l() != null) {
-            d.a(fragment.l(), fragment.l().getString(R.string.error_json_general), i.a_3).b();
+        if (fragment.getActivity() != null) {
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_general), Style.ALERT).show();
         }
     }
 }

@@ -3,17 +3,17 @@ package com.zallenex.seemou.fragment;
 import android.app.Activity;
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.ac;
-import com.a.a.w;
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed detail load, it reveals the (unfilled) content and shows a generic error.
  */
-class EvoucherDetailsErrorListener2 implements w {
+class EvoucherDetailsErrorListener2 implements Response.ErrorListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
@@ -21,15 +21,15 @@ class EvoucherDetailsErrorListener2 implements w {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(ac response) {
+	@Override public void onErrorResponse(VolleyError response) {
 		if (fragment.getActivity() != null) {
 			fragment.progressBar.setVisibility(View.GONE);
 			fragment.mainContent.setVisibility(View.VISIBLE);
 
 			Activity activity = fragment.getActivity();
 			if (activity != null) {
-				d.a(activity,
-						activity.getString(R.string.error_json_general), i.a_3).b();
+				Crouton.makeText(activity,
+						activity.getString(R.string.error_json_general), Style.ALERT).show();
 			}
 		}
 	}

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -25,12 +24,13 @@ import com.zallenex.seemou.classes.PromotionItem;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Shows one e-voucher and lets the user grab it; swipe-to-refresh and resume both reload from the
  * server.
  */
-public class EvoucherDetailsFragment extends Fragment implements android.support.v4.widget.aw {
+public class EvoucherDetailsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     SwipeRefreshLayout refreshLayout;
 
@@ -71,7 +71,7 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
         args.putString("ev_id", mId);
         args.putString("ev_name", mName);
         args.putBoolean("ev_wallet", wallet);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,7 +79,7 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View fragView = inflater.inflate(R.layout.fragment_evoucher_details, container, false);
 
@@ -121,28 +121,28 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         loadVoucher();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        app = (SeemouApp)l().getApplicationContext();
+        app = (SeemouApp)getActivity().getApplicationContext();
 
         // Arguments may be absent; the id then stays null and requests are sent with "null" in the
         // token input.
-        if (i() != null) {
-            evoucherId = i().getString("ev_id");
-            evoucherName = i().getString("ev_name");
-            walletVoucher = i().getBoolean("ev_wallet");
+        if (getArguments() != null) {
+            evoucherId = getArguments().getString("ev_id");
+            evoucherName = getArguments().getString("ev_name");
+            walletVoucher = getArguments().getBoolean("ev_wallet");
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         menu.clear();
     }
@@ -156,13 +156,13 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
             final String url = ApiV1Endpoints.grabEvoucherUrl();
             final HashMap<String, String> params = new HashMap<String, String>();
             String token = "";
-            final String userId = app.getUserId();
+            final String userId = app.getLoginUserId();
             // Signed input is the voucher id followed directly by the user id, e.g. "12" + "7"
             // gives "127".
             final String mapStr = evId + userId;
 
             try {
-                token = SessionPrefs.sign(SessionPrefs.getSecretKey(l()), mapStr);
+                token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), mapStr);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -175,7 +175,7 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
             params.put("user_id", userId);
             params.put("token", token);
 
-            final o jsonReq = new o(url, new JSONObject(params),
+            final JsonObjectRequest jsonReq = new JsonObjectRequest(url, new JSONObject(params),
                     new GrabResponseListener(this), new GrabErrorListener(this));
 
             app.addRequest(jsonReq);
@@ -186,13 +186,13 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
      * Fetches voucher details; content is hidden until the response listener shows it again.
      */
     public void loadVoucher() {
-        final String userId = app.getUserId();
+        final String userId = app.getLoginUserId();
         final String mapStr = evoucherId + userId;
         String token = "";
 
         try {
             // Uses hmacSha256 here, while grabVoucher uses sign, over the same id-plus-user input.
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), mapStr);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), mapStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
         progressBar.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
 
-        final o jsonReq = new o(evTokenUrl, null,
+        final JsonObjectRequest jsonReq = new JsonObjectRequest(evTokenUrl, null,
                 new EvoucherDetailsResponseListener(this),
                 new EvoucherDetailsErrorListener(this));
 
@@ -211,9 +211,9 @@ public class EvoucherDetailsFragment extends Fragment implements android.support
     }
 
     @Override
-    public void t() {
+    public void onResume() {
         // Reloads on every resume, so details are always refreshed after returning to this screen.
-        super.t();
+        super.onResume();
         loadVoucher();
     }
 }

@@ -5,11 +5,10 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.x;
-import com.e.a.ak;
-import com.google.a.a_2;
-import com.google.a.g.b_2;
-import com.google.a.r;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.zallenex.seemou.classes.PromotionItem;
 import com.zallenex.seemou.classes.TextEntry;
 
@@ -18,12 +17,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.squareup.picasso.Picasso;
+import com.android.volley.Response;
 
 /**
  * Parses the voucher details into fragment.evoucher, fills the views and draws the QR code. userId
  * is the one the request was signed with.
  */
-class EvoucherDetailsListener implements x {
+class EvoucherDetailsListener implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 	private final String userId;
@@ -33,7 +34,7 @@ class EvoucherDetailsListener implements x {
 		this.userId = userId;
 	}
 
-	@Override public void a(Object response) {
+	@Override public void onResponse(Object response) {
 		parseEvoucher((JSONObject) response);
 	}
 
@@ -140,16 +141,16 @@ class EvoucherDetailsListener implements x {
 						.getImageUrl();
 
 				if (!TextUtils.isEmpty(photoUrl)) {
-					ak.a(fragment.getActivity()).a(photoUrl)
-							.a()
-							.c()
-							.a(fragment.photoView);
+					Picasso.with(fragment.getActivity()).load(photoUrl)
+							.fit()
+							.centerCrop()
+							.into(fragment.photoView);
 				}
 			}
 
 			if (!"".equals(fragment.evoucher.getSerialNumber())) {
 				Bitmap bmp = null;
-				b_2 multiFormatWriter = new b_2();
+				QRCodeWriter multiFormatWriter = new QRCodeWriter();
 
 				try {
 					// QR payload is userId-evoucherId-serial-V, for example "12-34-ABC-V".
@@ -158,11 +159,11 @@ class EvoucherDetailsListener implements x {
 							+ "-" + fragment.evoucher.getSerialNumber() + "-V";
 					// Requests a 512x512 QR code. The loops below read the real matrix size,
 					// rather than assuming 512.
-					com.google.a.b.b_2 matrix = multiFormatWriter.a(data, a_2.QR_CODE,
+					BitMatrix matrix = multiFormatWriter.encode(data, BarcodeFormat.QR_CODE,
 							512, 512);
 
-					int matrixWidth = matrix.e();
-					int matrixHeight = matrix.f();
+					int matrixWidth = matrix.getWidth();
+					int matrixHeight = matrix.getHeight();
 
 					bmp = Bitmap.createBitmap(matrixWidth, matrixHeight,
 							Bitmap.Config.RGB_565);
@@ -170,14 +171,14 @@ class EvoucherDetailsListener implements x {
 					// paint set modules black and the rest white
 					for (int m = 0; m < matrixWidth; m++) {
 						for (int j = 0; j < matrixHeight; j++) {
-							bmp.setPixel(m, j, matrix.a(m, j) ? Color.BLACK
+							bmp.setPixel(m, j, matrix.get(m, j) ? Color.BLACK
 									: Color.WHITE);
 						}
 					}
 
 					fragment.barcodeView.setImageBitmap(bmp);
 					fragment.qrSerialView.setText(data);
-				} catch (r e) {
+				} catch (WriterException e) {
 					e.printStackTrace();
 				}
 			}

@@ -3,8 +3,6 @@ package com.zallenex.seemou.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.x;
-import com.e.a.ak;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.PromotionItem;
 import com.zallenex.seemou.classes.TextEntry;
@@ -14,11 +12,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.squareup.picasso.Picasso;
+import com.android.volley.Response;
 
 /**
  * Parses the details reply into a PromotionItem and fills the views.
  */
-class EvoucherDetailsResponseListener implements x {
+class EvoucherDetailsResponseListener implements Response.Listener {
 
     final EvoucherDetailsFragment fragment;
 
@@ -27,7 +27,7 @@ class EvoucherDetailsResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         parseVoucher((JSONObject)response);
     }
 
@@ -35,7 +35,7 @@ class EvoucherDetailsResponseListener implements x {
         try {
             // Fragment no longer attached; views and resources cannot be used, so the reply is
             // dropped.
-            if (fragment.l() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
 
@@ -156,8 +156,8 @@ class EvoucherDetailsResponseListener implements x {
                 fragment.perUserView.setText(String.valueOf(fragment.voucher.getPoints()));
             }
 
-            // getProvider is never set here, so this shows whatever the item held by default.
-            fragment.clockTypeView.setText(fragment.voucher.getProvider());
+            // clock_type_short, stored under email above.
+            fragment.clockTypeView.setText(fragment.voucher.getEmail());
 
             if (fragment.voucher.isSaved()) {
                 fragment.grabButton.setVisibility(View.VISIBLE);
@@ -165,19 +165,19 @@ class EvoucherDetailsResponseListener implements x {
             } else {
                 // Grab blocked: show the grabbed button and remove the click so the area cannot
                 // start a grab.
-                if (fragment.l() != null) {
+                if (fragment.getActivity() != null) {
                     fragment.grabButton.setVisibility(View.GONE);
                     fragment.grabbedButton.setVisibility(View.VISIBLE);
                     fragment.grabLayout.setOnClickListener(null);
 
                     if (fragment.voucher.getOpeningHours() != null) {
-                        fragment.grabLayout.setBackgroundColor(fragment.l().getResources().getColor(R.color.background_grey));
+                        fragment.grabLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
 
                         // Status "2000" means sold out; any other status reads as already grabbed.
                         if (fragment.voucher.getOpeningHours().equals("2000")) {
-                            fragment.grabbedButton.setText(fragment.l().getString(R.string.sold_out));
+                            fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.sold_out));
                         } else {
-                            fragment.grabbedButton.setText(fragment.l().getString(R.string.ev_grabbed));
+                            fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.ev_grabbed));
                         }
                     }
                 }
@@ -185,16 +185,16 @@ class EvoucherDetailsResponseListener implements x {
 
             // Clock type "1" counts vouchers left; every other value counts days left.
             if (fragment.voucher.getPhone().equals("1")) {
-                fragment.clockTypeShortView.setText(fragment.l().getString(R.string.ev_voucher_left));
+                fragment.clockTypeShortView.setText(fragment.getActivity().getString(R.string.ev_voucher_left));
             } else {
-                fragment.clockTypeShortView.setText(fragment.l().getString(R.string.ev_day_left));
+                fragment.clockTypeShortView.setText(fragment.getActivity().getString(R.string.ev_day_left));
             }
 
             if (!arrayListPho.isEmpty()) {
                 final String imgUrl = arrayListPho.get(0).getBody();
 
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ak.a(fragment.l()).a(imgUrl).a().c().a(fragment.photoView);
+                    Picasso.with(fragment.getActivity()).load(imgUrl).fit().centerCrop().into(fragment.photoView);
                 }
             }
 

@@ -1,8 +1,10 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class EvoucherErrorListener implements com.a.a.w {
+class EvoucherErrorListener implements Response.ErrorListener {
 
 	final PromotionEvoucherFragment2 fragment;
 
@@ -11,9 +13,9 @@ class EvoucherErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(final com.a.a.ac error) {
+	public void onErrorResponse(final VolleyError error) {
 		// A fragment with no activity is skipped so its views are not touched.
-		if (fragment.l() == null) {
+		if (fragment.getActivity() == null) {
 			return;
 		}
 
@@ -22,7 +24,7 @@ class EvoucherErrorListener implements com.a.a.w {
 		// An error shows the no-result layout even if earlier vouchers are still listed.
 		fragment.emptyLayout.setVisibility(View.VISIBLE);
 
-		if (fragment.swipeLayout.a()) {
+		if (fragment.swipeLayout.isRefreshing()) {
 			fragment.swipeLayout.setRefreshing(false);
 		}
 	}

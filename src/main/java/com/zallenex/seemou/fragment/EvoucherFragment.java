@@ -34,7 +34,7 @@ public class EvoucherFragment extends Fragment {
 	private ActionBar actionBar;
 	
 	/**
-	 * These bundle keys must match the ones read back in a(Bundle).
+	 * These bundle keys must match the ones read back in onCreate(Bundle).
 	 */
 	public static EvoucherFragment newInstance(String id, String name, String prevTitle, boolean wallet, String walletId) {
 		
@@ -47,7 +47,7 @@ public class EvoucherFragment extends Fragment {
 		args.putBoolean("ev_wallet", wallet);
 		args.putString("ev_wallet_id", walletId);
 
-		f.g(args);
+		f.setArguments(args);
 		return f;
 
 	}
@@ -58,10 +58,10 @@ public class EvoucherFragment extends Fragment {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	        Bundle savedInstanceState) {
 	    
-	    f(true);
+	    setHasOptionsMenu(true);
 	         
 	    View view = inflater.inflate(R.layout.fragment_general_pager, container, false);
 	    
@@ -69,9 +69,9 @@ public class EvoucherFragment extends Fragment {
 	    // And set the ViewPager for the items in the Strip
 	    
 	    pager = (ViewPager) view.findViewById(R.id.pager);
-	    // eventId and the other fields are read from the arguments in a(Bundle), which must run
+	    // eventId and the other fields are read from the arguments in onCreate(Bundle), which must run
 	    // before this for them to be set.
-	    EventPagerAdapter adapter = new EventPagerAdapter(l(), o(), pager, eventId, eventName, wallet, walletId);
+	    EventPagerAdapter adapter = new EventPagerAdapter(getActivity(), getChildFragmentManager(), pager, eventId, eventName, wallet, walletId);
 	    pager.setAdapter(adapter);
 	    PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 	    tabsStrip.setViewPager(pager);
@@ -82,30 +82,30 @@ public class EvoucherFragment extends Fragment {
 	
 	public void updateTitle() {
 		if (eventName != null) {
-			l().getActionBar().setTitle(eventName);
+			getActivity().getActionBar().setTitle(eventName);
 		}
 	}
 	
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
-		f(true);
-		actionBar = l().getActionBar();
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		actionBar = getActivity().getActionBar();
 		
-		if (i() != null) {
-			eventId = i().getString("ev_id");
-			eventName = i().getString("ev_name");
-			prevTitle = i().getString("ev_prev_title");
-			wallet = i().getBoolean("ev_wallet");
-			walletId = i().getString("ev_wallet_id");
+		if (getArguments() != null) {
+			eventId = getArguments().getString("ev_id");
+			eventName = getArguments().getString("ev_name");
+			prevTitle = getArguments().getString("ev_prev_title");
+			wallet = getArguments().getBoolean("ev_wallet");
+			walletId = getArguments().getString("ev_wallet_id");
 		}
 
 	}
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		
 		menu.clear();
 		inflater.inflate(R.menu.share_evoucher, menu);
@@ -113,12 +113,12 @@ public class EvoucherFragment extends Fragment {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
 		case R.id.action_share_evoucher:
 
-			String refCode = SessionPrefs.getStringPref(l(), "LOGIN_OWN_REF_CODE");
+			String refCode = SessionPrefs.getStringPref(getActivity(), "LOGIN_OWN_REF_CODE");
 			String refParam = "";
 			
 			// With no referral code, the shared link carries no query string.
@@ -133,30 +133,30 @@ public class EvoucherFragment extends Fragment {
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
 
-			a(Intent.createChooser(sharingIntent, "Share"));
+			startActivity(Intent.createChooser(sharingIntent, "Share"));
 			
 			return true;
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 
 	}
 
 	@Override
-	public void t() {
+	public void onResume() {
 		// Make sure correct title is displayed
-		super.t();
-		// actionBar is assigned in a(Bundle), so that must run before this.
+		super.onResume();
+		// actionBar is assigned in onCreate(Bundle), so that must run before this.
 		actionBar.setTitle(eventName);
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroy() {
+		super.onDestroy();
 		
 		// The previous title is restored only when the caller supplied a non-empty one.
 		if (!TextUtils.isEmpty(prevTitle)) {
-			l().getActionBar().setTitle(prevTitle);
+			getActivity().getActionBar().setTitle(prevTitle);
 		}
 	}
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.a.a.a.o;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -20,11 +19,12 @@ import com.zallenex.seemou.adapter.OutletAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists the outlets for one e-voucher; swipe refresh clears and reloads.
  */
-public class EvoucherOutletsFragment extends Fragment implements android.support.v4.widget.aw {
+public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     SwipeRefreshLayout refreshLayout;
 
@@ -45,7 +45,7 @@ public class EvoucherOutletsFragment extends Fragment implements android.support
         Bundle args = new Bundle();
         args.putString("ev_id", mName);
         args.putString("ev_name", cName);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,7 +53,7 @@ public class EvoucherOutletsFragment extends Fragment implements android.support
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View fragView = inflater.inflate(R.layout.fragment_evoucher_outlets, container, false);
 
@@ -64,7 +64,7 @@ public class EvoucherOutletsFragment extends Fragment implements android.support
         outletList = (ListView)fragView.findViewById(R.id.lvOutlet);
         // The adapter holds this same list, so clearing or filling it changes what the list shows.
         outlets = new ArrayList();
-        outletAdapter = new OutletAdapter(l(), outlets, false);
+        outletAdapter = new OutletAdapter(getActivity(), outlets, false);
         outletList.setAdapter(outletAdapter);
 
         progressBar = (ProgressBar)fragView.findViewById(R.id.progressBarMain);
@@ -74,38 +74,38 @@ public class EvoucherOutletsFragment extends Fragment implements android.support
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Cleared before reload so refreshed results do not add to old ones.
         outlets.clear();
         loadOutlets();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        app = (SeemouApp)l().getApplicationContext();
+        app = (SeemouApp)getActivity().getApplicationContext();
 
-        if (i() != null) {
-            evoucherId = i().getString("ev_id");
-            evoucherName = i().getString("ev_name");
+        if (getArguments() != null) {
+            evoucherId = getArguments().getString("ev_id");
+            evoucherName = getArguments().getString("ev_name");
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         menu.clear();
     }
 
     public void loadOutlets() {
-        final String userId = app.getUserId();
+        final String userId = app.getLoginUserId();
         // Token input is the voucher id followed by the user id, as on the details screen.
         final String mapStr = evoucherId + userId;
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), mapStr);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), mapStr);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -114,14 +114,14 @@ public class EvoucherOutletsFragment extends Fragment implements android.support
         Log.d("evoucher outlet ", evTokenUrl);
         progressBar.setVisibility(View.VISIBLE);
 
-        final o jsonReq = new o(evTokenUrl, null,
+        final JsonObjectRequest jsonReq = new JsonObjectRequest(evTokenUrl, null,
                 new OutletListFragmentSuccessListener(this), new OutletListFragmentErrorListener(this));
         app.addRequest(jsonReq);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         // Loads only when the list is empty, so returning to the screen keeps loaded outlets.
         if (outlets.isEmpty()) {

@@ -19,6 +19,7 @@ import com.zallenex.seemou.adapter.PhotoAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Photo list for one evoucher, with pull-to-refresh.
@@ -41,12 +42,12 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 		Bundle args = new Bundle();
 		args.putString("ev_id", id);
 		args.putString("ev_name", name);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout container
 		View view = inflater.inflate(R.layout.fragment_evoucher_photos,
@@ -64,7 +65,7 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 		photoList = (ListView) view.findViewById(R.id.lvPhoto);
 		photos = new ArrayList();
 
-		photoAdapter = new PhotoAdapter(l(), photos);
+		photoAdapter = new PhotoAdapter(getActivity(), photos);
 
 		photoList.setAdapter(photoAdapter);
 
@@ -74,43 +75,43 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Clearing before reloading keeps a refresh from showing stale photos.
 		photos.clear();
 		loadPhotos();
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		app = (SeemouApp) l().getApplicationContext();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = (SeemouApp) getActivity().getApplicationContext();
 
-		if (i() != null) {
-			eventId = i().getString("ev_id");
-			eventName = i().getString("ev_name");
+		if (getArguments() != null) {
+			eventId = getArguments().getString("ev_id");
+			eventName = getArguments().getString("ev_name");
 		}
 
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		menu.clear();
 	}
 
 	public void loadPhotos() {
 
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String authKey = "";
 		
 		try {
 			// If signing throws, authKey stays "" and the request is still sent.
-			authKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), eventId + userId);
+			authKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), eventId + userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		String loadPhotosUrl = ApiV1Endpoints.getEvoucherPhotosUrl(eventId,
+		String loadPhotosUrl = ApiV1Endpoints.evoucherTokenUrl(eventId,
 				userId, authKey);
 
 		Log.d("evoucher photos", loadPhotosUrl);
@@ -118,7 +119,7 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 		// The spinner is hidden again by the success or error listener.
 		progressBar.setVisibility(View.VISIBLE);
 
-		com.a.a.a.o jsonObjReq = new com.a.a.a.o(loadPhotosUrl,
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(loadPhotosUrl,
 				null, new PhotosSuccessListener(this), new PhotosErrorListener2(this));
 
 		app.addRequest(jsonObjReq);
@@ -126,8 +127,8 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		
 		// Photos are fetched only when the list is empty, so returning to the screen does not
 		// refetch.

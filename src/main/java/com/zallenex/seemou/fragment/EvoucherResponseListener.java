@@ -8,11 +8,12 @@ import org.json.JSONObject;
 
 import com.zallenex.seemou.classes.PromotionItem;
 import com.zallenex.seemou.classes.TextEntry;
+import com.android.volley.Response;
 
 /**
  * Builds PromotionItem entries from the voucher JSON array.
  */
-class EvoucherResponseListener implements com.a.a.x {
+class EvoucherResponseListener implements Response.Listener {
 
 	final PromotionEvoucherFragment2 fragment;
 
@@ -21,7 +22,7 @@ class EvoucherResponseListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object object) {
+	public void onResponse(Object object) {
 		final JSONArray response = (JSONArray) object;
 
 		parseEvouchers(response);
@@ -109,7 +110,7 @@ class EvoucherResponseListener implements com.a.a.x {
 				fragment.emptyLayout.setVisibility(View.GONE);
 			}
 
-			if (fragment.swipeLayout.a()) {
+			if (fragment.swipeLayout.isRefreshing()) {
 				fragment.swipeLayout.setRefreshing(false);
 			}
 

@@ -31,7 +31,7 @@ public class FilterFragment extends android.support.v4.app.Fragment {
 
     @Override // Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l().getActionBar().setTitle(l().getString(R.string.frag_title_outlet));
+        getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_outlet));
         View view = inflater.inflate(R.layout.fragment_promotion_filter_header, container, false);
 
         stateSpinner = (Spinner) view.findViewById(R.id.spState);
@@ -39,12 +39,12 @@ public class FilterFragment extends android.support.v4.app.Fragment {
 
         // The displayed labels come from filter_state_array. filter_state_array_en must list the
         // same states in the same order, since the listener maps them by position.
-        ArrayAdapter states = new ArrayAdapter(l(), android.R.layout.simple_spinner_item,
-                m().getStringArray(R.array.filter_state_array));
+        ArrayAdapter states = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item,
+                getResources().getStringArray(R.array.filter_state_array));
         states.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         stateSpinner.setAdapter(states);
 
-        String state = SessionPrefs.getStringPref(l(), "PREF_STATE");
+        String state = SessionPrefs.getStringPref(getActivity(), "PREF_STATE");
         // Restores the previous choice by its label. If the label is not found, getPosition
         // returns -1.
         if(state != null && !state.equals("")){
@@ -57,12 +57,12 @@ public class FilterFragment extends android.support.v4.app.Fragment {
     }
 
     @Override // Fragment
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Turns on options-menu callbacks so the menu can be cleared on this screen.
-        f(true);
+        setHasOptionsMenu(true);
 
-        app = (SeemouApp) l().getApplicationContext();
+        app = (SeemouApp) getActivity().getApplicationContext();
     }
 
     @Override // Fragment
@@ -72,8 +72,8 @@ public class FilterFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void t(){
-        super.t();
-        l().getActionBar().setTitle(l().getString(R.string.action_filter));
+    public void onResume(){
+        super.onResume();
+        getActivity().getActionBar().setTitle(getActivity().getString(R.string.action_filter));
     }
 }

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Dialog that posts an email address to request a password reset.
@@ -37,10 +38,10 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		app = (SeemouApp) l().getApplicationContext();
+		super.onCreate(savedInstanceState);
+		app = (SeemouApp) getActivity().getApplicationContext();
 	}
 	
 	/**
@@ -49,12 +50,12 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 	final void requestPasswordReset() {
 		
 		Map<String, String> params = new HashMap<String, String>();
-		String resetUrl = ApiV1Endpoints.getForgotPasswordUrl();
+		String resetUrl = ApiV1Endpoints.forgetPasswordUrl();
 		params.put("email", emailField.getText().toString());
 
 		Log.d("Forget Password", resetUrl);
 		
-		com.a.a.a.o jsonObjReq = new com.a.a.a.o(resetUrl, new JSONObject(params),
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(resetUrl, new JSONObject(params),
 				new ForgotPasswordSuccessListener(this), new ForgotPasswordErrorListener(this));
 
 		app.addRequest(jsonObjReq);
@@ -62,10 +63,10 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(l());
-		LayoutInflater inflater = l().getLayoutInflater();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		
 		View v = inflater.inflate(R.layout.fragment_forgot_password_dialog, null);
 		
@@ -73,23 +74,23 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 		
 		builder.setView(v);
 		
-		builder.setTitle(a(R.string.forgot_password));
+		builder.setTitle(getString(R.string.forgot_password));
 		// The listener set here does nothing, so the button exists without closing the dialog. The
-		// real handler is attached in e().
-		builder.setPositiveButton(l().getString(R.string.submit), new NoOpPositiveClickListener(this));
-        builder.setNegativeButton(a(R.string.cancel), new CancelClickListener2(this));
+		// real handler is attached in onStart().
+		builder.setPositiveButton(getActivity().getString(R.string.submit), new NoOpPositiveClickListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener2(this));
         
 		// Create the AlertDialog object and return it
 		return builder.create();
 	}
 
 	@Override
-	public void e()
+	public void onStart()
 	{
-	    super.e();
+	    super.onStart();
 
 	    // Replacing the button's click listener keeps the dialog open when the email is empty.
-	    final AlertDialog dialog = (AlertDialog)b();
+	    final AlertDialog dialog = (AlertDialog)getDialog();
 	    if (dialog != null)
 	    {
 	        Button btn = dialog.getButton(Dialog.BUTTON_POSITIVE);
@@ -98,8 +99,8 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 

@@ -3,8 +3,11 @@ package com.zallenex.seemou.fragment;
 import android.widget.Toast;
 
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-class ForgotPasswordErrorListener implements com.a.a.w {
+class ForgotPasswordErrorListener implements Response.ErrorListener {
 
 	final ForgotPasswordDialogFragment fragment;
 	
@@ -13,17 +16,17 @@ class ForgotPasswordErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		
 		// Inform the error
-		if (fragment.l() != null) {
-			Toast.makeText(fragment.l(), fragment.l().getString(R.string.forgot_password_error), Toast.LENGTH_LONG).show();
+		if (fragment.getActivity() != null) {
+			Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.forgot_password_error), Toast.LENGTH_LONG).show();
 		}
 		
 		// The dialog is closed after a failure too, so the user must reopen it to retry.
-		com.a.a.ad.c("Error: ", error.getMessage());
+		VolleyLog.e("Error: ", error.getMessage());
 		
-		fragment.a();
+		fragment.dismiss();
 		
 	}
 

@@ -5,11 +5,12 @@ import android.widget.Toast;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Shows a success toast and closes the dialog.
  */
-class ForgotPasswordSuccessListener implements com.a.a.x {
+class ForgotPasswordSuccessListener implements Response.Listener {
 
 	final ForgotPasswordDialogFragment fragment;
 	
@@ -18,18 +19,18 @@ class ForgotPasswordSuccessListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleSuccess((JSONObject) response);
 	}
 
 	public void handleSuccess(JSONObject response) {
 		
-		// The toast is skipped when the result of l() is null.
-		if (fragment.l() != null) {
-			Toast.makeText(fragment.l(), fragment.l().getString(R.string.forgot_password_success), Toast.LENGTH_LONG).show();
+		// The toast is skipped when the result of getActivity() is null.
+		if (fragment.getActivity() != null) {
+			Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.forgot_password_success), Toast.LENGTH_LONG).show();
 		}
 		
-		fragment.a();
+		fragment.dismiss();
 		
 	}
 

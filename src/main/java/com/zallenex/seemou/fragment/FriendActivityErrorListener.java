@@ -1,13 +1,14 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import com.a.a.ac;
 
 /**
  * Only hides the main progress bar; the null check covers a view not yet created.
  */
-class FriendActivityErrorListener implements com.a.a.w{
+class FriendActivityErrorListener implements Response.ErrorListener{
 
 	final FriendProfileFragment fragment;
 	
@@ -17,7 +18,7 @@ class FriendActivityErrorListener implements com.a.a.w{
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		if(fragment.mainProgressBar != null)
 			fragment.mainProgressBar.setVisibility(View.GONE);
 	}

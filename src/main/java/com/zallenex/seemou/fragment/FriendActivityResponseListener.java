@@ -8,11 +8,12 @@ import com.zallenex.seemou.classes.CodeRange;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Parses the friend activity page, then sets the no-result text and the button state.
  */
-class FriendActivityResponseListener implements com.a.a.x{
+class FriendActivityResponseListener implements Response.Listener{
 	
 	final FriendProfileFragment fragment;
 
@@ -22,7 +23,7 @@ class FriendActivityResponseListener implements com.a.a.x{
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleActivityResponse((JSONObject) response);
 	}
 	
@@ -40,14 +41,14 @@ class FriendActivityResponseListener implements com.a.a.x{
 			
 			if(sCode.equals("1010")){
 				//This user has a private profile
-				fragment.noResultText.setText(fragment.l().getString(R.string.friend_private));
+				fragment.noResultText.setText(fragment.getActivity().getString(R.string.friend_private));
 				fragment.noResultSubText.setText("");
 				publicProfile = false;
 			}
 			
 			if(sCode.equals("1011") || sCode.equals("1012")){
 				//Only for friends
-				fragment.noResultText.setText(fragment.l().getString(R.string.friend_only_friend));
+				fragment.noResultText.setText(fragment.getActivity().getString(R.string.friend_only_friend));
 				fragment.noResultSubText.setText("");
 				publicProfile = false;
 			}
@@ -100,8 +101,8 @@ class FriendActivityResponseListener implements com.a.a.x{
 			if(sIsFriend.equals("false")){
 				fragment.isFriend = false;
 				//Turn the button into an add button
-				fragment.actionText.setText(fragment.l().getString(R.string.button_add));
-				fragment.actionLayout.setBackgroundColor(fragment.m().getColor(
+				fragment.actionText.setText(fragment.getActivity().getString(R.string.button_add));
+				fragment.actionLayout.setBackgroundColor(fragment.getResources().getColor(
 						android.R.color.holo_green_light));
 			}
 			fragment.updateActionLayout();

@@ -3,6 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import android.support.v4.app.FragmentTransaction;
 
 class FriendMenuClickListener implements View.OnClickListener {
 	final UserProfileFragment profileFragment;
@@ -16,9 +17,9 @@ class FriendMenuClickListener implements View.OnClickListener {
 		// Opens tab 1 when friend requests are pending, otherwise tab 0, following the flag last
 		// read in the menu code.
 		int defaultTab = profileFragment.hasNewFriend?1:0;
-		android.support.v4.app.as ft = profileFragment.l().f().a();
-		ft.a((String) null);
-		ft.a(R.id.container, FriendsPagerFragment.newInstance(defaultTab)).a();
+		FragmentTransaction ft = profileFragment.getActivity().getSupportFragmentManager().beginTransaction();
+		ft.addToBackStack((String) null);
+		ft.add(R.id.container, FriendsPagerFragment.newInstance(defaultTab)).commit();
 	}
 
 }

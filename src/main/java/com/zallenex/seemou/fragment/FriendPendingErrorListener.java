@@ -1,9 +1,12 @@
 package com.zallenex.seemou.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Ignores errors, so the stored NEW_FRIEND flag keeps its last value.
  */
-class FriendPendingErrorListener implements com.a.a.w {
+class FriendPendingErrorListener implements Response.ErrorListener {
 	final UserProfileFragment profileFragment;
 	
 	FriendPendingErrorListener(UserProfileFragment profileFragment) {
@@ -11,7 +14,7 @@ class FriendPendingErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		
 	}
 

@@ -4,11 +4,12 @@ import com.zallenex.seemou.SessionPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Stores whether friend requests are pending and triggers a menu rebuild so the badge updates.
  */
-class FriendPendingResponseListener implements com.a.a.x {
+class FriendPendingResponseListener implements Response.Listener {
 	final UserProfileFragment profileFragment;
 
 	FriendPendingResponseListener(UserProfileFragment profileFragment) {
@@ -16,7 +17,7 @@ class FriendPendingResponseListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response)
+	public void onResponse(Object response)
 	{
 		handleFriendPending((JSONObject) response);
 	}
@@ -35,9 +36,9 @@ class FriendPendingResponseListener implements com.a.a.x {
 				newPending = true;
 			}
 				
-			if(this.profileFragment.l() != null) {
-				SessionPrefs.putBooleanPref(this.profileFragment.l(), "NEW_FRIEND", newPending);
-				this.profileFragment.l().invalidateOptionsMenu();
+			if(this.profileFragment.getActivity() != null) {
+				SessionPrefs.putBooleanPref(this.profileFragment.getActivity(), "NEW_FRIEND", newPending);
+				this.profileFragment.getActivity().invalidateOptionsMenu();
 			}
 		}
 		catch(JSONException je)

@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
-import com.a.a.ac;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 
 /**
  * Errors from the points request are ignored; the texts stay as inflated.
  */
-class FriendPointsErrorListener implements com.a.a.w{
+class FriendPointsErrorListener implements Response.ErrorListener{
 
 	final FriendProfileFragment fragment;
 	
@@ -15,7 +17,7 @@ class FriendPointsErrorListener implements com.a.a.w{
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		
 	}
 

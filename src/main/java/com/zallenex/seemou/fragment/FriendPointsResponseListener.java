@@ -2,11 +2,12 @@ package com.zallenex.seemou.fragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the header's points; a missing field leaves both texts as they were.
  */
-class FriendPointsResponseListener implements com.a.a.x{
+class FriendPointsResponseListener implements Response.Listener{
 
 	final FriendProfileFragment fragment;
 	
@@ -16,7 +17,7 @@ class FriendPointsResponseListener implements com.a.a.x{
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handlePointsResponse((JSONObject) response);
 	}
 	

@@ -28,6 +28,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.squareup.picasso.Picasso;
+import com.android.volley.Response;
 
 /**
  * Profile screen for another user: loads their points and paged activity, and shows one action
@@ -74,13 +77,13 @@ public class FriendProfileFragment extends Fragment
 	 */
 	final void removeFriend(){
 		Map<String, String> params = new HashMap<String, String>();
-		String url = ApiV1Endpoints.removeFriendUrl();
+		String url = ApiV1Endpoints.unfriendUrl();
 		String signature = "";
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String dataToSign = friendId+userId;
 		// If signing throws, the request still goes out with an empty token.
 		try {
-			signature = SessionPrefs.sign(SessionPrefs.getSigningKey(l()),dataToSign);
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),dataToSign);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -94,11 +97,11 @@ public class FriendProfileFragment extends Fragment
 		// makes it visible again.
 		actionText.setVisibility(View.GONE);
 
-		com.a.a.x removeFriendResponseListener = new RemoveFriendResponseListener(this);
-		com.a.a.w removeFriendErrorListener = new RemoveFriendErrorListener(this);
+		Response.Listener removeFriendResponseListener = new RemoveFriendResponseListener(this);
+		Response.ErrorListener removeFriendErrorListener = new RemoveFriendErrorListener(this);
 		
-		com.a.a.a.o jAddFriendRequest = 
-				new com.a.a.a.o(url, new JSONObject(params), 
+		JsonObjectRequest jAddFriendRequest = 
+				new JsonObjectRequest(url, new JSONObject(params), 
 						removeFriendResponseListener, removeFriendErrorListener);
 		
 		app.addRequest(jAddFriendRequest);
@@ -111,10 +114,10 @@ public class FriendProfileFragment extends Fragment
 		Map<String, String> params = new HashMap<String, String>();
 		String url = ApiV1Endpoints.addFriendUrl();
 		String signature = "";
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String dataToSign = friendId+userId;
 		try {
-			signature = SessionPrefs.sign(SessionPrefs.getSigningKey(l()),dataToSign);
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),dataToSign);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -126,11 +129,11 @@ public class FriendProfileFragment extends Fragment
 		// INVISIBLE keeps the label's space, so the button does not change size while waiting.
 		actionText.setVisibility(View.INVISIBLE);
 
-		com.a.a.x addFriendResponseListener = new AddFriendResponseListener(this);
-		com.a.a.w addFriendErrorListener = new AddFriendErrorListener(this);
+		Response.Listener addFriendResponseListener = new AddFriendResponseListener(this);
+		Response.ErrorListener addFriendErrorListener = new AddFriendErrorListener(this);
 		
-		com.a.a.a.o jAddFriendRequest = 
-				new com.a.a.a.o(url, new JSONObject(params), 
+		JsonObjectRequest jAddFriendRequest = 
+				new JsonObjectRequest(url, new JSONObject(params), 
 						addFriendResponseListener, addFriendErrorListener);
 		
 		app.addRequest(jAddFriendRequest);
@@ -151,7 +154,7 @@ public class FriendProfileFragment extends Fragment
 		args.putString("friend_imgurl", friendImgUrl);
 		args.putBoolean("friend_request", isFriendRequest);
 		
-		fragment.g(args);
+		fragment.setArguments(args);
 	
 		return fragment;
 	}
@@ -166,25 +169,25 @@ public class FriendProfileFragment extends Fragment
 	private void loadActivities(){
 		mainProgressBar.setVisibility(View.VISIBLE);
 		String signature = "";
-		String myUserId = app.getUserId();
+		String myUserId = app.getLoginUserId();
 		String sPage = String.valueOf(page);
 		try{
 			// Signed text is friend id, page, own id, in that order, e.g. friend "7", page 2, user
 			// "3" gives "723".
-			signature = SessionPrefs.signForUrl(SessionPrefs.getSigningKey(l()),
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),
 					friendId+sPage+myUserId);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		String url = ApiV1Endpoints.friendActivityUrl(friendId, sPage, myUserId, signature);
 		Log.d("Friend Activity",url);
-		com.a.a.x activityResponseListener = 
+		Response.Listener activityResponseListener = 
 				new FriendActivityResponseListener(this);
-		com.a.a.w activityErrorListener = 
+		Response.ErrorListener activityErrorListener = 
 				new FriendActivityErrorListener(this);
 
-		com.a.a.a.o jFriendActivityRequest = 
-				new com.a.a.a.o(url, null,
+		JsonObjectRequest jFriendActivityRequest = 
+				new JsonObjectRequest(url, null,
 						activityResponseListener, activityErrorListener);
 		
 		app.addRequest(jFriendActivityRequest);
@@ -194,28 +197,28 @@ public class FriendProfileFragment extends Fragment
 	 * Fills the current and accumulated points in the list header.
 	 */
 	private void loadFriendPoints(){
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String signature = "";
 		try {
-			signature = SessionPrefs.signForUrl(SessionPrefs.getSigningKey(l()),
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),
 					friendId+userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		String friendPointURL = ApiV1Endpoints.friendPointsUrl(friendId,
+		String friendPointURL = ApiV1Endpoints.friendPointUrl(friendId,
 				userId, signature);
 		
 		Log.d("Friend's points", friendPointURL);
 		
-		com.a.a.x pointResponseListener = 
+		Response.Listener pointResponseListener = 
 				new FriendPointsResponseListener(this);
 		
-		com.a.a.w pointsErrorListener = 
+		Response.ErrorListener pointsErrorListener = 
 				new FriendPointsErrorListener(this);
 		
-		com.a.a.a.o jFriendPointsReq = 
-				new com.a.a.a.o(friendPointURL, null, 
+		JsonObjectRequest jFriendPointsReq = 
+				new JsonObjectRequest(friendPointURL, null, 
 						pointResponseListener, pointsErrorListener);
 		
 		app.addRequest(jFriendPointsReq);
@@ -234,11 +237,11 @@ public class FriendProfileFragment extends Fragment
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, 
+	public View onCreateView(LayoutInflater inflater, 
 			ViewGroup container,
 			Bundle savedInstanceState) {
 		// Turns on menu callbacks so the menu hook can clear the host's items.
-		f(true);
+		setHasOptionsMenu(true);
 		
 		View rootView = inflater.inflate(R.layout.fragment_friend_profile, container, false);
 		
@@ -279,11 +282,11 @@ public class FriendProfileFragment extends Fragment
 	    nameText.setText(friendName);
 	    
 	    // The avatar is only loaded when a URL was passed in.
-	    if(SessionPrefs.isNotEmpty(friendImageUrl)){
-			com.e.a.ak.a(l())
-			.a(friendImageUrl)
-			.a().c()
-			.a(avatarImage);
+	    if(SessionPrefs.isNonEmpty(friendImageUrl)){
+			Picasso.with(getActivity())
+			.load(friendImageUrl)
+			.fit().centerCrop()
+			.into(avatarImage);
 		}
 	    
 		actionLayout.setOnClickListener(new FriendActionClickListener(this));
@@ -296,31 +299,31 @@ public class FriendProfileFragment extends Fragment
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// With no arguments the friend fields stay null and the signed data and URLs hold "null".
-		if(i() != null){
-			friendId = i().getString("friend_id");
-			friendName = i().getString("friend_name");
-			friendImageUrl = i().getString("friend_imgurl");
-			isFriendRequest = i().getBoolean("friend_request");
+		if(getArguments() != null){
+			friendId = getArguments().getString("friend_id");
+			friendName = getArguments().getString("friend_name");
+			friendImageUrl = getArguments().getString("friend_imgurl");
+			isFriendRequest = getArguments().getBoolean("friend_request");
 		}
 		
 		// List and adapter are made here, before the view exists, so they outlive view recreation.
-		app = (SeemouApp)l().getApplicationContext();
+		app = (SeemouApp)getActivity().getApplicationContext();
 		activities = new ArrayList();
-		activityAdapter = new UserActivityAdapter(l(), activities);
+		activityAdapter = new UserActivityAdapter(getActivity(), activities);
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
-		return super.a(item);
+	public boolean onOptionsItemSelected(MenuItem item) {
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -345,10 +348,10 @@ public class FriendProfileFragment extends Fragment
 	}
 	
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		// The title is set on resume so it is restored when coming back from the back stack.
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_profile));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_profile));
 	}
 
 }

@@ -1,12 +1,13 @@
 package com.zallenex.seemou.fragment;
 
-import com.a.a.ac;
 import com.zallenex.seemou.SessionPrefs;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors go to the shared session handler; the progress bar stays visible.
  */
-class FriendRequestErrorListener implements com.a.a.w{
+class FriendRequestErrorListener implements Response.ErrorListener{
 
 	final FriendRequestFragment fragment;
 	
@@ -16,9 +17,9 @@ class FriendRequestErrorListener implements com.a.a.w{
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		if(error !=null){
-			SessionPrefs.handleError(error);
+			SessionPrefs.logVolleyError(error);
 		}
 	}
 	

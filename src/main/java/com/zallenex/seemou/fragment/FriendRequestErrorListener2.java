@@ -1,9 +1,12 @@
 package com.zallenex.seemou.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On any request error, shows the no-result layout and stops both progress indicators.
  */
-class FriendRequestErrorListener2 implements com.a.a.w {
+class FriendRequestErrorListener2 implements Response.ErrorListener {
 
   // Used to access member variables and method of the external class
   final FriendRequestFragment2 fragment;
@@ -13,7 +16,7 @@ class FriendRequestErrorListener2 implements com.a.a.w {
   }
 
   @Override
-  public void a(com.a.a.ac error) {
+  public void onErrorResponse(VolleyError error) {
     // no friend is listed
     if (fragment.progressBar != null)
       fragment.progressBar.setVisibility(android.view.View.GONE);

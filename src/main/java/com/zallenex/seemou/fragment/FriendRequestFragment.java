@@ -16,7 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -24,12 +26,15 @@ import com.zallenex.seemou.adapter.FriendRequestAdapter;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Lists the user's Facebook friends marked with their friend status from the app's server.
  */
 public class FriendRequestFragment extends Fragment implements 
-											android.support.v4.widget.aw {
+											SwipeRefreshLayout.OnRefreshListener {
 	
 	private SwipeRefreshLayout swipeRefresh;
 	
@@ -50,20 +55,20 @@ public class FriendRequestFragment extends Fragment implements
 	
 	private void fetchFacebookFriends(){
 		GraphRequest facebookFriendRequest = new GraphRequest(
-			    AccessToken.a(),
+			    AccessToken.getCurrentAccessToken(),
 			    "/me/friends",
 			    null,
-			    com.facebook.aq.GET,
+			    HttpMethod.GET,
 			    new FriendsGraphCallback(this));
 		// Started from view creation only; the refresh hook does nothing.
-		facebookFriendRequest.h();
+		facebookFriendRequest.executeAsync();
 	}
 
 	public FriendRequestFragment() {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_friend_request, container, false);
 		
 		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
@@ -85,57 +90,57 @@ public class FriendRequestFragment extends Fragment implements
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-	    super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	    super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// The Facebook SDK has to be set up before any AccessToken or GraphRequest use.
-		com.facebook.v.a(l().getApplicationContext());
-		f(true);
+		FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
+		setHasOptionsMenu(true);
 		
-		app = (SeemouApp)l().getApplicationContext();
+		app = (SeemouApp)getActivity().getApplicationContext();
 		friendList = new ArrayList();
 		requestList = new ArrayList();
 		// The adapter shows friendList only; requestList is used for matching only.
-		friendAdapter = new FriendRequestAdapter(l(), friendList);
+		friendAdapter = new FriendRequestAdapter(getActivity(), friendList);
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 	    menu.clear();
 	    inflater.inflate(R.menu.friends, menu);
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result;
 		int id = item.getItemId();
 
 		 if (id == R.id.action_search_friend) {
-			 android.support.v4.app.as transaction = l().f().a();
+			 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 		        SearchFriendFragment frag = SearchFriendFragment.newInstance();
 		        // Show the search fragment in the container view
 		        // and add the transaction to the back stack
-		        transaction.a((String) null);
+		        transaction.addToBackStack((String) null);
 		        // Fragment open transition
-		        transaction.a(4097);
+		        transaction.setTransition(4097);
 		        // Replaces this fragment in the container; the back stack entry lets Back return
 		        // here.
-		        transaction.a(R.id.container, frag).a();
+		        transaction.add(R.id.container, frag).commit();
 
 			 result = true;
 		 }else{
-			 result = super.a(item);
+			 result = super.onOptionsItemSelected(item);
 		 }
 		return result;
 	}
@@ -145,47 +150,47 @@ public class FriendRequestFragment extends Fragment implements
 	 */
 	public void fetchFriendRequests(){
 		String signature = "";
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		try {
-			signature = SessionPrefs.signForUrl(SessionPrefs.getSigningKey(l()),
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),
 					userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = ApiV2Endpoints.friendsUrl(userId, signature);
+		String url = ApiV2Endpoints.friendsAllUrl(userId, signature);
 		Log.d("Friends Single Page URL", url);
 		
 		progressBar.setVisibility(View.VISIBLE);
 		
-		com.a.a.x pendingListener = 
+		Response.Listener pendingListener = 
 				new FriendRequestResponseListener(this);
-		com.a.a.w pendingErrorListener = 
+		Response.ErrorListener pendingErrorListener = 
 				new FriendRequestErrorListener(this);
 		
-		com.a.a.a.n jFriendRequest = 
-				new com.a.a.a.n(url, pendingListener, pendingErrorListener);
+		JsonArrayRequest jFriendRequest = 
+				new JsonArrayRequest(url, pendingListener, pendingErrorListener);
 		
 		app.addRequest(jFriendRequest);
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-	    super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+	    super.onSaveInstanceState(savedInstanceState);
 	}
 	
 	@Override
-	public void t() {
-	    super.t();
+	public void onResume() {
+	    super.onResume();
 	}
 	
 	@Override
-	public void u() {
-	    super.u();
+	public void onPause() {
+	    super.onPause();
 	}
 
 	@Override
-	public void v() {
-	    super.v();
+	public void onDestroy() {
+	    super.onDestroy();
 	}
 
 }

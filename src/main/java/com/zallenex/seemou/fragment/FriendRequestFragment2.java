@@ -21,13 +21,15 @@ import com.zallenex.seemou.adapter.FriendRequestAdapter2;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * A fragment to display a list of friend requests.
  * 
  */
 public class FriendRequestFragment2 extends Fragment implements
-        android.support.v4.widget.aw {
+        SwipeRefreshLayout.OnRefreshListener {
     /**
      * Lists pending friend requests and always fetches page 1 in one request.
      */
@@ -77,7 +79,7 @@ public class FriendRequestFragment2 extends Fragment implements
         noResultLayout = (RelativeLayout) view.findViewById(R.id.rlNoResult);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarMain);
 
-        // The adapter exists already because a(Bundle) runs before onCreateView.
+        // The adapter exists already because onCreate(Bundle) runs before onCreateView.
         listView.setAdapter(adapter);
         return view;
     }
@@ -86,7 +88,7 @@ public class FriendRequestFragment2 extends Fragment implements
      * Swipe refresh handler; loadRequests clears the list again as well.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         // Clear the previous results and reload all friend requests
         requests.clear();
         loadRequests();
@@ -96,14 +98,14 @@ public class FriendRequestFragment2 extends Fragment implements
      * Sets up the app, the request list and its adapter.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
-        f(true);
-        app = (SeemouApp) l().getApplicationContext();
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        app = (SeemouApp) getActivity().getApplicationContext();
 
         requests = new ArrayList();
-        adapter = new FriendRequestAdapter2(l(), requests);
+        adapter = new FriendRequestAdapter2(getActivity(), requests);
 
     }
 
@@ -126,25 +128,25 @@ public class FriendRequestFragment2 extends Fragment implements
      * Handles the selected menu item.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
         case R.id.action_search_friend:
-            android.support.v4.app.as transaction = l()
-                    .f().a();
-            transaction.a((String) null);
+            FragmentTransaction transaction = getActivity()
+                    .getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack((String) null);
             // Replace whatever is in the fragment_container view with this
             // fragment,
             // and add the transaction to the back stack
 
-            transaction.a(4097); // fragment open transition
+            transaction.setTransition(4097); // fragment open transition
 
-            transaction.a(R.id.container,
-                    SearchFriendFragment.newInstance()).a();
+            transaction.add(R.id.container,
+                    SearchFriendFragment.newInstance()).commit();
 
             return true;
         default:
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
@@ -160,14 +162,14 @@ public class FriendRequestFragment2 extends Fragment implements
         // The language code is fixed at "1".
         String language = "1";
 
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
         String token = "";
         
         try {
             // The token signs "1" plus the user id, even though the page number is not part of the
             // URL.
             token = SessionPrefs
-                    .hmacSha256(SessionPrefs.getSecretKey(l()),
+                    .hmacSha256(SessionPrefs.getSecretKey(getActivity()),
                             pageNum + userId);
             
         } catch (Exception e) {
@@ -184,7 +186,7 @@ public class FriendRequestFragment2 extends Fragment implements
         // Display the progress loading
         progressBar.setVisibility(android.view.View.VISIBLE);
 
-        com.a.a.a.n jsonRequest = new com.a.a.a.n(url,
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(url,
                 new FriendRequestResponseListener2(this),
                 new FriendRequestErrorListener2(this));
 
@@ -197,8 +199,8 @@ public class FriendRequestFragment2 extends Fragment implements
      * Fetches only while the list is empty, so coming back keeps the loaded requests.
      */
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         // If the request list is empty, download the friend requests
         if (requests.isEmpty())

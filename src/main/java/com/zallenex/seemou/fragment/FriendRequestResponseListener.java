@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.ItemDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Marks or removes Facebook friends by the server's friendship status.
  */
-class FriendRequestResponseListener implements com.a.a.x{
+class FriendRequestResponseListener implements Response.Listener{
 
 
 	final FriendRequestFragment fragment;
@@ -22,7 +23,7 @@ class FriendRequestResponseListener implements com.a.a.x{
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleFriendRequestsResponse((JSONArray) response);
 	}
 	

@@ -5,11 +5,12 @@ import com.zallenex.seemou.classes.ItemDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the request list from a JSON array response.
  */
-class FriendRequestResponseListener2 implements com.a.a.x {
+class FriendRequestResponseListener2 implements Response.Listener {
 
   // Used to access member variables and method of the external class
   final FriendRequestFragment2 fragment;
@@ -19,7 +20,7 @@ class FriendRequestResponseListener2 implements com.a.a.x {
   }
 
   @Override
-  public void a(Object response) {
+  public void onResponse(Object response) {
 
     parseRequests((JSONArray) response);
   }

@@ -21,13 +21,15 @@ import com.zallenex.seemou.classes.ApiV2Endpoints;
 import com.zallenex.seemou.classes.ExpandableHeightGridView;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * A fragment to display a list of friends in a grid view.
  * 
  */
 public class FriendsFragment extends Fragment implements
-		android.support.v4.widget.aw, AbsListView.OnScrollListener {
+		SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener {
 	/**
 	 * Shows the user's friends in a grid, loading one server page at a time and appending each
 	 * page to the same list.
@@ -83,7 +85,7 @@ public class FriendsFragment extends Fragment implements
         android.R.color.transparent);
 
     gridView = (ExpandableHeightGridView) view.findViewById(R.id.gvFriend);
-    // The adapter is made in a(Bundle), which runs before this view is created, so it is not null
+    // The adapter is made in onCreate(Bundle), which runs before this view is created, so it is not null
     // here.
     gridView.setAdapter(friendsAdapter);
 
@@ -106,7 +108,7 @@ public class FriendsFragment extends Fragment implements
    * appended twice.
    */
   @Override
-  public void a() {
+  public void onRefresh() {
     // Clear the previous results and reload all friends from scratch
     friends.clear();
     loadFriends();
@@ -116,21 +118,21 @@ public class FriendsFragment extends Fragment implements
 	 * Sets up the app, the friend list and its adapter.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Turns on the options menu so onCreateOptionsMenu is called.
-		f(true);
+		setHasOptionsMenu(true);
 
-		app = (SeemouApp) l().getApplicationContext();
+		app = (SeemouApp) getActivity().getApplicationContext();
 
 		// Initialize the friend list and adapter
 		friends = new ArrayList();
 		// The adapter holds this same list, so later add and clear calls on friends show after
 		// notifyDataSetChanged.
-		friendsAdapter = new FriendGridAdapter(l(), friends);
+		friendsAdapter = new FriendGridAdapter(getActivity(), friends);
 		
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_friends));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_friends));
 	}
 
 	/*
@@ -151,27 +153,27 @@ public class FriendsFragment extends Fragment implements
 	 * Handles the selected menu item.
 	 */
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.action_search_friend:
-			android.support.v4.app.as transaction = l()
-					.f().a();
+			FragmentTransaction transaction = getActivity()
+					.getSupportFragmentManager().beginTransaction();
 			// A null back stack name still lets the back button undo the replace.
-			transaction.a((String) null);
+			transaction.addToBackStack((String) null);
 			// Replace whatever is in the fragment_container view with this
 			// fragment,
 			// and add the transaction to the back stack
 
-			transaction.a(4097); // fragment open transition
+			transaction.setTransition(4097); // fragment open transition
 
 			transaction
-					.a(R.id.container,
-							SearchFriendFragment.newInstance()).a();
+					.add(R.id.container,
+							SearchFriendFragment.newInstance()).commit();
 
 			return true;
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 
@@ -184,12 +186,12 @@ public class FriendsFragment extends Fragment implements
 
 		// The token signs the page number followed by the user id, e.g. page "2" and user "15"
 		// sign "215".
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
     String token = "";
 
     try {
       token = SessionPrefs.hmacSha256(
-              SessionPrefs.getSecretKey(l()), pageNum
+              SessionPrefs.getSecretKey(getActivity()), pageNum
                   + userId);
 			
 		} catch (Exception e) {
@@ -205,7 +207,7 @@ public class FriendsFragment extends Fragment implements
 		// Display the loading progress bar
 		progressBar.setVisibility(android.view.View.VISIBLE);
 
-		com.a.a.a.n jsonRequest = new com.a.a.a.n(url,
+		JsonArrayRequest jsonRequest = new JsonArrayRequest(url,
 				new FriendsResponseListener(this),
 				new FriendsErrorListener(this));
 
@@ -254,8 +256,8 @@ public class FriendsFragment extends Fragment implements
 	 * pages.
 	 */
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 
 		// If the friend list is empty, download all available friends
 		if (friends.isEmpty())

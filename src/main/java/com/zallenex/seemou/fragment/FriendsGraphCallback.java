@@ -2,6 +2,8 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.zallenex.seemou.classes.ItemDetail;
 
 import org.json.JSONArray;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * Callback for a friends graph response; it appends each friend to the outer fragment's list and
  * moves to the pending request lookup only when at least one friend is held.
  */
-class FriendsGraphCallback implements com.facebook.af{
+class FriendsGraphCallback implements GraphRequest.Callback{
 
   // Used to access member data of the external class
   final FriendRequestFragment fragment;
@@ -22,13 +24,13 @@ class FriendsGraphCallback implements com.facebook.af{
   }
 
   @Override
-  public void a(com.facebook.ap response)
+  public void onCompleted(GraphResponse response)
   {
       // Any error leaves the list, the adapter and the progress bar as they were.
-      if(response.a()==null)
+      if(response.getError()==null)
       {
           try {
-              JSONArray friendList = response.b().getJSONArray("data");
+              JSONArray friendList = response.getJSONObject().getJSONArray("data");
               for(int i = 0; i < friendList.length() ; i++)
               {
                   JSONObject friend = friendList.getJSONObject(i);

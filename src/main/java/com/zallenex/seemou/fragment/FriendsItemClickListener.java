@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ItemDetail;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the profile of the tapped friend and adds that step to the back stack.
@@ -25,17 +26,17 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
     ItemDetail item = (ItemDetail) fragment.friends.get(position);
 
     // The friend detail fragment transaction
-    android.support.v4.app.as transaction = fragment
-        .l().f().a();
-    transaction.a((String) null);
+    FragmentTransaction transaction = fragment
+        .getActivity().getSupportFragmentManager().beginTransaction();
+    transaction.addToBackStack((String) null);
 
     
     // The name field holds the friend id (see FriendsResponseListener), and false is passed as the
     // last profile argument.
     transaction
-        .a(R.id.container,
+        .add(R.id.container,
             FriendProfileFragment.newInstance(item.getName(),
-                item.getCode(), item.getIcon(), false)).a();
+                item.getCode(), item.getIcon(), false)).commit();
   }
 
 }

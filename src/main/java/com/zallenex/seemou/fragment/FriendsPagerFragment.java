@@ -32,17 +32,17 @@ public class FriendsPagerFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putInt("POSITION", startPosition);
 
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	        Bundle savedInstanceState) {
 		
 		View view = inflater.inflate(R.layout.fragment_general_pager, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
-		pagerAdapter = new MainPagerAdapter(l(), o(), viewPager);
+		pagerAdapter = new MainPagerAdapter(getActivity(), getChildFragmentManager(), viewPager);
 		viewPager.setAdapter(pagerAdapter);
 		// Keeps one page on each side alive between swipes.
 		viewPager.setOffscreenPageLimit(1);
@@ -60,33 +60,33 @@ public class FriendsPagerFragment extends Fragment {
 	public void refreshPages() {
 
 		if (pagerAdapter != null) {
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		actionBar = l().getActionBar();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		actionBar = getActivity().getActionBar();
 		// Defaults to the first tab when no arguments are supplied.
 		startPosition = 0;
 		
-		if (i() != null) {
-			startPosition = i().getInt("POSITION");
+		if (getArguments() != null) {
+			startPosition = getArguments().getInt("POSITION");
 		}
 	}
 	
 	@Override
-	public void t() {
+	public void onResume() {
 		// Make sure correct title is displayed
-		super.t();
-		// actionBar is assigned in a(Bundle), so that must run before this.
-		actionBar.setTitle(l().getString(R.string.frag_title_friends));
+		super.onResume();
+		// actionBar is assigned in onCreate(Bundle), so that must run before this.
+		actionBar.setTitle(getActivity().getString(R.string.frag_title_friends));
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 }

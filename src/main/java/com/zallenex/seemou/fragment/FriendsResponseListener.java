@@ -5,11 +5,12 @@ import com.zallenex.seemou.classes.ItemDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles one page of friends and appends it to the fragment's list.
  */
-class FriendsResponseListener implements com.a.a.x {
+class FriendsResponseListener implements Response.Listener {
 
   // Used to access member variables and method of the external class
   final FriendsFragment fragment;
@@ -19,7 +20,7 @@ class FriendsResponseListener implements com.a.a.x {
   }
 
   @Override
-  public void a(Object response) {
+  public void onResponse(Object response) {
 
     // The request is expected to return a JSON array; any other type throws ClassCastException.
     parseFriends((JSONArray) response);

@@ -20,6 +20,7 @@ import com.zallenex.seemou.adapter.GeneralSearchAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * A fragment to search for outlets and promotions.
@@ -55,7 +56,7 @@ public class GeneralSearchFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putBoolean("is_outlet", isOutlet);
 		// Arguments survive the fragment being recreated, unlike constructor fields.
-		fragment.g(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -73,14 +74,14 @@ public class GeneralSearchFragment extends Fragment {
 		progressBar.setVisibility(View.VISIBLE);
 		searchButton.setVisibility(View.GONE);
 
-	    String userId = app.getUserId();
+	    String userId = app.getLoginUserId();
 		String token = "";
 
-    Double latitude = SessionPrefs.getLatitude(l());
-    Double longitude = SessionPrefs.getLongitude(l());
+    Double latitude = SessionPrefs.getLatitude(getActivity());
+    Double longitude = SessionPrefs.getLongitude(getActivity());
 
 		// A stored 0 counts as unset and becomes 5, so a real distance of 0 cannot be sent.
-		int distance = SessionPrefs.getIntPref(l(), "PREF_DISTANCE");
+		int distance = SessionPrefs.getIntPref(getActivity(), "PREF_DISTANCE");
 
     // Fall back to 5 when no distance is stored
     if (distance == 0)
@@ -96,7 +97,7 @@ public class GeneralSearchFragment extends Fragment {
     try {
       // Sign the request parameters
       token = SessionPrefs.hmacSha256(
-              SessionPrefs.getSecretKey(l()),
+              SessionPrefs.getSecretKey(getActivity()),
 							keyword + latText + lonText + distText + "00" + userId);
 
 		} catch (Exception e) {
@@ -111,14 +112,14 @@ public class GeneralSearchFragment extends Fragment {
 				distText, "0", "0", userId, token);
 
 		// Cancels any search still queued under this tag, so only the newest search answers.
-		app.getRequestQueue().a("SearchFragment");
+		app.getRequestQueue().cancelAll("SearchFragment");
 
-		com.a.a.a.o jsonRequest = new com.a.a.a.o(url, null,
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null,
 				new SearchResponseListener(this),
 				new SearchErrorListener(this));
 
 		// Add the tagged request to the queue
-		jsonRequest.a((Object) "SearchFragment");
+		jsonRequest.setTag((Object) "SearchFragment");
 		app.addRequestWithTag(jsonRequest, "SearchFragment");
 	}
 
@@ -131,7 +132,7 @@ public class GeneralSearchFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		f(true);
+		setHasOptionsMenu(true);
 		View view = inflater.inflate(R.layout.fragment_general_search,
 				container, false);
 
@@ -159,20 +160,20 @@ public class GeneralSearchFragment extends Fragment {
 	 * Reads the arguments and sets up the result list and its adapter.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Read input arguments
-		if (i() != null) {
+		if (getArguments() != null) {
 			// With no arguments, isOutlet stays false.
-			isOutlet = i().getBoolean("is_outlet");
+			isOutlet = getArguments().getBoolean("is_outlet");
 		}
 
-		app = (SeemouApp)l().getApplicationContext();
+		app = (SeemouApp)getActivity().getApplicationContext();
 		results = new ArrayList();
-		adapter = new GeneralSearchAdapter(l(), results);
+		adapter = new GeneralSearchAdapter(getActivity(), results);
 
-		l().getActionBar().setTitle(l().getString(R.string.action_search));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.action_search));
 	}
 
 	/* (non-Javadoc)

@@ -5,8 +5,13 @@ import android.view.View;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
-class GrabErrorListener2 implements com.a.a.w {
+class GrabErrorListener2 implements Response.ErrorListener {
     final RewardDetailFragment fragment;
 
     GrabErrorListener2(RewardDetailFragment fragment) {
@@ -14,24 +19,24 @@ class GrabErrorListener2 implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
-        // Returns early when l() is null, so a response that arrives after the fragment has gone
+    public void onErrorResponse(VolleyError error) {
+        // Returns early when getActivity() is null, so a response that arrives after the fragment has gone
         // touches no views.
-        if (fragment.l() == null) return;
+        if (fragment.getActivity() == null) return;
         fragment.smallLoader.setVisibility(View.GONE);
-        com.a.a.m errResp = error.a;
-        if (errResp != null && errResp.b != null) {
+        NetworkResponse errResp = error.networkResponse;
+        if (errResp != null && errResp.data != null) {
             // Only a 400 body is parsed for a server message. Any other status that has a body
             // shows nothing at all.
-            switch (errResp.a) {
+            switch (errResp.statusCode) {
                 case 400:
-                    String json = new String(errResp.b);
+                    String json = new String(errResp.data);
                     try {
                         // The expected body is {"error":{"message":...}}. A body that doesn't
                         // parse is dropped without a toast.
                         JSONObject errJson = new JSONObject(json);
                         String errMessage = errJson.getJSONObject("error").getString("message");
-                        a.a.a.a.a.d.a(fragment.l(), errMessage, a.a.a.a.a.i.a_3).b();
+                        Crouton.makeText(fragment.getActivity(), errMessage, Style.ALERT).show();
                     } catch (Exception e) {
                     }
                     break;
@@ -39,7 +44,7 @@ class GrabErrorListener2 implements com.a.a.w {
                     break;
             }
         } else {
-            a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.error_json_grab), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_grab), Style.ALERT).show();
         }
     }
 }

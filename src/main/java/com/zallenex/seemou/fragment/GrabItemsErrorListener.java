@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed request, clears the loading and refresh indicators and shows the empty-state view.
  */
-class GrabItemsErrorListener implements com.a.a.w {
+class GrabItemsErrorListener implements Response.ErrorListener {
     final PromotionEvoucherFragment fragment;
 
     GrabItemsErrorListener(PromotionEvoucherFragment fragment) {
@@ -14,7 +16,7 @@ class GrabItemsErrorListener implements com.a.a.w {
 
     // Error callback
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Each view is null-checked because the callback can arrive after the fragment's views are
         // gone.
         if (fragment.progressBar != null) {
@@ -24,7 +26,7 @@ class GrabItemsErrorListener implements com.a.a.w {
             fragment.noResultLayout.setVisibility(View.VISIBLE);
         }
         if (fragment.swipeRefresh != null) {
-            if (fragment.swipeRefresh.a()) {
+            if (fragment.swipeRefresh.isRefreshing()) {
                 fragment.swipeRefresh.setRefreshing(false);
             }
         }

@@ -8,12 +8,13 @@ import com.zallenex.seemou.classes.TextEntry;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the owning fragment's voucher list from a JSON array response and updates its list,
  * refresh and empty-state views.
  */
-class GrabItemsResponseListener implements com.a.a.x {
+class GrabItemsResponseListener implements Response.Listener {
     final PromotionEvoucherFragment fragment;
 
     GrabItemsResponseListener(PromotionEvoucherFragment fragment) {
@@ -22,7 +23,7 @@ class GrabItemsResponseListener implements com.a.a.x {
 
     // Response callback
     @Override
-    public void a(Object jsonArray) {
+    public void onResponse(Object jsonArray) {
         parseItems((JSONArray) jsonArray);
     }
 
@@ -73,7 +74,7 @@ class GrabItemsResponseListener implements com.a.a.x {
             }
             fragment.adapter.notifyDataSetChanged();
 
-            if (fragment.swipeRefresh.a()) {
+            if (fragment.swipeRefresh.isRefreshing()) {
                 fragment.swipeRefresh.setRefreshing(false);
             }
 

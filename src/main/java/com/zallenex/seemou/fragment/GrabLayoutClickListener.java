@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Click on the grab area: blocks premium vouchers without a referral code, otherwise asks for
@@ -24,11 +24,11 @@ class GrabLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Activity activity = fragment.l();
+        final Activity activity = fragment.getActivity();
 
         // voucher is null until details load; a click before that throws.
         if (fragment.voucher.isOpen() && SessionPrefs.getStringPref(activity, "LOGIN_UPL_REF_CODE").equals("")) {
-            d.a(activity, "This is a premium voucher, you would need to key in the merchant's referral code in Profile page in order to proceed", i.a_3).b();
+            Crouton.makeText(activity, "This is a premium voucher, you would need to key in the merchant's referral code in Profile page in order to proceed", Style.ALERT).show();
             return;
         }
 

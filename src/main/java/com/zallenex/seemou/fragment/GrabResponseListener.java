@@ -2,18 +2,18 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.x;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles the grab reply, updating whether another grab is allowed.
  */
-class GrabResponseListener implements x {
+class GrabResponseListener implements Response.Listener {
 
     final EvoucherDetailsFragment fragment;
 
@@ -22,14 +22,14 @@ class GrabResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleGrabResponse((JSONObject)response);
     }
 
     public void handleGrabResponse(JSONObject response) {
         try {
             // Fragment detached; nothing to update.
-            if (fragment.l() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
 
@@ -46,12 +46,12 @@ class GrabResponseListener implements x {
                 fragment.grabbedButton.setVisibility(View.VISIBLE);
 
                 if (fragment.voucher.getOpeningHours() != null) {
-                    fragment.grabLayout.setBackgroundColor(fragment.l().getResources().getColor(R.color.background_grey));
+                    fragment.grabLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
 
                     if (fragment.voucher.getOpeningHours().equals("2000")) {
-                        fragment.grabbedButton.setText(fragment.l().getString(R.string.sold_out));
+                        fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.sold_out));
                     } else {
-                        fragment.grabbedButton.setText(fragment.l().getString(R.string.ev_grabbed));
+                        fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.ev_grabbed));
                     }
                 }
 
@@ -62,7 +62,7 @@ class GrabResponseListener implements x {
         } catch (Exception e) {}
 
         // Runs even if parsing failed; if the fragment detached, the early return above skips it,
-        // but a detach during the try makes l() null here.
-        d.a(fragment.l(), fragment.l().getString(R.string.success_grab), i.c).b();
+        // but a detach during the try makes getActivity() null here.
+        Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.success_grab), Style.INFO).show();
     }
 }

@@ -3,6 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.zallenex.seemou.R;
 /**
  * Dialog asking whether to grab a reward; yes passes the action back to the target fragment.
  */
-public class GrabRewardDialogFragment extends android.support.v4.app.w {
+public class GrabRewardDialogFragment extends DialogFragment {
 
 	public static GrabRewardDialogFragment newInstance() {
     GrabRewardDialogFragment fragment = new GrabRewardDialogFragment();
@@ -19,19 +20,19 @@ public class GrabRewardDialogFragment extends android.support.v4.app.w {
   }
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
 	 * Builds the dialog asking to grab the reward.
 	 */
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		AlertDialog.Builder builder = new AlertDialog.Builder(l());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-		LayoutInflater inflater = l().getLayoutInflater();
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		// A null parent is passed because the dialog sets the view's parent.
 		View view = inflater.inflate(R.layout.fragment_pref_grab_reward, null);
 
@@ -39,10 +40,10 @@ public class GrabRewardDialogFragment extends android.support.v4.app.w {
 		builder.setView(view);
 
 		// Add action buttons
-		builder.setPositiveButton(a(R.string.exit_yes),
+		builder.setPositiveButton(getString(R.string.exit_yes),
 				new PositiveClickListener(this));
 		// The negative button only closes the dialog.
-		builder.setNegativeButton(a(R.string.exit_no),
+		builder.setNegativeButton(getString(R.string.exit_no),
 				new NegativeClickListener(this));
 
 		// Create the AlertDialog object and return it
@@ -50,8 +51,8 @@ public class GrabRewardDialogFragment extends android.support.v4.app.w {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
+	public void onSaveInstanceState(Bundle savedInstanceState) {
 
-		super.e(savedInstanceState);
+		super.onSaveInstanceState(savedInstanceState);
 	}
 }

@@ -5,8 +5,11 @@ import android.view.View;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class GrabSuccessListener implements com.a.a.x {
+class GrabSuccessListener implements Response.Listener {
     final RewardDetailFragment fragment;
 
     GrabSuccessListener(RewardDetailFragment fragment) {
@@ -14,7 +17,7 @@ class GrabSuccessListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object jsonObject) {
+    public void onResponse(Object jsonObject) {
         handleGrabSuccess((JSONObject) jsonObject);
     }
 
@@ -27,10 +30,10 @@ class GrabSuccessListener implements com.a.a.x {
             fragment.smallLoader.setVisibility(View.GONE);
             fragment.grabButton.setVisibility(View.GONE);
             fragment.grabbedButton.setVisibility(View.VISIBLE);
-            fragment.grabVoucherLayout.setBackgroundColor(fragment.l().getResources().getColor(R.color.background_grey));
+            fragment.grabVoucherLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
         } catch (Exception e) {
         }
         // This toast is outside the try, so it shows even when the view updates above fail.
-        a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.success_grab_reward), a.a.a.a.a.i.c).b();
+        Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.success_grab_reward), Style.INFO).show();
     }
 }

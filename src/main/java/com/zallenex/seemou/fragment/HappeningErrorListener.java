@@ -3,11 +3,15 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.VolleyError;
 
 /**
  * Clears the progress indicators and shows a general error message when the request fails.
  */
-class HappeningErrorListener implements com.a.a.w {
+class HappeningErrorListener implements Response.ErrorListener {
 
     final PromotionHappeningFragment fragment;
 
@@ -16,7 +20,7 @@ class HappeningErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // The views may not exist if the failure arrives without a created view, hence the null
         // checks.
         if (fragment.loadingBar != null) {
@@ -27,9 +31,9 @@ class HappeningErrorListener implements com.a.a.w {
             fragment.swipeContainer.setRefreshing(false);
         }
 
-        // Skips the message when l() returns null.
-        if (fragment.l() != null) {
-            a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.error_json_general), a.a.a.a.a.i.a_3).b();
+        // Skips the message when getActivity() returns null.
+        if (fragment.getActivity() != null) {
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_general), Style.ALERT).show();
         }
     }
 

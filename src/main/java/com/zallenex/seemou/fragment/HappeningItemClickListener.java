@@ -24,10 +24,10 @@ class HappeningItemClickListener implements AdapterView.OnItemClickListener {
         // line up with the list.
         AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
 
-        FragmentTransaction transaction = fragment.l().f().a();
-        transaction.a((String) null);
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
         // The name field holds the promotion id and the address field holds its name, as filled in
         // by HappeningResponseListener.
-        transaction.a(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).a();
+        transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
     }
 }

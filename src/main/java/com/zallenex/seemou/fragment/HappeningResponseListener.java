@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.AddressRecord;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Appends each promotion in the JSON array to the fragment's list and refreshes the view.
  */
-class HappeningResponseListener implements com.a.a.x {
+class HappeningResponseListener implements Response.Listener {
     final PromotionHappeningFragment fragment;
 
     HappeningResponseListener(PromotionHappeningFragment f) {
@@ -19,7 +20,7 @@ class HappeningResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response is expected to be a JSONArray. Any other type throws ClassCastException
         // here.
         parsePromotions((JSONArray) response);

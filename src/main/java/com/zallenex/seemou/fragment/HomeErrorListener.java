@@ -24,7 +24,7 @@ class HomeErrorListener implements ErrorListener
 			fragment.noResultLayout.setVisibility(View.VISIBLE);
 			
 			// The spinner is stopped only while a refresh is showing.
-			if (fragment.swipeContainer.a())
+			if (fragment.swipeContainer.isRefreshing())
 			{
 				fragment.swipeContainer.setRefreshing(false);
 			}

@@ -2,10 +2,12 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Image load callback for the main photo.
  */
-class ImageLoadCallback implements com.e.a.m {
+class ImageLoadCallback implements Callback {
 
 	final PromotionDetailsFragment2 fragment;
 
@@ -14,7 +16,7 @@ class ImageLoadCallback implements com.e.a.m {
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 
 	}
 
@@ -22,7 +24,7 @@ class ImageLoadCallback implements com.e.a.m {
 	 * Hides the progress bar once the main photo has loaded.
 	 */
 	@Override
-	public void a() {
+	public void onSuccess() {
 		fragment.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -1,8 +1,10 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class InboxErrorListener implements com.a.a.w {
+class InboxErrorListener implements Response.ErrorListener {
 
   private final InboxFragment fragment;
 
@@ -11,7 +13,7 @@ class InboxErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void a(com.a.a.ac error) {
+  public void onErrorResponse(VolleyError error) {
     // Hides both loading indicators and leaves the message list as it was.
     fragment.progressBar.setVisibility(View.GONE);
     if (fragment.listView.getFooterViewsCount() > 0) {

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Paged inbox list: each load appends one page of messages, and scrolling to the end requests the
@@ -54,23 +56,23 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        app = (SeemouApp) l().getApplicationContext();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app = (SeemouApp) getActivity().getApplicationContext();
 
         messages = new ArrayList();
-        adapter = new com.zallenex.seemou.adapter.InboxAdapter(l(), messages, l().f());
+        adapter = new com.zallenex.seemou.adapter.InboxAdapter(getActivity(), messages, getActivity().getSupportFragmentManager());
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
         final View view = inflater.inflate(R.layout.fragment_inbox, container, false);
         footerView = inflater.inflate(R.layout.loading_footer, null, false);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarMain);
         listView = (ListView) view.findViewById(R.id.lvInbox);
         listView.setAdapter(adapter);
-        a(listView);
+        registerForContextMenu(listView);
         listView.setOnScrollListener(this);
         listView.setOnItemClickListener(new InboxItemClickListener(this));
 
@@ -86,9 +88,9 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     }
 
     @Override
-    public boolean a(final MenuItem menuItem) {
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
 
-        return super.a(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     /**
@@ -105,12 +107,12 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     private void deleteMessage(final String pushMessageId) {
         final String url = ApiV1Endpoints.updateInboxDeleteUrl();
         String sign = "";
-        final String userId = app.getUserId();
+        final String userId = app.getLoginUserId();
         // Plain concatenation with no separator, e.g. message "55" and user "42" give "5542"; the
         // server has to build the same string in this order.
         final String tokenBase = pushMessageId + userId;
         try {
-            sign = SessionPrefs.sign(SessionPrefs.getSecretKey(l()), tokenBase);
+            sign = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenBase);
         } catch (final Exception e2) {
             e2.printStackTrace();
         }
@@ -118,12 +120,12 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
         jsonParams.put("push_message_id", pushMessageId);
         jsonParams.put("user_id", userId);
         jsonParams.put("token", sign);
-        final com.a.a.a.o putRequest = new com.a.a.a.o(url, new JSONObject(jsonParams), new DeleteResponseListener(this), new DeleteErrorListener(this));
+        final JsonObjectRequest putRequest = new JsonObjectRequest(url, new JSONObject(jsonParams), new DeleteResponseListener(this), new DeleteErrorListener(this));
         app.addRequest(putRequest);
     }
 
     @Override
-    public boolean b(final MenuItem item) {
+    public boolean onContextItemSelected(final MenuItem item) {
         boolean returnValue = false;
 
         if (item.getGroupId() == deleteGroupId) {
@@ -148,18 +150,18 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     }
 
     private void loadMessages() {
-        final String userId = app.getUserId();
+        final String userId = app.getLoginUserId();
         String sign = "";
         try {
             // Page is appended as text: user "42" on page 3 signs "423".
             final String tokenBase = userId + page;
-            sign = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), tokenBase);
+            sign = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenBase);
         } catch (final Exception e2) {
             e2.printStackTrace();
         }
-        final String url = ApiV1Endpoints.inboxUrl(userId, String.valueOf(page), sign);
+        final String url = ApiV1Endpoints.userInboxUrl(userId, String.valueOf(page), sign);
         Log.d("Inbox Fragment", url);
-        final com.a.a.a.n getReq = new com.a.a.a.n(url, new InboxResponseListener(this), new InboxErrorListener(this));
+        final JsonArrayRequest getReq = new JsonArrayRequest(url, new InboxResponseListener(this), new InboxErrorListener(this));
         app.addRequest(getReq);
     }
 
@@ -182,8 +184,8 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     }
 
     @Override
-    public void t() {
-        super.t();
-        l().getActionBar().setTitle(l().getString(R.string.frag_title_inbox));
+    public void onResume() {
+        super.onResume();
+        getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_inbox));
     }
 }

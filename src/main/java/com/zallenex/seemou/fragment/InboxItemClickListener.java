@@ -25,18 +25,18 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    final FragmentTransaction transaction = fragment.l().f().a();
+    final FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
     final MediaEntry me = (MediaEntry) fragment.messages.get(position);
     // The message id and logged-in user id are posted before the new screen is added.
-    EventBus.a().c(new KeyValue(me.getName(), SessionPrefs.getStringPref(fragment.l(), "LOGIN_USER_ID")));
+    EventBus.getDefault().post(new KeyValue(me.getName(), SessionPrefs.getStringPref(fragment.getActivity(), "LOGIN_USER_ID")));
     // mimeType holds the place id and date holds the place name, as filled in by
     // InboxResponseListener.
     if (SessionPrefs.isNonEmpty(me.getMimeType())) {
-      transaction.a((String) null);
-      transaction.a(R.id.container, OutletDetailFragment.newInstance(me.getMimeType(), me.getDate(), "", 0)).a();
+      transaction.addToBackStack((String) null);
+      transaction.add(R.id.container, OutletDetailFragment.newInstance(me.getMimeType(), me.getDate(), "", 0)).commit();
     } else {
-      transaction.a((String) null);
-      transaction.a(R.id.container, PromotionPagerFragment.newInstance(4)).a();
+      transaction.addToBackStack((String) null);
+      transaction.add(R.id.container, PromotionPagerFragment.newInstance(4)).commit();
     }
   }
 }

@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.MediaEntry;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Turns one page of inbox JSON into MediaEntry rows appended to the fragment's list.
  */
-class InboxResponseListener implements com.a.a.x {
+class InboxResponseListener implements Response.Listener {
 
   private final InboxFragment fragment;
 
@@ -20,7 +21,7 @@ class InboxResponseListener implements com.a.a.x {
   }
 
   @Override
-  public void a(final Object response) {
+  public void onResponse(final Object response) {
     parseMessages((JSONArray) response);
   }
 

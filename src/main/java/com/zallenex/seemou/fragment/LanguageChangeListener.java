@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -17,7 +18,7 @@ import com.zallenex.seemou.SessionPrefs;
 /**
  * Settings and Preferences page
  */
-public class LanguageChangeListener extends Fragment implements b.a.a.a.a.e {
+public class LanguageChangeListener extends Fragment implements ISimpleDialogListener {
 
     /**
      * The settings page, despite the class name. Each row gets its own click listener.
@@ -89,17 +90,17 @@ public class LanguageChangeListener extends Fragment implements b.a.a.a.a.e {
     }
 
     @Override
-    public void b(int which) {
+    public void onPositiveButtonClicked(int which) {
 
     }
 
     @Override
-    public void c(int which) {
+    public void onNegativeButtonClicked(int which) {
 
     }
 
     @Override
-    public void d(int which) {
+    public void onNeutralButtonClicked(int which) {
 
     }
 
@@ -120,7 +121,7 @@ public class LanguageChangeListener extends Fragment implements b.a.a.a.a.e {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.container, newInstance()).commit();
 
-        app.setOnline(true);
+        app.setDrawerReloadPending(true);
 
     }
 

@@ -27,15 +27,15 @@ public class LanguageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = l().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View dialogView = inflater.inflate(R.layout.fragment_pref_language_dialog, null);
         RadioGroup rg = (RadioGroup)dialogView.findViewById(R.id.rgLanguage);
@@ -43,7 +43,7 @@ public class LanguageDialogFragment extends DialogFragment {
         final RadioButton rd_mandarin = (RadioButton) dialogView.findViewById(R.id.rd_mandarin);
 
         // 2 = Mandarin, anything else = English
-        int lang = SessionPrefs.getIntPref(l(), "LANGUAGE_SELECTED");
+        int lang = SessionPrefs.getIntPref(getActivity(), "LANGUAGE_SELECTED");
         // Any stored value other than 2 checks English, so an unset preference shows English as
         // chosen.
         if(lang == 2){
@@ -57,17 +57,17 @@ public class LanguageDialogFragment extends DialogFragment {
         rd_english.setOnClickListener(new EnglishClickListener(this));
 
         builder.setView(dialogView);
-        builder.setTitle(a(R.string.pref_language));
+        builder.setTitle(getString(R.string.pref_language));
 
         return (builder.create());
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The rating is saved only when ratingBar is non-null.
         if (ratingBar != null) {
             outState.putFloat("KEY_SAVE_RATING_BAR_VALUE", ratingBar.getRating());
         }
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -23,10 +23,10 @@ class LimitedItemClickListener implements AdapterView.OnItemClickListener {
         // The position maps straight to promotions. The list has no header, so indexes line up.
         AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
 
-        FragmentTransaction transaction = fragment.l().f().a();
-        transaction.a((String) null);
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
         // The name field holds the promotion id and the address field holds its name, as stored by
         // LimitedResponseListener.
-        transaction.a(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).a();
+        transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
     }
 }

@@ -14,9 +14,9 @@ class LimitedMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FragmentTransaction ft = fragment.l().f().a();
-        ft.a((String) null);
-        ft.a(R.id.container, PromotionPagerFragment.newInstance(1)).a();
+		FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack((String) null);
+        ft.add(R.id.container, PromotionPagerFragment.newInstance(1)).commit();
 	}
 
 }

@@ -7,12 +7,13 @@ import com.zallenex.seemou.classes.AddressRecord;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Appends each limited promotion from the JSON array to the fragment's list, then updates the
  * view.
  */
-class LimitedResponseListener implements com.a.a.x {
+class LimitedResponseListener implements Response.Listener {
 
     final PromotionLimitedFragment fragment;
 
@@ -21,7 +22,7 @@ class LimitedResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a JSONArray. Any other type throws ClassCastException.
         parsePromotions((JSONArray) response);
     }

@@ -7,12 +7,13 @@ import com.zallenex.seemou.classes.SelectableItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Replaces the category list with the server's array. The list is cleared first, so entries are
  * never duplicated.
  */
-class ListResponseListener implements com.a.a.x {
+class ListResponseListener implements Response.Listener {
 
 
     final CategoryPreferenceFragment owner;
@@ -23,7 +24,7 @@ class ListResponseListener implements com.a.a.x {
 
 
     @Override
-    public void a(Object json) {
+    public void onResponse(Object json) {
         handleList((JSONArray) json);
     }
 

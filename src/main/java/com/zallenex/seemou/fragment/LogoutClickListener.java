@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zallenex.seemou.R;
 
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 /**
  * Asks the user to confirm before logging out. The answer arrives through the handler methods on
  * the settings fragment.
@@ -18,10 +20,10 @@ class LogoutClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The theme is set before the dialog is built, so the dialog uses the light style.
         fragment.getActivity().setTheme(R.style.DefaultLightTheme);
-        b.a.a.a.a.o.a(fragment.getActivity(), fragment.getActivity().getSupportFragmentManager())
-                .a((CharSequence) fragment.getString(R.string.sure_log_out))
-                .b(fragment.getString(R.string.exit_yes))
-                .c(fragment.getString(R.string.exit_no)).a(43)
-                .a("custom-tag").c();
+        SimpleDialogFragment.createBuilder(fragment.getActivity(), fragment.getActivity().getSupportFragmentManager())
+                .setMessage((CharSequence) fragment.getString(R.string.sure_log_out))
+                .setPositiveButtonText(fragment.getString(R.string.exit_yes))
+                .setNegativeButtonText(fragment.getString(R.string.exit_no)).setRequestCode(43)
+                .setTag("custom-tag").show();
     }
 }

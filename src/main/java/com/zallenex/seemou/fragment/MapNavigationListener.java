@@ -25,13 +25,13 @@ class MapNavigationListener implements View.OnClickListener {
 		// Both destination parts must be non-empty, or the maps URL would carry a blank
 		// coordinate.
 		if (!TextUtils.isEmpty(eventFragment.event.getImageUrl()) && !TextUtils.isEmpty(eventFragment.event.getCategory())) {
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(eventFragment.l()) + "," + SessionPrefs.getLongitude(eventFragment.l())
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(eventFragment.getActivity()) + "," + SessionPrefs.getLongitude(eventFragment.getActivity())
 					+ "&daddr=" + eventFragment.event.getImageUrl() + "," + eventFragment.event.getCategory()));
-			eventFragment.a(intent);
+			eventFragment.startActivity(intent);
 		} else {
-			// l() can be null once the fragment is detached, so the toast is skipped then.
-			if (eventFragment.l() != null) {
-				Toast.makeText(eventFragment.l(), "Event's location couldn't be determined.", Toast.LENGTH_LONG).show();
+			// getActivity() can be null once the fragment is detached, so the toast is skipped then.
+			if (eventFragment.getActivity() != null) {
+				Toast.makeText(eventFragment.getActivity(), "Event's location couldn't be determined.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -24,6 +24,7 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.NavigationDrawerAdapter;
 
 import java.util.Locale;
+import com.squareup.picasso.Picasso;
 
 /**
  * Navigation drawer for the host activity; the host must implement NavigationDrawerCallbacks,
@@ -78,7 +79,7 @@ public class NavigationDrawerFragment extends Fragment
      * Each step is null-guarded because onCreate calls this before the list, layout or callbacks
      * may exist; currentPosition is stored first so later setup can apply it.
      */
-    private void selectItem(int position)
+    void selectItem(int position)
     {
         currentPosition = position;
         if (drawerListView != null)
@@ -87,7 +88,7 @@ public class NavigationDrawerFragment extends Fragment
         }
         if (drawerLayout != null)
         {
-            drawerLayout.i(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         if (callbacks != null)
         {
@@ -135,7 +136,7 @@ public class NavigationDrawerFragment extends Fragment
         // Skips the image load when no avatar URL is stored, leaving the layout's default image.
         if (SessionPrefs.isNonEmpty(image))
         {
-            com.e.a.ak.a(getActivity()).a(image).a().c().a(avatarView);
+            Picasso.with(getActivity()).load(image).fit().centerCrop().into(avatarView);
         }
         String first_name = SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME");
         nameView.setText(first_name);
@@ -181,7 +182,7 @@ public class NavigationDrawerFragment extends Fragment
     {
         fragmentContainerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        this.drawerLayout.a(R.drawable.drawer_shadow, 0x800003);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 0x800003);
         ActionBar actionBar = getActionBar2();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
@@ -189,7 +190,7 @@ public class NavigationDrawerFragment extends Fragment
         // Opens the drawer once for a first-time user, but not when recreated from saved state.
         if (!userLearnedDrawer && !fromSavedInstanceState)
         {
-            this.drawerLayout.h(fragmentContainerView);
+            this.drawerLayout.openDrawer(fragmentContainerView);
         }
         // Posted so the toggle setup runs after the layout pass, once the drawer state is known.
         this.drawerLayout.post(new DrawerSetupRunnable(this));
@@ -264,7 +265,7 @@ public class NavigationDrawerFragment extends Fragment
 
     public boolean isDrawerOpen()
     {
-        return drawerLayout != null && drawerLayout.j(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     @Override
@@ -286,7 +287,7 @@ public class NavigationDrawerFragment extends Fragment
         String image = SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL_THUMB");
         if (SessionPrefs.isNonEmpty(image))
         {
-            com.e.a.ak.a(getActivity()).a(image).a().c().a(avatarView);
+            Picasso.with(getActivity()).load(image).fit().centerCrop().into(avatarView);
         }
     }
 
@@ -297,7 +298,7 @@ public class NavigationDrawerFragment extends Fragment
             return;
         // The timestamp parameter makes each URL differ, so a cached picture is not reused.
         String image = "https://graph.facebook.com/" + facebook_id + "/picture?type=large&time="+ app.getTimestamp();
-        com.e.a.ak.a(getActivity()).a(image).a().c().a(avatarView);
+        Picasso.with(getActivity()).load(image).fit().centerCrop().into(avatarView);
     }
 
     @Override
@@ -315,9 +316,9 @@ public class NavigationDrawerFragment extends Fragment
     }
 
     @Override
-    public void e(Bundle bundle)
+    public void onSaveInstanceState(Bundle bundle)
     {
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
@@ -328,11 +329,11 @@ public class NavigationDrawerFragment extends Fragment
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
-        // When the token equals "PromotionPagerFragment", row 3 is selected on this callback.
-        if (app.getAuthToken() != null && app.getAuthToken().equals("PromotionPagerFragment"))
+        super.onResume();
+        // When the fragment to open is "PromotionPagerFragment", row 3 is selected on this callback.
+        if (app.getFragmentToOpen() != null && app.getFragmentToOpen().equals("PromotionPagerFragment"))
         {
             currentPosition = 3;
             selectItem(currentPosition);

@@ -23,10 +23,10 @@ class NewDealItemClickListener implements AdapterView.OnItemClickListener {
         // The position maps directly to promotions. There is no list header, so indexes match.
         AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
 
-        FragmentTransaction transaction = fragment.l().f().a();
-        transaction.a((String) null);
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
         // The name field holds the promotion id and the address field holds its name, as stored by
         // NewDealResponseListener.
-        transaction.a(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).a();
+        transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
     }
 }

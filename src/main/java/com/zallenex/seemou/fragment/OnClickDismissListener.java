@@ -17,12 +17,12 @@ class OnClickDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Fragment parent = host.j();
+        Fragment parent = host.getTargetFragment();
         // The cast assumes the non-null parent is always a TopTenPromotionFragment; any other type
         // throws ClassCastException.
         if (parent != null){
             ((TopTenPromotionFragment) parent).showOutletFragment(false);
         }
-        host.a();
+        host.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ContentItem;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the detail screen for the tapped outlet.
@@ -27,20 +28,20 @@ class OutletClickListener implements AdapterView.OnItemClickListener {
 
 
         // Setup window title
-        fragment.l().getActionBar().setTitle(outletName);
+        fragment.getActivity().getActionBar().setTitle(outletName);
 
         // Show outlet details
-        android.support.v4.app.as ft = fragment.l().f().a();
+        FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
         // The list's title is passed so the detail screen can restore it on destroy; tab 0 is the
         // first tab.
-        ft.a(R.id.container, OutletDetailFragment.newInstance(
+        ft.add(R.id.container, OutletDetailFragment.newInstance(
                 outletId,
                 outletName,
-                fragment.l().getString(R.string.frag_title_outlet),
+                fragment.getActivity().getString(R.string.frag_title_outlet),
                 0))
-                .a();
+                .commit();
 
     }
 }

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ContentItem;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the detail screen for the tapped outlet and adds it to the back stack.
@@ -23,12 +24,12 @@ class OutletClickListener2 implements AdapterView.OnItemClickListener {
         ContentItem record = (ContentItem) this.fragment.outlets.get(position);
 
         // Show the selected outlet's details
-        android.support.v4.app.as transaction = this.fragment.l().f().a();
+        FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // A null back-stack name still lets Back return to this list.
-        transaction.a((String) null);
-        transaction.a(R.id.container,
+        transaction.addToBackStack((String) null);
+        transaction.add(R.id.container,
                 OutletDetailFragment.newInstance(
                         record.getId(), record.getName(), this.fragment.rwName, 0))
-                .a();
+                .commit();
     }
 }

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Comment list for one outlet: loads the first page of comments and posts new ones, adding each
@@ -50,23 +52,23 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         final Bundle args = new Bundle();
         // This key must match the one read back in a(Bundle).
         args.putString("outlet_id", outletId);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        app = (SeemouApp) l().getApplicationContext();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app = (SeemouApp) getActivity().getApplicationContext();
 
         // Without arguments outletId stays null.
-        if (i() != null) {
-            outletId = i().getString("outlet_id");
+        if (getArguments() != null) {
+            outletId = getArguments().getString("outlet_id");
         }
 
         comments = new ArrayList();
-        adapter = new com.zallenex.seemou.adapter.CommentListAdapter(l(), comments);
+        adapter = new com.zallenex.seemou.adapter.CommentListAdapter(getActivity(), comments);
     }
 
     @Override
@@ -92,34 +94,34 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
     }
 
     private void loadComments() {
-        final String userId = app.getUserId();
+        final String userId = app.getLoginUserId();
         String sign = "";
         try {
             // Page is fixed at "1" here and in the URL; outlet "7" and user "42" sign "7142".
             final String tokenBase = outletId + "1" + userId;
-            sign = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), tokenBase);
+            sign = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenBase);
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        final String url = ApiV1Endpoints.outletCommentsUrl(outletId, "1", userId, sign);
+        final String url = ApiV1Endpoints.outletCommentUrl(outletId, "1", userId, sign);
         Log.d("Outlet Comment Fragment", url);
         loadingBar.setVisibility(View.VISIBLE);
-        final com.a.a.a.n getReq = new com.a.a.a.n(url, new CommentsResponseListener(this), new CommentsErrorListener2(this));
+        final JsonArrayRequest getReq = new JsonArrayRequest(url, new CommentsResponseListener(this), new CommentsErrorListener2(this));
         app.addRequest(getReq);
     }
 
     void postComment(final String commentText) {
-        final InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
         final Map<String, String> params = new HashMap<String, String>();
-        final String baseUrl = ApiV1Endpoints.postCommentUrl();
+        final String baseUrl = ApiV1Endpoints.commentOutletUrl();
         String token = "";
-        final String userId = app.getUserId();
+        final String userId = app.getLoginUserId();
         // No separators: the server must concatenate text, outlet id and user id in this same
         // order.
         final String tokenBase = commentText + outletId + userId;
         try {
-            token = SessionPrefs.sign(SessionPrefs.getSecretKey(l()), tokenBase);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenBase);
         } catch (final Exception e2) {
             e2.printStackTrace();
         }
@@ -134,23 +136,23 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         ct.setName("0");
         // Uses the slots CommentsResponseListener fills: email and phone hold the names, gender
         // the avatar URL, avatarUrl the comment text.
-        ct.setEmail(SessionPrefs.getStringPref(l(), "LOGIN_FIRST_NAME"));
-        ct.setPhone(SessionPrefs.getStringPref(l(), "LOGIN_LAST_NAME"));
-        ct.setGender(SessionPrefs.getStringPref(l(), "LOGIN_AVATAR_IMGURL"));
+        ct.setEmail(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
+        ct.setPhone(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
+        ct.setGender(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
         ct.setAvatarUrl(commentText);
 
         sendProgress.setVisibility(View.VISIBLE);
         // The send button stays hidden until a post listener restores it, so a second send can't
         // start meanwhile.
         sendButton.setVisibility(View.GONE);
-        final com.a.a.a.o putRequest = new com.a.a.a.o(baseUrl, new JSONObject(params), new
+        final JsonObjectRequest putRequest = new JsonObjectRequest(baseUrl, new JSONObject(params), new
                 CommentPostResponseListener(this, ct), new CommentPostErrorListener(this));
         app.addRequest(putRequest);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         // Loads only while the list is empty, since responses append and would duplicate existing
         // rows.

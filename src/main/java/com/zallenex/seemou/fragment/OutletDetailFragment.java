@@ -17,6 +17,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.OutletPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Tabbed detail screen for one outlet; arguments come from newInstance.
@@ -38,7 +39,7 @@ public class OutletDetailFragment extends Fragment {
         args.putString("outlet_name", outletName);
         args.putString("promotion_name", promotionName);
         args.putInt("go_to_tab", initialTab);
-        inst.g(args);
+        inst.setArguments(args);
         return inst;
     }
 
@@ -46,12 +47,12 @@ public class OutletDetailFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate View
         View rootView = inflater.inflate(R.layout.fragment_general_pager, container, false);
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
         // Takes the action bar saved in the creation callback, which runs before this one.
-        OutletPagerAdapter adapter = new OutletPagerAdapter(outletId, outletName, l(), o(), actionBar, pager);
+        OutletPagerAdapter adapter = new OutletPagerAdapter(outletId, outletName, getActivity(), getChildFragmentManager(), actionBar, pager);
         pager.setAdapter(adapter);
         final PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
         tabs.setViewPager(pager);
@@ -65,46 +66,46 @@ public class OutletDetailFragment extends Fragment {
 
     public void updateTitle() {
         if (outletName != null) {
-            l().getActionBar().setTitle(outletName);
+            getActivity().getActionBar().setTitle(outletName);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Initialize members with default values for a new instance
-        f(true); // Allow app to have options menu item
+        setHasOptionsMenu(true); // Allow app to have options menu item
         // Arguments are missing only when created without newInstance; the fields then stay null
         // or 0.
-        if (i() != null) {
-            outletId = i().getString("outlet_id");
-            outletName = i().getString("outlet_name");
-            promotionName = i().getString("promotion_name");
-            initialTab = i().getInt("go_to_tab");
+        if (getArguments() != null) {
+            outletId = getArguments().getString("outlet_id");
+            outletName = getArguments().getString("outlet_name");
+            promotionName = getArguments().getString("promotion_name");
+            initialTab = getArguments().getInt("go_to_tab");
         }
 
-        actionBar = l().getActionBar();
+        actionBar = getActivity().getActionBar();
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         menu.clear(); // Prevent inheriting parent menu
         inflater.inflate(R.menu.share, menu); // Inflate the menu; this adds items to the action bar if it is present.
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        android.support.v4.app.as ft = l().f().a();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         switch (item.getItemId()) {
             case R.id.action_share:
                 // Do share intent here
-                String refCode = SessionPrefs.getStringPref(l(), "LOGIN_OWN_REF_CODE");
+                String refCode = SessionPrefs.getStringPref(getActivity(), "LOGIN_OWN_REF_CODE");
                 String refCodeParam;
                 if (refCode == null || refCode.equals("")) {
                     refCodeParam = "";
@@ -116,26 +117,26 @@ public class OutletDetailFragment extends Fragment {
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, SeemouApp.getBaseUrl()+"outlet/"+outletId+refCodeParam);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
-                a(Intent.createChooser(shareIntent, "Share"));
+                startActivity(Intent.createChooser(shareIntent, "Share"));
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         // Setup window title
-        l().getActionBar().setTitle(outletName);
+        getActivity().getActionBar().setTitle(outletName);
 
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         // Puts back the previous screen's title before the fragment goes away.
-        l().getActionBar().setTitle(promotionName);
-        super.v();
+        getActivity().getActionBar().setTitle(promotionName);
+        super.onDestroy();
     }
 }

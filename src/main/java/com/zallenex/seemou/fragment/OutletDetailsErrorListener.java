@@ -3,18 +3,22 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * On a failed request, hides loading indicators and shows a general error message.
  */
-class OutletDetailsErrorListener implements com.a.a.w {
+class OutletDetailsErrorListener implements Response.ErrorListener {
 	final OutletDetailsFragment outerFragment;
 	
 	OutletDetailsErrorListener(OutletDetailsFragment f) {
 		outerFragment = f;
 	}
 	@Override
-	public void a(com.a.a.ac e) {
+	public void onErrorResponse(VolleyError e) {
 		// Null checks cover an error arriving before the views exist.
 		if (outerFragment.progressBar != null) {
     		outerFragment.progressBar.setVisibility(View.GONE);
@@ -22,6 +26,6 @@ class OutletDetailsErrorListener implements com.a.a.w {
     	if (outerFragment.swipeRefresh != null) {
     		outerFragment.swipeRefresh.setRefreshing(false);
     	}
-    	if (outerFragment.l() != null) a.a.a.a.a.d.a(outerFragment.l(), outerFragment.l().getString(R.string.error_json_general), a.a.a.a.a.i.a_3).b();
+    	if (outerFragment.getActivity() != null) Crouton.makeText(outerFragment.getActivity(), outerFragment.getActivity().getString(R.string.error_json_general), Style.ALERT).show();
 	}
 }

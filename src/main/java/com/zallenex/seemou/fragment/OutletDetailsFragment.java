@@ -29,12 +29,15 @@ import com.zallenex.seemou.classes.BusinessHour;
 import com.zallenex.seemou.classes.ContentItem;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.squareup.picasso.Picasso;
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 
 /**
  * Shows one outlet's details: name, contacts, photo, rating, static map and a business-hour table,
  * reloaded on resume and on swipe-to-refresh.
  */
-public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, b.a.a.a.a.e {
+public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ISimpleDialogListener {
 
 	SwipeRefreshLayout swipeRefresh;
 	private SeemouApp app;
@@ -59,7 +62,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		Bundle args = new Bundle();
 		args.putString("outlet_id", outletId);
 		args.putString("outlet_name", outletName);
-		fragment.g(args);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -70,7 +73,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	 */
 	private void updateBusinessHours() {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		LayoutInflater inflater = l().getLayoutInflater();
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		
 		ArrayList<BusinessHour> openDays = new ArrayList<BusinessHour>();
 		ArrayList<BusinessHour> closeDays = new ArrayList<BusinessHour>();
@@ -235,10 +238,10 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 			
 			// The divider is a 2-pixel-high view spanning the row, separating the two blocks.
 			if (first) {
-				View divider = new View(l());
+				View divider = new View(getActivity());
 				divider.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 2));
 				
-				TableRow dividerRow = new TableRow(l());
+				TableRow dividerRow = new TableRow(getActivity());
 				dividerRow.addView(divider);
 				
 				businessHourTable.addView(dividerRow);
@@ -268,11 +271,11 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		
 		if (!TextUtils.isEmpty(outlet.getDescription())) {
 			// The field named description holds the thumbnail URL in this class's mapping.
-			com.e.a.ak.a(l())
-				   .a(outlet.getDescription())
-				   .a()
-				   .c()
-				   .a(mainPhoto);	
+			Picasso.with(getActivity())
+				   .load(outlet.getDescription())
+				   .fit()
+				   .centerCrop()
+				   .into(mainPhoto);	
 		}
 		
 		categoryText.setText(outlet.getIcon());
@@ -281,9 +284,9 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		ratingBar.setRating(Float.valueOf(outlet.getImage()));
 		// "0" means the user has not rated yet; a null userRating throws here.
 		if (userRating.equals("0")) {
-			ratingText.setText(l().getString(R.string.rate_not_yet));
+			ratingText.setText(getActivity().getString(R.string.rate_not_yet));
 		} else {
-			ratingText.setText(l().getString(R.string.rated) + " " + userRating + " " + a(R.string.stars));
+			ratingText.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + getString(R.string.stars));
 		}
 			
 		String mapUrl = "";
@@ -299,11 +302,11 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		}
 		
 		if (!TextUtils.isEmpty(mapUrl)) {
-			com.e.a.ak.a(l())
-				   .a(mapUrl)
-				   .a()
-				   .d()
-				   .a(mapImage);
+			Picasso.with(getActivity())
+				   .load(mapUrl)
+				   .fit()
+				   .centerInside()
+				   .into(mapImage);
 		}
 		
 		// The listener is attached even with no map URL; it checks coordinates itself on click.
@@ -360,14 +363,14 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-	    super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
 	    
-	    app = (SeemouApp) l().getApplicationContext();
+	    app = (SeemouApp) getActivity().getApplicationContext();
 	    
-	    if (i() != null) {
-	    	outletId = i().getString("outlet_id");
-	    	outletName = i().getString("outlet_name");
+	    if (getArguments() != null) {
+	    	outletId = getArguments().getString("outlet_id");
+	    	outletName = getArguments().getString("outlet_name");
 	    }
 	}
 	
@@ -382,10 +385,10 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	 * request still goes out with an empty signature.
 	 */
 	public void fetchOutletDetails() {		
-		String currentUserId = app.getUserId();
+		String currentUserId = app.getLoginUserId();
 		String signature = "";
 		try {
-			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), outletId + currentUserId);
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), outletId + currentUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	
@@ -400,17 +403,17 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		OutletDetailsResponseListener responseListener = new OutletDetailsResponseListener(this);
 		OutletDetailsErrorListener errorListener = new OutletDetailsErrorListener(this); 
 		
-		com.a.a.a.o req = new com.a.a.a.o(url, null, responseListener, errorListener);
+		JsonObjectRequest req = new JsonObjectRequest(url, null, responseListener, errorListener);
 		app.addRequest(req);
 	}
 	
 	@Override
-	public void b(int requestCode) {
+	public void onPositiveButtonClicked(int requestCode) {
 		Log.d("position button", "" + requestCode);		
 	}
 
 	@Override
-	public void d(int requestCode) {
+	public void onNeutralButtonClicked(int requestCode) {
 	}
 
 	/**
@@ -420,18 +423,18 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		Float f = Float.parseFloat(rating);
 		ratingBar.setRating(f);
 		userRating = userRatingx;
-		ratingText.setText(l().getString(R.string.rated) + " " + userRatingx + " " + a(R.string.stars) );
+		ratingText.setText(getActivity().getString(R.string.rated) + " " + userRatingx + " " + getString(R.string.stars) );
 	}
 	
 	@Override
-	public void c(int requestCode) {
+	public void onNegativeButtonClicked(int requestCode) {
 		Log.d("negative button", "" + requestCode);
 		
 	}
 
 	@Override
-	public void t() {
-	    super.t();
+	public void onResume() {
+	    super.onResume();
 	    
 	    fetchOutletDetails();
 	}

@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Maps the outlet JSON into a ContentItem and fills the fragment.
  */
-class OutletDetailsResponseListener implements com.a.a.x {
+class OutletDetailsResponseListener implements Response.Listener {
 	final OutletDetailsFragment outerFragment;
 	
 	OutletDetailsResponseListener(OutletDetailsFragment f) {
@@ -23,14 +24,14 @@ class OutletDetailsResponseListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleOutletResponse((JSONObject) response);
 	}
 
 	public void handleOutletResponse(JSONObject response) {
 		try {
             // Skips the work if the fragment is no longer attached to an activity.
-            if (outerFragment.l() != null) {
+            if (outerFragment.getActivity() != null) {
             	// Every getString call throws on a missing key; the catch only logs, so the
             	// content stays hidden and the refresh indicator keeps spinning.
             	String name = response.getString("description");

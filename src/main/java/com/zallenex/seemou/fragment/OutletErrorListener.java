@@ -1,12 +1,14 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Clears the loading indicators; the empty view is left unchanged so outlets already shown stay
  * visible.
  */
-class OutletErrorListener implements com.a.a.w {
+class OutletErrorListener implements Response.ErrorListener {
     final OutletListFragment fragment;
 
     OutletErrorListener(OutletListFragment fragment) {
@@ -15,12 +17,12 @@ class OutletErrorListener implements com.a.a.w {
 
     // Error callback
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         if (fragment.progressBar != null) {
             fragment.progressBar.setVisibility(View.GONE);
         }
         if (fragment.swipeRefresh != null) {
-            if (fragment.swipeRefresh.a()) {
+            if (fragment.swipeRefresh.isRefreshing()) {
                 fragment.swipeRefresh.setRefreshing(false);
                 fragment.listView.setVisibility(View.VISIBLE);
             }

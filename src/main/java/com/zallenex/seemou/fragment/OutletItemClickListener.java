@@ -1,11 +1,11 @@
 package com.zallenex.seemou.fragment;
 
-import android.support.v4.app.as;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ContentItem;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the detail screen for the tapped outlet.
@@ -23,10 +23,10 @@ class OutletItemClickListener implements android.widget.AdapterView.OnItemClickL
         // Position indexes outlets directly, which assumes the list has no header rows.
         final ContentItem voucher = (ContentItem)fragment.outlets.get(position);
 
-        as fragmentTransaction = fragment.l().f().a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this list.
-        fragmentTransaction.a((String)null);
+        fragmentTransaction.addToBackStack((String)null);
         // The detail replaces the container contents; the final 0 is passed through unchanged.
-        fragmentTransaction.a(R.id.container, OutletDetailFragment.newInstance(voucher.getTitle(), voucher.getSubtitle(), fragment.evoucherName, 0)).a();
+        fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(voucher.getTitle(), voucher.getSubtitle(), fragment.evoucherName, 0)).commit();
     }
 }

@@ -28,8 +28,8 @@ class OutletItemClickListener2 implements OnItemClickListener
 		fragmentTransaction.addToBackStack(null);
 		// The title is passed as the first argument, the subtitle as the second, the promotion
 		// name as the third, and the last value is 0.
-		fragmentTransaction.a(R.id.container,
+		fragmentTransaction.add(R.id.container,
 			OutletDetailFragment.newInstance(selectedObj.getTitle(), selectedObj.getSubtitle(), fragment.promotionName, 0))
-			.a();
+			.commit();
 	}
 }

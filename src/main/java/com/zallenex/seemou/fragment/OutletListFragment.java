@@ -24,12 +24,15 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Paged outlet list filtered by location, distance, state and categories; pull-to-refresh reloads
  * only after the filter screen was opened.
  */
-public class OutletListFragment extends Fragment implements android.support.v4.widget.aw, AbsListView.OnScrollListener {
+public class OutletListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener {
 	// Variables
 	private SeemouApp app;
 	ArrayList outlets;
@@ -60,9 +63,9 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
 
     
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setup window title
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_outlet));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_outlet));
         
 		// Inflate View
 		View view = inflater.inflate(R.layout.fragment_outlet, container, false);
@@ -94,47 +97,47 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
 	
 	// Pull-to-refresh callback
 	@Override  
-    public void a() {
+    public void onRefresh() {
 		reloadIfFilterChanged();
 	}
 	
 	@Override 
-    public void a(Bundle savedInstanceState) {
-    	super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     	
     	// Initialize members with default values for a new instance
-        f(true); // Allow app to have options menu item
-    	app = (SeemouApp)l().getApplicationContext();
+        setHasOptionsMenu(true); // Allow app to have options menu item
+    	app = (SeemouApp)getActivity().getApplicationContext();
     	outlets = new ArrayList();
-    	adapter = new OutletAdapter(l(), outlets, true);
+    	adapter = new OutletAdapter(getActivity(), outlets, true);
     }
 	
 	@Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear(); // Prevent inheriting parent menu
         inflater.inflate(R.menu.outlet_list, menu); // Inflate the menu; this adds items to the action bar if it is present.
     }
 		
 	@Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        android.support.v4.app.as ft = l().f().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         switch (item.getItemId()) {
             case R.id.action_filter:
             	// Set before the filter screen is opened, so the reload happens on the next
             	// pull-to-refresh back here.
             	filterChanged = true; //to trigger reloading
-            	ft.a((String) null); 
-		        ft.a(R.id.container, CategoryFilterFragment.newInstance())
-		        	.a();
+            	ft.addToBackStack((String) null); 
+		        ft.add(R.id.container, CategoryFilterFragment.newInstance())
+		        	.commit();
 		        return true;
             case R.id.action_search:
-            	ft.a((String) null); 
-		        ft.a(R.id.container, GeneralSearchFragment.newInstance(true))
-		        	.a();
+            	ft.addToBackStack((String) null); 
+		        ft.add(R.id.container, GeneralSearchFragment.newInstance(true))
+		        	.commit();
         		return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 	
@@ -155,10 +158,10 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
         
         String page_num = String.valueOf(page);
         
-        android.support.v4.app.aa activity = l();
+        FragmentActivity activity = getActivity();
         
         /* Get user ID for API's security checksum */
-        String id = app.getUserId(); //user ID
+        String id = app.getLoginUserId(); //user ID
         
         Double lat = SessionPrefs.getLatitude(activity);
     	Double lng = SessionPrefs.getLongitude(activity);
@@ -172,7 +175,7 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
         String filter_lat = String.valueOf(lat);
         String filter_lng = String.valueOf(lng);
         String filter_distance = String.valueOf(distance);
-        String filter_state = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+        String filter_state = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
         // To account for 'All' type selection and the first time app requesting data, default to "0"
         if (filter_state == null || filter_state.equals("")) {
         	// "0" stands for all states and also covers a first run with nothing saved.
@@ -181,7 +184,7 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
         
         
         /* Get user-defined category preferences */
-        ArrayList filter_categories = SessionPrefs.getStringSetPref(l(), "PREF_OUTLET_CATEGORY");
+        ArrayList filter_categories = SessionPrefs.getStringListPref(getActivity(), "PREF_OUTLET_CATEGORY");
         // To account for the first time app requesting data, default to "0"
         if (filter_categories == null) {
         	filter_categories = new ArrayList();
@@ -211,7 +214,7 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
     	/* Create security checksum for API */
   	    String hash = ""; // Signature for API security
   	    try {
-    	    String secretKey = SessionPrefs.getSecretKey(l());
+    	    String secretKey = SessionPrefs.getSecretKey(getActivity());
     	    // The concatenation order must match the server exactly. Page 2, lat 3.1, lng 101.6,
     	    // distance 20, state 0, categories "1, 2" and user 7 give "23.1101.62001, 27".
     	    String stringToHash = page_num+filter_lat+filter_lng+String.valueOf(distance)+filter_state+filter_category+id;
@@ -226,7 +229,7 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
     	Log.d("Outlet Fragment", urlDescription);
     	progressBar.setVisibility(View.VISIBLE);
     	
-        com.a.a.a.o jsObjRequest = new com.a.a.a.o(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
             	urlDescription,
                 null,
                 new OutletResponseListener(this), 
@@ -262,11 +265,11 @@ public class OutletListFragment extends Fragment implements android.support.v4.w
 	}
 
 	@Override
-	public void t() {
-	    super.t();
+	public void onResume() {
+	    super.onResume();
 	    
 	    // Setup window title
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_outlet));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_outlet));
 	    
 	    // Initial Load Outlets
 	    if (outlets.isEmpty()) {

@@ -18,6 +18,7 @@ import com.zallenex.seemou.adapter.OutletAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists the outlets for one reward. The list loads on resume while it is empty, and again on
@@ -38,7 +39,7 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
         Bundle args = new Bundle();
         args.putString("rw_id", rwId);
         args.putString("rw_name", rwName);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,7 +60,7 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
         // Initializing variables
         outletList = (ListView) rootView.findViewById(R.id.lvOutlet);
         outlets = new ArrayList();
-        adapter = new OutletAdapter(this.l(), outlets, false);
+        adapter = new OutletAdapter(this.getActivity(), outlets, false);
         outletList.setAdapter(adapter);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBarMain);
 
@@ -78,12 +79,12 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        app = (SeemouApp) this.l().getApplicationContext();
-        if (this.i() != null) {
-            rwId = i().getString("rw_id");
-            rwName = i().getString("rw_name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app = (SeemouApp) this.getActivity().getApplicationContext();
+        if (this.getArguments() != null) {
+            rwId = getArguments().getString("rw_id");
+            rwName = getArguments().getString("rw_name");
         }
     }
 
@@ -94,12 +95,12 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
     }
 
     public void loadOutlets() {
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
         String token = "";
         try {
             // If computing the token fails, the request still goes out with an empty token.
-            token = SessionPrefs.computeToken(
-                    SessionPrefs.getSecretKey(this.l()),
+            token = SessionPrefs.hmacSha256(
+                    SessionPrefs.getSecretKey(this.getActivity()),
                     this.rwId + userId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,13 +109,13 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
         // "outlet" array.
         String url = ApiV1Endpoints.rewardDetailsUrl(this.rwId, userId, token);
         this.progressBar.setVisibility(View.VISIBLE);
-        com.a.a.a.o jsObjRequest = new com.a.a.a.o(url, null, new OutletsSuccessListener(this), new OutletsErrorListener(this));
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, null, new OutletsSuccessListener(this), new OutletsErrorListener(this));
         this.app.addRequest(jsObjRequest);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Loads only when the list is empty, so returning from an outlet's detail screen does not
         // fetch again.
         if (this.outlets.isEmpty()) {

@@ -99,7 +99,7 @@ public class OutletListFragment3 extends Fragment implements OnRefreshListener
 	
 	public void loadOutlets()
 	{
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String signature = "";
 		try
 		{

@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed request, stops the spinner and the pull-to-refresh animation.
  */
-class OutletListFragmentErrorListener implements com.a.a.w {
+class OutletListFragmentErrorListener implements Response.ErrorListener {
 	
 	final EvoucherOutletsFragment fragment;
 	
@@ -14,7 +16,7 @@ class OutletListFragmentErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		
 		// The views may be null if the response arrives before the layout exists.
 		if (fragment.progressBar != null) {

@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.ContentItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Parses the outlet list response into fragment.outlets and then clears the loading indicators.
  */
-class OutletListFragmentSuccessListener implements com.a.a.x {
+class OutletListFragmentSuccessListener implements Response.Listener {
 
 	final EvoucherOutletsFragment fragment;
 	
@@ -21,7 +22,7 @@ class OutletListFragmentSuccessListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		loadOutlets((JSONObject) response);
 	}
 	

@@ -23,12 +23,17 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Dialog for rating an outlet; posts the chosen stars and passes the new average back to the
  * target OutletDetailsFragment.
  */
-public class OutletRatingDialogFragment extends android.support.v4.app.w
+public class OutletRatingDialogFragment extends DialogFragment
 {
 	private String currentRating;
 	private String outletId;
@@ -42,7 +47,7 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
 		Bundle args = new Bundle();
 		args.putString("outlet_id", outletId);
 		args.putString("rating", currentRating);
-		frag.g(args);
+		frag.setArguments(args);
 		return frag;
 	}
 	
@@ -51,7 +56,7 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
         HashMap params = new HashMap();
         String url = ApiV1Endpoints.rateOutletUrl();
         String token = "";
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
         // Float.toString gives values like "3.5" or "4.0", and this exact text is both signed and
         // sent.
         final String rating = Float.toString(ratingValue);
@@ -61,7 +66,7 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
         String tokenId = outletId + rating + userId;
 
         try {
-            token = SessionPrefs.getStringSetPref(SessionPrefs.getSecretKey(l()), tokenId);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,10 +78,10 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
 
         Log.d("Rate Outlet URL", url);
 
-        com.a.a.a.o jsonRequest = new com.a.a.a.o(url, new JSONObject(params), new com.a.a.x() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(url, new JSONObject(params), new Response.Listener() {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 parseResponse((JSONObject) response);
             }
             public void parseResponse(JSONObject response)
@@ -87,7 +92,7 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
                     String avgRating = response.getString("average_rating");
                     // The target must be an OutletDetailsFragment; any other target fails the cast
                     // and is swallowed by the catch below.
-                    outletFragment = (OutletDetailsFragment) j();
+                    outletFragment = (OutletDetailsFragment) getTargetFragment();
 
                     if (outletFragment != null)
                         outletFragment.updateRating(avgRating, rating);
@@ -97,35 +102,35 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
                 }
                 // Dismisses after both success and a failed parse; on a network error the dialog
                 // stays open with the spinner showing.
-                OutletRatingDialogFragment.this.a();
+                OutletRatingDialogFragment.this.dismiss();
             }
-        }, new com.a.a.w() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(com.a.a.ac volleyError) {
-                com.a.a.ad.c("Error: ", volleyError.getMessage());
+            public void onErrorResponse(VolleyError volleyError) {
+                VolleyLog.e("Error: ", volleyError.getMessage());
             }
         });
         app.addRequest(jsonRequest);
     }
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		app = (SeemouApp) l().getApplicationContext();
-		if (i() != null)
+		super.onCreate(savedInstanceState);
+		app = (SeemouApp) getActivity().getApplicationContext();
+		if (getArguments() != null)
 		{
-			currentRating = i().getString("rating");
-			outletId = i().getString("outlet_id");
+			currentRating = getArguments().getString("rating");
+			outletId = getArguments().getString("outlet_id");
 		}
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState)
+	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(l());
-		LayoutInflater inflater = l().getLayoutInflater();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View v = inflater.inflate(R.layout.fragment_rating_bar_dialog, null);
 		
 		ratingBar = (RatingBar) v.findViewById(R.id.ratingBar);
@@ -136,9 +141,9 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
 		// this throw.
 		if (currentRating.equals("0"))
 		{
-			ratingText.setText(a(R.string.rate_not_yet));
+			ratingText.setText(getString(R.string.rate_not_yet));
 		} else {
-			ratingText.setText(a(R.string.rated) + " "  + currentRating + " " + a(R.string.stars));
+			ratingText.setText(getString(R.string.rated) + " "  + currentRating + " " + getString(R.string.stars));
 		}
 		
 		LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
@@ -160,9 +165,9 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
 		}
 		
 		builder.setView(v);
-		builder.setTitle(a(R.string.rate_outlet));
+		builder.setTitle(getString(R.string.rate_outlet));
 		
-		builder.setPositiveButton(a(R.string.submit), new DialogInterface.OnClickListener()
+		builder.setPositiveButton(getString(R.string.submit), new DialogInterface.OnClickListener()
 		{
 			
 			@Override
@@ -174,7 +179,7 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
 			}
 		});
 		
-		builder.setNegativeButton(a(R.string.cancel), new DialogInterface.OnClickListener()
+		builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -187,10 +192,10 @@ public class OutletRatingDialogFragment extends android.support.v4.app.w
 	}
 
 	@Override
-	public void e(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
 		// Saves the user's unsent selection so it survives recreation.
 		outState.putFloat("KEY_SAVE_RATING_BAR_VALUE", ratingBar.getRating());
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -7,12 +7,13 @@ import com.zallenex.seemou.classes.ContentItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Parses an outlet page: an optional promoted outlet first, then the regular outlets, all appended
  * to the list.
  */
-class OutletResponseListener implements com.a.a.x {
+class OutletResponseListener implements Response.Listener {
     final OutletListFragment fragment;
 
     OutletResponseListener(OutletListFragment fragment) {
@@ -21,7 +22,7 @@ class OutletResponseListener implements com.a.a.x {
 
     // Response callback
     @Override
-    public void a(Object jsonObj) {
+    public void onResponse(Object jsonObj) {
         parseOutlets((JSONObject) jsonObj);
     }
 
@@ -128,7 +129,7 @@ class OutletResponseListener implements com.a.a.x {
             fragment.adapter.notifyDataSetChanged();
             fragment.progressBar.setVisibility(View.GONE);
 
-            if (fragment.swipeRefresh.a()) {
+            if (fragment.swipeRefresh.isRefreshing()) {
                 fragment.swipeRefresh.setRefreshing(false);
                 fragment.listView.setVisibility(View.VISIBLE);
             }

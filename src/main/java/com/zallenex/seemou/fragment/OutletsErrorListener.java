@@ -3,8 +3,12 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class OutletsErrorListener implements com.a.a.w {
+class OutletsErrorListener implements Response.ErrorListener {
     final OutletListFragment2 fragment;
 
     OutletsErrorListener(OutletListFragment2 fragment) {
@@ -12,7 +16,7 @@ class OutletsErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Views are null-checked because the error can arrive after the views have been torn down.
         if (this.fragment.progressBar != null) {
             this.fragment.progressBar.setVisibility(View.GONE);
@@ -21,9 +25,9 @@ class OutletsErrorListener implements com.a.a.w {
             this.fragment.swipeContainer.setRefreshing(false);
         }
         // The toast is shown only while the fragment has an activity to show it in.
-        if (this.fragment.l() != null) {
-            String errMessage = this.fragment.l().getString(R.string.error_json_general);
-            a.a.a.a.a.d.a(this.fragment.l(), errMessage, a.a.a.a.a.i.a_3).b();
+        if (this.fragment.getActivity() != null) {
+            String errMessage = this.fragment.getActivity().getString(R.string.error_json_general);
+            Crouton.makeText(this.fragment.getActivity(), errMessage, Style.ALERT).show();
         }
     }
 }

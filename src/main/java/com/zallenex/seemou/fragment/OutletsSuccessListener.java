@@ -7,8 +7,9 @@ import com.zallenex.seemou.classes.ContentItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class OutletsSuccessListener implements com.a.a.x {
+class OutletsSuccessListener implements Response.Listener {
     final OutletListFragment2 fragment;
 
     OutletsSuccessListener(OutletListFragment2 fragment) {
@@ -16,7 +17,7 @@ class OutletsSuccessListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object jso) {
+    public void onResponse(Object jso) {
         handleOutletsResponse((JSONObject) jso);
     }
 

@@ -14,6 +14,10 @@ import android.widget.ImageView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 /**
  * Shows the user's id as a QR code and links to the scanner.
@@ -34,7 +38,7 @@ public class OwnQrFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.fragment_own_qr, container,
@@ -44,23 +48,23 @@ public class OwnQrFragment extends Fragment {
 		scanButton.setOnClickListener(new ScanClickListener(this));
 		// The user id is rendered as a 512x512 QR code and copied pixel by pixel, black for set
 		// modules and white otherwise.
-		com.google.a.g.b_2 writer = new com.google.a.g.b_2();
+		QRCodeWriter writer = new QRCodeWriter();
 		try {
 			// The app field is set in a(Bundle), which must run before this view code. An encoding
 			// failure leaves the image empty.
-			com.google.a.b.b_2 result = writer.a(this.app.getUserId(), com.google.a.a_2.QR_CODE, 512, 512);
-			int width = result.e();
-			int height = result.f();
+			BitMatrix result = writer.encode(this.app.getLoginUserId(), BarcodeFormat.QR_CODE, 512, 512);
+			int width = result.getWidth();
+			int height = result.getHeight();
 			// RGB_565 is enough for two colours and uses half the memory of ARGB_8888. At 512x512
 			// that is 512 KB.
 			Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 			for(int x=0;x<width;x++) {
 				for(int  y=0;y<height;y++) {
-					bmp.setPixel(x, y, result.a(x, y) ? Color.BLACK : Color.WHITE);
+					bmp.setPixel(x, y, result.get(x, y) ? Color.BLACK : Color.WHITE);
 				}
 			}
 			codeImage.setImageBitmap(bmp);
-		} catch (com.google.a.r e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 		
@@ -68,24 +72,24 @@ public class OwnQrFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		super.f(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.setHasOptionsMenu(true);
 		// Get global Application object
-		this.app = (SeemouApp) l().getApplicationContext();
+		this.app = (SeemouApp) getActivity().getApplicationContext();
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Clears the host's menu items, so this screen shows none.
 		menu.clear();
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 
 	}
 	
 	@Override
-	public void g() {
+	public void onDestroyView() {
 		
-		super.g();
+		super.onDestroyView();
 	}
 }

@@ -17,21 +17,21 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void a_(int position) {
+        public void onPageSelected(int position) {
 
                 Log.d("onPageSelected", ""+position);
                 // Selecting tab 0 creates a new adapter, so its pages are rebuilt on every visit.
                 if (position==0) {
-                        fragment.pagerAdapter = new MainPagerAdapter(fragment.l(), fragment.o(), fragment.viewPager);
+                        fragment.pagerAdapter = new MainPagerAdapter(fragment.getActivity(), fragment.getChildFragmentManager(), fragment.viewPager);
                         fragment.viewPager.setAdapter(fragment.pagerAdapter);
                 }
         }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b_(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -3,23 +3,26 @@ package com.zallenex.seemou.fragment;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles a successful password change.
  */
-class PasswordSuccessListener implements com.a.a.x {
+class PasswordSuccessListener implements Response.Listener {
     final EditProfileFragment fragment;
     PasswordSuccessListener(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         onPasswordUpdated((JSONObject) object);
     }
 
     public void onPasswordUpdated(JSONObject jsonObject) {
-        a.a.a.a.a.d.a(fragment.getActivity(), fragment.getActivity().getString(R.string.success_json_update_password), a.a.a.a.a.i.c).b();
+        Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.success_json_update_password), Style.INFO).show();
         fragment.changePasswordButton.setProgress(0);
         fragment.changePasswordButton.setEnabled(true);
         // Both fields are emptied so the new password does not stay in the form.

@@ -1,12 +1,14 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Clears the loading state on a failed request and shows the no-result view. Each view is
  * null-checked because the reply can arrive before the views exist.
  */
-class PhotoErrorListener implements com.a.a.w {
+class PhotoErrorListener implements Response.ErrorListener {
 
     private final PromotionPhotoFragment2 fragment;
 
@@ -15,7 +17,7 @@ class PhotoErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         if(fragment.noResultLayout != null){
             fragment.noResultLayout.setVisibility(View.VISIBLE);
         }

@@ -85,7 +85,7 @@ public class PhotoGridFragment extends Fragment implements OnRefreshListener
 	
 	public void loadPhotos()
 	{
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String signature = "";
 		try
 		{

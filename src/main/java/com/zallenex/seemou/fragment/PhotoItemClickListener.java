@@ -24,16 +24,16 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 		dataBundle.putInt("position", position);
 		// Passes the live list itself, so later changes to photos can show up in the viewer.
 		dataBundle.putSerializable("ArrayListAlbum", fragment.photos);
-		fragment.photoDetailFragment.g(dataBundle);
+		fragment.photoDetailFragment.setArguments(dataBundle);
 
-		FragmentManager fragmentManager = fragment.l().f();
-		FragmentTransaction transaction = fragmentManager.a();
-		transaction.a((String) null);
+		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.addToBackStack((String) null);
 		// 4096 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-		transaction.a(4096);
+		transaction.setTransition(4096);
 		// Added over android.R.id.content, not replaced, so the grid stays underneath.
-		transaction.a(android.R.id.content, fragment.photoDetailFragment);
-		transaction.a();
+		transaction.add(android.R.id.content, fragment.photoDetailFragment);
+		transaction.commit();
 	}
 
 }

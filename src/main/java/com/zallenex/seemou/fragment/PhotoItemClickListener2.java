@@ -23,18 +23,18 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
 		args.putInt("position", position);
 		// The viewer receives the whole list plus the tapped position.
 		args.putSerializable("ArrayListAlbum", fragment.photos);
-		fragment.detailFragment.g(args);
+		fragment.detailFragment.setArguments(args);
 
 		// Add new fragment
-		FragmentTransaction tran = fragment.l()
-				.f().a();
+		FragmentTransaction tran = fragment.getActivity()
+				.getSupportFragmentManager().beginTransaction();
 		// Adding to the back stack lets Back return to the list.
-		tran.a((String) null);
-		tran.a(4096);
+		tran.addToBackStack((String) null);
+		tran.setTransition(4096);
 		// The viewer is placed in the activity's content container.
-		tran.a(android.R.id.content,
+		tran.add(android.R.id.content,
 				fragment.detailFragment);
-		tran.a();
+		tran.commit();
 	}
 
 }

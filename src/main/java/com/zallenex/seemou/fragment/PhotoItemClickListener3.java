@@ -25,15 +25,15 @@ class PhotoItemClickListener3 implements AdapterView.OnItemClickListener {
         // The list is passed as a Serializable, so every item in it has to be serializable for the
         // bundle to hold it.
         bundle.putSerializable("ArrayListAlbum", fragment.photos);
-        fragment.detailFragment.g(bundle);
+        fragment.detailFragment.setArguments(bundle);
 
-        FragmentTransaction ft = fragment.l().f().a();
+        FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-        ft.a((String) null);
-        ft.a(4096);
+        ft.addToBackStack((String) null);
+        ft.setTransition(4096);
         // Added over android.R.id.content, so the viewer covers the whole screen rather than a
         // container view.
-        ft.a(android.R.id.content, fragment.detailFragment);
-        ft.a();
+        ft.add(android.R.id.content, fragment.detailFragment);
+        ft.commit();
     }
 }

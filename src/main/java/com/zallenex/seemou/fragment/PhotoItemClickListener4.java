@@ -30,10 +30,10 @@ class PhotoItemClickListener4 implements OnItemClickListener
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.addToBackStack(null);
 		// 4096 is passed to a(...) before the fragment is added.
-		transaction.a(4096);
+		transaction.setTransition(4096);
 		// The viewer goes into android.R.id.content, not R.id.container, so it covers the whole
 		// screen.
-		transaction.a(android.R.id.content, fragment.photoDetailFragment);
-		transaction.a();
+		transaction.add(android.R.id.content, fragment.photoDetailFragment);
+		transaction.commit();
 	}
 }

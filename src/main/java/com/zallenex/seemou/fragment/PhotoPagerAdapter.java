@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.TextEntry;
 import com.zallenex.seemou.photoview.PhotoView;
+import com.squareup.picasso.Picasso;
 
 // The main adapter that backs the viewPager containing each page
 // in the view pager.
@@ -37,7 +38,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 		// image URL and the tag holds the caption.
 		TextEntry photo = (TextEntry )PhotoViewerFragment.photoList.get(position);
 
-		LayoutInflater inflater = fragment.l().getLayoutInflater();
+		LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
 		
 		// Inflated with no parent so the page can be added to the container by hand below.
 		View layout = inflater.inflate(R.layout.fragment_single_photo, null);
@@ -49,7 +50,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 		// An empty title skips the load and leaves the PhotoView blank rather than failing.
 		if(!TextUtils.isEmpty(photo.getTitle())) {
 			// Load photos
-			com.e.a.ak.a(container.getContext()).a(photo.getTitle()).a().d().a(photoView);
+			Picasso.with(container.getContext()).load(photo.getTitle()).fit().centerInside().into(photoView);
 		}
 		
 		// A null or empty tag hides the caption overlay; any other tag shows it.
@@ -70,7 +71,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Remove the view from our ViewPager container
 		container.removeView((View) object);
 	}
@@ -82,7 +83,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Page count follows the shared static list, so it must be filled before the pager asks.
 		return PhotoViewerFragment.photoList.size();
 	}

@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.TextEntry;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Turns the JSON array reply into TextEntry items and appends them to the fragment's photos list.
  */
-class PhotoResponseListener implements com.a.a.x {
+class PhotoResponseListener implements Response.Listener {
 
     private final PromotionPhotoFragment2 fragment;
 
@@ -20,7 +21,7 @@ class PhotoResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         parsePhotos((JSONArray) object);
     }
 

@@ -34,7 +34,7 @@ public class PhotoViewerFragment extends Fragment {
 
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		viewPager = new PhotoViewPager(l());
+		viewPager = new PhotoViewPager(getActivity());
 
 		// Keeps two pages on each side alive, so up to five photo layouts exist at once.
 		viewPager.setOffscreenPageLimit(2);
@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment {
         viewPager.setBackgroundColor(Color.WHITE);
         
         // Only stored here; nothing in this class reads it again.
-        actionBar = l().getActionBar();
+        actionBar = getActivity().getActionBar();
         
 		return viewPager;
     }
@@ -53,23 +53,23 @@ public class PhotoViewerFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-	    super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
 	     
 	}
 	
 	@Override
-	public void d() {
-	     super.d();
+	public void onDetach() {
+	     super.onDetach();
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		app = (SeemouApp) l().getApplicationContext();
+		app = (SeemouApp) getActivity().getApplicationContext();
 
-		Bundle bundle = i();
+		Bundle bundle = getArguments();
 		
 		// The adapter reads this list for its count and items, so it must be set before the
 		// adapter below is attached.
@@ -79,32 +79,32 @@ public class PhotoViewerFragment extends Fragment {
 
 		// The view pager exists only after onCreateView, so this must run after the view is
 		// created.
-		viewPager.a(bundle.getInt("position"), true);
+		viewPager.setCurrentItem(bundle.getInt("position"), true);
 	}
 	
 	@Override
-	public void e() {
-	    super.e();
+	public void onStart() {
+	    super.onStart();
 	}
 	
 	@Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
     
     @Override
-	public void f() {
-       super.f();
+	public void onStop() {
+       super.onStop();
 	        
 	}
     
     @Override
- 	public void t() {
- 		super.t();
+ 	public void onResume() {
+ 		super.onResume();
  	}
     
     @Override
-    public void u() {
-    	super.u();
+    public void onPause() {
+    	super.onPause();
     }
 }

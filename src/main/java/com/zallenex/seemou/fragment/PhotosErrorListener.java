@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On failure it shows the empty state and stops both loading indicators.
  */
-class PhotosErrorListener implements com.a.a.w {
+class PhotosErrorListener implements Response.ErrorListener {
 
 	final PromotionPhotoFragment fragment;
 	
@@ -14,9 +16,9 @@ class PhotosErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Skipped when detached, because the views may no longer belong to a live screen.
-		if (fragment.l() != null) {
+		if (fragment.getActivity() != null) {
 			fragment.swipeRefresh.setRefreshing(false);
 			fragment.noResultLayout.setVisibility(View.VISIBLE);
 			fragment.progressBar.setVisibility(View.GONE);

@@ -1,8 +1,10 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PhotosErrorListener2 implements com.a.a.w {
+class PhotosErrorListener2 implements Response.ErrorListener {
 	
 	final EvoucherPhotosFragment fragment;
 	
@@ -11,7 +13,7 @@ class PhotosErrorListener2 implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		
 		// The views may be null if the response arrives before the layout exists.
 		if (fragment.progressBar != null) {

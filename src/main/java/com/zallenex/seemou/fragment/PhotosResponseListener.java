@@ -7,11 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.zallenex.seemou.classes.TextEntry;
+import com.android.volley.Response;
 
 /**
  * Appends the fetched photos as TextEntry items, with the caption stored as the tag.
  */
-class PhotosResponseListener implements com.a.a.x {
+class PhotosResponseListener implements Response.Listener {
 
 	final PromotionPhotoFragment fragment;
 	
@@ -20,7 +21,7 @@ class PhotosResponseListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parsePhotos((JSONArray) response);
 	}
 

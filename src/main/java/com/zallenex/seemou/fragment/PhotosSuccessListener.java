@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.TextEntry;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Replaces fragment.photos with the photos from the response and hides the loading indicators.
  */
-class PhotosSuccessListener implements com.a.a.x {
+class PhotosSuccessListener implements Response.Listener {
 	
 	final EvoucherPhotosFragment fragment;
 	
@@ -21,7 +22,7 @@ class PhotosSuccessListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parsePhotos((JSONObject) response);
 	}
 	

@@ -3,19 +3,20 @@ package com.zallenex.seemou.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.a.ak;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.AddressRecord;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.squareup.picasso.Picasso;
+import com.android.volley.Response;
 
 /**
  * Fills the slots from the picks response. It runs only while the fragment is attached and reads
  * the "regional", "favourite" and "limited" arrays.
  */
-class PicksResponseListener implements com.a.a.x {
+class PicksResponseListener implements Response.Listener {
 	final TopTenPromotionFragment fragment;
 	
 	PicksResponseListener(TopTenPromotionFragment fg){
@@ -23,7 +24,7 @@ class PicksResponseListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject)response);
 	}
 
@@ -31,7 +32,7 @@ class PicksResponseListener implements com.a.a.x {
         try {
             // A late response after detach is ignored. l() is then null and every view update
             // would fail.
-            if(fragment.l() != null){            	
+            if(fragment.getActivity() != null){            	
                 // The lists are cleared before refilling so slot indexes start at 0 again. If a
                 // required array is missing, the JSONException leaves all three empty and the
                 // progress bar showing.
@@ -51,10 +52,10 @@ class PicksResponseListener implements com.a.a.x {
                     // The subtitle is set without the date for the first slot. The second slot
                     // appends the end date.
                     if(mg1 != null && mg1.getEndDate() != null){
-                        fragment.magniPromoEnd1.setText(fragment.l().getString(R.string.magni_promo_subtitle));
+                        fragment.magniPromoEnd1.setText(fragment.getActivity().getString(R.string.magni_promo_subtitle));
                     }
                     if(!TextUtils.isEmpty(mg1.getImageUrl())){
-                        ak.a(fragment.l()).a(mg1.getImageUrl()).a().c().a(fragment.magniImage1);
+                        Picasso.with(fragment.getActivity()).load(mg1.getImageUrl()).fit().centerCrop().into(fragment.magniImage1);
                         // Looping is set up only when the image URL is present: the listener
                         // restarts the zoom each time it ends.
                         fragment.magniAnim1.setAnimationListener(new AnimationRestartListener(this));
@@ -62,9 +63,9 @@ class PicksResponseListener implements com.a.a.x {
                     }
                     // Prefer the logo; fall back to the promotion image
                     if(!TextUtils.isEmpty(mg1.getNote())){
-                        ak.a(fragment.l()).a(mg1.getNote()).a().c().a(fragment.magniLogo1);
+                        Picasso.with(fragment.getActivity()).load(mg1.getNote()).fit().centerCrop().into(fragment.magniLogo1);
                     }else if(!TextUtils.isEmpty(mg1.getImageUrl())){
-                        ak.a(fragment.l()).a(mg1.getImageUrl()).a().c().a(fragment.magniLogo1);
+                        Picasso.with(fragment.getActivity()).load(mg1.getImageUrl()).fit().centerCrop().into(fragment.magniLogo1);
                     }
                     fragment.magniItems.add(mg1);
                 } else{
@@ -76,19 +77,19 @@ class PicksResponseListener implements com.a.a.x {
                     JSONObject magniObj2 = magni.getJSONObject(1);
                     AddressRecord mg2 = fragment.parsePromo(magniObj2);
                     fragment.magniName2.setText(mg2.getName());
-                    fragment.magniPromoEnd2.setText(fragment.l().getString(R.string.magni_promo_subtitle) + " " +mg2.getEndDate());
+                    fragment.magniPromoEnd2.setText(fragment.getActivity().getString(R.string.magni_promo_subtitle) + " " +mg2.getEndDate());
                     if(!TextUtils.isEmpty(mg2.getImageUrl())){
                         // The second regional slot uses NextAnimationListener rather than the
                         // restart listener, so its looping differs from the first slot.
                         fragment.magniAnim2.setAnimationListener(new NextAnimationListener(this));
                         fragment.magniImage2.setAnimation(fragment.magniAnim2);
-                        ak.a(fragment.l()).a(mg2.getImageUrl())
-                                .a().c().a(R.drawable.ic_placeholder).a(fragment.magniImage2);
+                        Picasso.with(fragment.getActivity()).load(mg2.getImageUrl())
+                                .fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(fragment.magniImage2);
                     }
                     if(!TextUtils.isEmpty(mg2.getNote())){
-                        ak.a(fragment.l()).a(mg2.getNote()).a().c().a(fragment.magniLogo2);
+                        Picasso.with(fragment.getActivity()).load(mg2.getNote()).fit().centerCrop().into(fragment.magniLogo2);
                     }else if(!TextUtils.isEmpty(mg2.getImageUrl())){
-                        ak.a(fragment.l()).a(mg2.getImageUrl()).a().c().a(fragment.magniLogo2);
+                        Picasso.with(fragment.getActivity()).load(mg2.getImageUrl()).fit().centerCrop().into(fragment.magniLogo2);
                     }
                     fragment.magniItems.add(mg2);
                 } else{
@@ -100,8 +101,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord l1 = fragment.parsePromo(limObj1);
                     fragment.limName1.setText(l1.getName());
                     if(!TextUtils.isEmpty(l1.getImageUrl())){
-                        ak.a(fragment.l()).a(l1.getImageUrl()).a().c()
-                            .a(R.drawable.ic_placeholder).a(fragment.limImage1);
+                        Picasso.with(fragment.getActivity()).load(l1.getImageUrl()).fit().centerCrop()
+                            .placeholder(R.drawable.ic_placeholder).into(fragment.limImage1);
                     }
                     fragment.limItems.add(l1);
                 } else{
@@ -113,8 +114,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord l2 = fragment.parsePromo(limObj2);
                     fragment.limName2.setText(l2.getName());
                     if(!TextUtils.isEmpty(l2.getImageUrl())){
-                        ak.a(fragment.l()).a(l2.getImageUrl()).a().c()
-                            .a(R.drawable.ic_placeholder).a(fragment.limImage2);
+                        Picasso.with(fragment.getActivity()).load(l2.getImageUrl()).fit().centerCrop()
+                            .placeholder(R.drawable.ic_placeholder).into(fragment.limImage2);
                     }
                     fragment.limItems.add(l2);
                 } else{
@@ -126,8 +127,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord l3 = fragment.parsePromo(limObj3);
                     fragment.limName3.setText(l3.getName());
                     if(!TextUtils.isEmpty(l3.getImageUrl())){
-                        ak.a(fragment.l()).a(l3.getImageUrl()).a().c()
-                            .a(R.drawable.ic_placeholder).a(fragment.limImage3);
+                        Picasso.with(fragment.getActivity()).load(l3.getImageUrl()).fit().centerCrop()
+                            .placeholder(R.drawable.ic_placeholder).into(fragment.limImage3);
                     }
                     fragment.limItems.add(l3);
                 } else{
@@ -138,8 +139,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord l4 = fragment.parsePromo(limObj4);
                     fragment.limName4.setText(l4.getName());
                     if(!TextUtils.isEmpty(l4.getImageUrl())){
-                        ak.a(fragment.l()).a(l4.getImageUrl()).a().c()
-                            .a(R.drawable.ic_placeholder).a(fragment.limImage4);
+                        Picasso.with(fragment.getActivity()).load(l4.getImageUrl()).fit().centerCrop()
+                            .placeholder(R.drawable.ic_placeholder).into(fragment.limImage4);
                     }
                     fragment.limItems.add(l4);
                 } else{
@@ -151,8 +152,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord l5 = fragment.parsePromo(limObj5);
                     fragment.limName5.setText(l5.getName());
                     if(!TextUtils.isEmpty(l5.getImageUrl())){
-                        ak.a(fragment.l()).a(l5.getImageUrl()).a().c()
-                            .a(R.drawable.ic_placeholder).a(fragment.limImage5);
+                        Picasso.with(fragment.getActivity()).load(l5.getImageUrl()).fit().centerCrop()
+                            .placeholder(R.drawable.ic_placeholder).into(fragment.limImage5);
                     }
                     fragment.limItems.add(l5);
                 } else{
@@ -164,14 +165,14 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord f1 = fragment.parsePromo(favObj1);
                     fragment.favName1.setText(f1.getName());
                     if(!TextUtils.isEmpty(f1.getImageUrl())){
-                        ak.a(fragment.l()).a(f1.getImageUrl()).a().c()
-                        .a(R.drawable.ic_placeholder).a(fragment.favImage1);
+                        Picasso.with(fragment.getActivity()).load(f1.getImageUrl()).fit().centerCrop()
+                        .placeholder(R.drawable.ic_placeholder).into(fragment.favImage1);
                     }else{
                         // Only the first favourite slot explicitly loads the placeholder when
                         // there is no image URL. The others leave whatever image the view already
                         // shows.
-                        ak.a(fragment.l()).a(R.drawable.ic_placeholder).a().c()
-                                .a(R.drawable.ic_placeholder).a(fragment.favImage1);
+                        Picasso.with(fragment.getActivity()).load(R.drawable.ic_placeholder).fit().centerCrop()
+                                .placeholder(R.drawable.ic_placeholder).into(fragment.favImage1);
                     }
                     fragment.favItems.add(f1);
                 } else{
@@ -183,8 +184,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord f2 = fragment.parsePromo(favObj2);
                     fragment.favName2.setText(f2.getName());
                     if(!TextUtils.isEmpty(f2.getImageUrl())){
-                        ak.a(fragment.l()).a(f2.getImageUrl()).a().c()
-                        .a(R.drawable.ic_placeholder).a(fragment.favImage2);
+                        Picasso.with(fragment.getActivity()).load(f2.getImageUrl()).fit().centerCrop()
+                        .placeholder(R.drawable.ic_placeholder).into(fragment.favImage2);
                     }
                     fragment.favItems.add(f2);
                 } else{
@@ -196,8 +197,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord f3 = fragment.parsePromo(favObj3);
                     fragment.favName3.setText(f3.getName());
                     if(!TextUtils.isEmpty(f3.getImageUrl())){
-                        ak.a(fragment.l()).a(f3.getImageUrl()).a().c()
-                        .a(R.drawable.ic_placeholder).a(fragment.favImage3);
+                        Picasso.with(fragment.getActivity()).load(f3.getImageUrl()).fit().centerCrop()
+                        .placeholder(R.drawable.ic_placeholder).into(fragment.favImage3);
                     }
                     fragment.favItems.add(f3);
                 } else{
@@ -209,8 +210,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord f4 = fragment.parsePromo(favObj4);
                     fragment.favName4.setText(f4.getName());
                     if(!TextUtils.isEmpty(f4.getImageUrl())){
-                        ak.a(fragment.l()).a(f4.getImageUrl()).a().c()
-                        .a(R.drawable.ic_placeholder).a(fragment.favImage4);
+                        Picasso.with(fragment.getActivity()).load(f4.getImageUrl()).fit().centerCrop()
+                        .placeholder(R.drawable.ic_placeholder).into(fragment.favImage4);
                     }
                     fragment.favItems.add(f4);
                 } else{
@@ -222,8 +223,8 @@ class PicksResponseListener implements com.a.a.x {
                     AddressRecord f5 = fragment.parsePromo(favObj5);
                     fragment.favName5.setText(f5.getName());
                     if(!TextUtils.isEmpty(f5.getImageUrl())){
-                        ak.a(fragment.l()).a(f5.getImageUrl()).a().c()
-                            .a(R.drawable.ic_placeholder).a(fragment.favImage5);
+                        Picasso.with(fragment.getActivity()).load(f5.getImageUrl()).fit().centerCrop()
+                            .placeholder(R.drawable.ic_placeholder).into(fragment.favImage5);
                     }
                     fragment.favItems.add(f5);
                 } else{
@@ -236,7 +237,7 @@ class PicksResponseListener implements com.a.a.x {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.mainLayout.setVisibility(View.VISIBLE);
                 // Clears the refresh state only if a swipe started it.
-                if(fragment.swipeContainer.a()) {
+                if(fragment.swipeContainer.isRefreshing()) {
                 	fragment.swipeContainer.setRefreshing(false);
                 }
             }

@@ -1,9 +1,12 @@
 package com.zallenex.seemou.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Ignores points errors, so the last shown values stay.
  */
-class PointsErrorListener implements com.a.a.w {
+class PointsErrorListener implements Response.ErrorListener {
 	final UserProfileFragment profileFragment;
 	
 	PointsErrorListener(UserProfileFragment profileFragment) {
@@ -11,7 +14,7 @@ class PointsErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		
 	}
 

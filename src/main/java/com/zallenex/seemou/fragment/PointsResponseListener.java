@@ -2,11 +2,12 @@ package com.zallenex.seemou.fragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Shows the points strings from the response as they come.
  */
-class PointsResponseListener implements com.a.a.x {
+class PointsResponseListener implements Response.Listener {
 	final UserProfileFragment profileFragment;
 
 	PointsResponseListener(UserProfileFragment profileFragment) {
@@ -14,7 +15,7 @@ class PointsResponseListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response)
+	public void onResponse(Object response)
 	{
 		handlePointsResponse((JSONObject) response);
 	}

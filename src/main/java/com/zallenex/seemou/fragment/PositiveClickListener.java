@@ -17,7 +17,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		// Let the reward detail fragment grab the voucher
-		RewardDetailFragment f = (RewardDetailFragment) fragment.j();
+		RewardDetailFragment f = (RewardDetailFragment) fragment.getTargetFragment();
 		f.grabVoucher();
 
 		dialog.dismiss();

@@ -1,17 +1,19 @@
 package com.zallenex.seemou.fragment;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
 import android.view.View;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Runs when posting a comment fails. It shows an error, logs it, and restores the check-in button.
  */
-class PostCommentErrorListener implements com.a.a.w {
+class PostCommentErrorListener implements Response.ErrorListener {
 
 	final EventDetailsFragment fragment;
 	
@@ -20,10 +22,10 @@ class PostCommentErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac errorResponse) {
+	public void onErrorResponse(VolleyError errorResponse) {
 		// This dereferences l() without a null check, so it assumes the fragment is still
 		// attached.
-		d.a(fragment.l(), fragment.l().getString(R.string.error_json_post_comment), i.a).b();
+		Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_post_comment), Style.ALERT).show();
 		SessionPrefs.logVolleyError(errorResponse);
 		fragment.checkInProgress.setVisibility(View.INVISIBLE);
 		fragment.checkInButton.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Dialog for the profile privacy level. It sends the choice to the server and keeps a copy in
@@ -33,9 +34,9 @@ public class PrivacyDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        app = (SeemouApp) l().getApplicationContext();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app = (SeemouApp) getActivity().getApplicationContext();
     }
 
     /**
@@ -44,11 +45,11 @@ public class PrivacyDialogFragment extends DialogFragment {
      * sends the request.
      */
     public void savePrivacySetting(String privacySetting){
-        String nonce = app.getUserId();
+        String nonce = app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), privacySetting + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), privacySetting + nonce);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,7 +65,7 @@ public class PrivacyDialogFragment extends DialogFragment {
         String apiUrl = ApiV1Endpoints.updatePrivacyUrl();
         Log.d("Update privacy settings", apiUrl);
 
-        com.a.a.a.o jsObjectRequest = new com.a.a.a.o(apiUrl, jsonObject,
+        JsonObjectRequest jsObjectRequest = new JsonObjectRequest(apiUrl, jsonObject,
                 new PrivacyResponseListener(this),
                 new PrivacyErrorListener(this));
 
@@ -72,10 +73,10 @@ public class PrivacyDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = l().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View dialogView = inflater.inflate(R.layout.fragment_pref_privacy_dialog, null);
         RadioGroup rg = (RadioGroup)dialogView.findViewById(R.id.rgPrivacy);
@@ -83,7 +84,7 @@ public class PrivacyDialogFragment extends DialogFragment {
         final RadioButton rd_friend = (RadioButton) dialogView.findViewById(R.id.rd_friend);
         final RadioButton rd_public = (RadioButton) dialogView.findViewById(R.id.rd_public);
 
-        String privacySetting = SessionPrefs.getStringPref(l(), "LOGIN_PRIVACY_SETTING");
+        String privacySetting = SessionPrefs.getStringPref(getActivity(), "LOGIN_PRIVACY_SETTING");
         // "0" checks only-me and "1" checks friends. Anything else, including an unset preference,
         // checks public.
         if("0".equals(privacySetting)){
@@ -100,21 +101,21 @@ public class PrivacyDialogFragment extends DialogFragment {
 
         builder.setView(dialogView);
 
-        builder.setTitle(a(R.string.pref_privacy_title));
+        builder.setTitle(getString(R.string.pref_privacy_title));
 
         // The save listener gets the radio buttons directly because the choice is read only when
         // the positive button is pressed.
-        builder.setPositiveButton(a(R.string.submit),
+        builder.setPositiveButton(getString(R.string.submit),
                 new PrivacySaveClickListener(this, rd_onlyme, rd_public, rd_friend));
 
-        builder.setNegativeButton(a(R.string.cancel),
+        builder.setNegativeButton(getString(R.string.cancel),
                 new CancelClickListener4(this));
 
         return (builder.create());
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 }

@@ -1,9 +1,12 @@
 package com.zallenex.seemou.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed privacy update is not reported to the user.
  */
-class PrivacyErrorListener implements com.a.a.w {
+class PrivacyErrorListener implements Response.ErrorListener {
 
     private final PrivacyDialogFragment fragment;
 
@@ -12,6 +15,6 @@ class PrivacyErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

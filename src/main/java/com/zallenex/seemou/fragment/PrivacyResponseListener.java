@@ -1,12 +1,13 @@
 package com.zallenex.seemou.fragment;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Receives the privacy update reply. The reply content does not change anything in the dialog or
  * the prefs.
  */
-class PrivacyResponseListener implements com.a.a.x {
+class PrivacyResponseListener implements Response.Listener {
 
     private final PrivacyDialogFragment fragment;
 
@@ -15,7 +16,7 @@ class PrivacyResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleResponse((JSONObject) object);
     }
 

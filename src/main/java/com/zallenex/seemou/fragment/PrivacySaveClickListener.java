@@ -40,7 +40,7 @@ class PrivacySaveClickListener implements DialogInterface.OnClickListener {
 
         // The local pref is written right after the request is queued, before any reply has
         // arrived.
-        SessionPrefs.putStringPref(owner.l(), "LOGIN_PRIVACY_SETTING", flag);
+        SessionPrefs.putStringPref(owner.getActivity(), "LOGIN_PRIVACY_SETTING", flag);
         dialogInterface.dismiss();
     }
 }

@@ -19,6 +19,7 @@ import com.zallenex.seemou.adapter.TopTenCommentAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Paged comment list for one promotion, loading a new page on pull-to-refresh or when scrolling
@@ -54,7 +55,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		final PromotionCommentFragment fragment = new PromotionCommentFragment();
 		final Bundle bundle = new Bundle();
 		bundle.putString("promotion_id", promotionId);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -63,7 +64,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		// Clears before every request, so each load, including the next page, replaces the list
 		// rather than appending.
 		comments.clear();
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String hash = "";
 		String pageString = String.valueOf(page);
 		// Signed string is id, page and user joined with no separator, e.g. "42" + "3" + "7" gives
@@ -71,7 +72,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		String hashKey = promotionId + pageString + userId;
 		try {
 			// On failure the hash stays "" and the request is still sent with it.
-			hash = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), hashKey);
+			hash = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), hashKey);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -79,7 +80,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		Log.d("top 10 comment", url);
 
 		progressBar.setVisibility(View.VISIBLE);
-		com.a.a.a.n jsonArrayRequest = new com.a.a.a.n(url, new CommentResponseListener(this), new CommentErrorListener(this));
+		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new CommentResponseListener(this), new CommentErrorListener(this));
 
 		app.addRequest(jsonArrayRequest);
 	}
@@ -111,18 +112,18 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		app = (SeemouApp) l().getApplicationContext();
+		app = (SeemouApp) getActivity().getApplicationContext();
 
-		if (i() != null) {
-			promotionId = i().getString("promotion_id");
+		if (getArguments() != null) {
+			promotionId = getArguments().getString("promotion_id");
 		}
 
 		// Created here, before onCreateView, so the list and adapter survive view recreation.
 		comments = new ArrayList();
-		commentAdapter = new TopTenCommentAdapter(l(), comments);
+		commentAdapter = new TopTenCommentAdapter(getActivity(), comments);
 	}
 
 	@Override
@@ -148,8 +149,8 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	}
 	
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		
 		// Loads only the first time; returning with comments already shown keeps them.
 		if(comments.isEmpty())

@@ -1,12 +1,14 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failure callback for the promotion detail request; stops both progress indicators and shows the
  * empty view.
  */
-class PromotionDetailErrorHandler implements com.a.a.w
+class PromotionDetailErrorHandler implements Response.ErrorListener
 {
     final PromotionDetailsFragment owner;
 
@@ -16,7 +18,7 @@ class PromotionDetailErrorHandler implements com.a.a.w
     }
 
     @Override
-    public void a(com.a.a.ac volleyError)
+    public void onErrorResponse(VolleyError volleyError)
     {
         // Each view is null-checked because the response can arrive after the fragment's views are
         // gone.

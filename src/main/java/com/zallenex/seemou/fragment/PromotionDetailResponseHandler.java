@@ -11,12 +11,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
 
 /**
  * Success callback for the promotion detail request; fills the owning fragment's voucher list and
  * views from one JSON object.
  */
-class PromotionDetailResponseHandler implements com.a.a.x
+class PromotionDetailResponseHandler implements Response.Listener
 {
     final PromotionDetailsFragment owner;
 
@@ -26,7 +28,7 @@ class PromotionDetailResponseHandler implements com.a.a.x
     }
 
     @Override
-    public void a(Object o)
+    public void onResponse(Object o)
     {
         parseDetail((JSONObject) o);
     }
@@ -108,7 +110,7 @@ class PromotionDetailResponseHandler implements com.a.a.x
 
             // load the promotion thumbnail into the main photo
             if (!TextUtils.isEmpty(imgUrl))
-                com.e.a.ak.a(owner.l()).a(imgUrl).a().c().a(owner.mainPhoto);
+                Picasso.with(owner.getActivity()).load(imgUrl).fit().centerCrop().into(owner.mainPhoto);
 
             // Runs only after the whole array parsed, so the adapter sees the complete list in one
             // change.

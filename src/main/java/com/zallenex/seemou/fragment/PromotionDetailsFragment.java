@@ -23,6 +23,7 @@ import com.zallenex.seemou.adapter.EvoucherAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * A simple {@link android.support.v4.app.Fragment} subclass.
@@ -60,7 +61,7 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
         Bundle args = new Bundle();
         args.putString("promotion_id", promotion_id);
         args.putString("promotion_name", promotion_name);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -109,20 +110,20 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        f(true);
-        app = (SeemouApp) l().getApplicationContext();
+        setHasOptionsMenu(true);
+        app = (SeemouApp) getActivity().getApplicationContext();
 
-        if(i() != null){
-            promotionId = i().getString("promotion_id");
-            promotionName = i().getString("promotion_name");
+        if(getArguments() != null){
+            promotionId = getArguments().getString("promotion_id");
+            promotionName = getArguments().getString("promotion_name");
         }
 
         promotions = new ArrayList<>();
         // Both the adapter and the title use promotionName as it stands at this point.
-        adapter = new EvoucherAdapter(l() , promotions, l().f(), promotionName);
+        adapter = new EvoucherAdapter(getActivity() , promotions, getActivity().getSupportFragmentManager(), promotionName);
     }
 
     @Override
@@ -135,15 +136,15 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        l().f().a();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        getActivity().getSupportFragmentManager().beginTransaction();
 
         switch (item.getItemId()) {
             case R.id.action_share:
 
                 // The referral code is added only when stored. For example, a promotion id "17"
                 // with code "AB" shares base + "promotion/17?code=AB".
-                String ref_code = SessionPrefs.getStringPref(l(), "LOGIN_OWN_REF_CODE");
+                String ref_code = SessionPrefs.getStringPref(getActivity(), "LOGIN_OWN_REF_CODE");
                 String query_code = "";
                 if(!ref_code.equals("")){
                     query_code = "?code="+ref_code;
@@ -159,7 +160,7 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
                 return true;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -169,12 +170,12 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
     public void loadDetails(){
 
         String session_key= "";
-        String user_id = this.app.getUserId();
+        String user_id = this.app.getLoginUserId();
 
         try {
             // The key signs the promotion id followed by the user id. For example, "17" and "42"
             // sign "1742".
-            session_key = SessionPrefs.computeAuthKey(SessionPrefs.getSecretKey(l()), this.promotionId+user_id);
+            session_key = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), this.promotionId+user_id);
         } catch (Exception e) {
             // If signing fails, session_key stays "" and the request is still sent.
             e.printStackTrace();
@@ -186,7 +187,7 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
         this.loadingBar.setVisibility(View.VISIBLE);
 
         // The second argument is passed as null.
-        com.a.a.a.o required = new com.a.a.a.o(
+        JsonObjectRequest required = new JsonObjectRequest(
                 url,
                 null,
                 new PromotionDetailResponseHandler(this),
@@ -202,10 +203,10 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         // Restores the promotion name as the title.
-        l().getActionBar().setTitle(promotionName);
+        getActivity().getActionBar().setTitle(promotionName);
     }
 }

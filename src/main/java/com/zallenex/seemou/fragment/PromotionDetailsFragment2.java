@@ -19,6 +19,8 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.squareup.picasso.Picasso;
 
 /**
  * Promotion details screen; reloads on every resume and on pull-to-refresh.
@@ -42,7 +44,7 @@ public class PromotionDetailsFragment2 extends Fragment implements SwipeRefreshL
 		args.putString("promotion_id", promotionId);
 		args.putString("promotion_name", promotionName);
 		// Both values are read back in the creation callback below.
-		fragment.g(args);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -77,14 +79,14 @@ public class PromotionDetailsFragment2 extends Fragment implements SwipeRefreshL
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		app = (SeemouApp) l().getApplicationContext();
+		app = (SeemouApp) getActivity().getApplicationContext();
 
-		if (i() != null) {
-			promotionId = i().getString("promotion_id");
-			promotionName = i().getString("promotion_name");
+		if (getArguments() != null) {
+			promotionId = getArguments().getString("promotion_id");
+			promotionName = getArguments().getString("promotion_name");
 		}
 	}
 
@@ -92,27 +94,27 @@ public class PromotionDetailsFragment2 extends Fragment implements SwipeRefreshL
 		// Nothing in this class clears the refresh spinner except the response and error
 		// listeners.
 		progressBar.setVisibility(View.VISIBLE);
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String hash = "";
 		// Signed string is id then user with no separator, e.g. "42" + "7" gives "427".
 		String hashKey = promotionId + userId;
 		try {
 			// On failure the hash stays "" and the request is still sent.
-			hash = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), hashKey);
+			hash = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), hashKey);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
 		String url = ApiV1Endpoints.retrievePromotionUrl(promotionId, userId, hash);
 		Log.d("Promotion Details", url);
 
-		com.a.a.a.o jsonOr = new com.a.a.a.o(url, null, new DetailsResponseListener(this), new DetailsErrorListener(this));
+		JsonObjectRequest jsonOr = new JsonObjectRequest(url, null, new DetailsResponseListener(this), new DetailsErrorListener(this));
 
 		app.addRequest(jsonOr);
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		
 		// Runs on every resume, so coming back always refetches.
 		loadDetails();
@@ -120,27 +122,27 @@ public class PromotionDetailsFragment2 extends Fragment implements SwipeRefreshL
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroy() {
+		super.onDestroy();
 		
 		// Cancels any pending image load into the main photo when the view is torn down.
-		com.e.a.ak.a(l()).a(mainPhoto);
+		Picasso.with(getActivity()).cancelRequest(mainPhoto);
 	}
 	
 	@SuppressWarnings("unchecked")
 	void updateViews(String imgUrl, String secondPhoto, String desc, ArrayList brochureList) {
 		if(!TextUtils.isEmpty(imgUrl)) {
 			// Only this load reports back, and its callback hides the progress bar.
-			com.e.a.ak.a(l()).a(imgUrl).a().c().a(mainPhoto, new ImageLoadCallback(this));
+			Picasso.with(getActivity()).load(imgUrl).fit().centerCrop().into(mainPhoto, new ImageLoadCallback(this));
 		}
 		
 		// The logo uses the secondary photo, falling back to the main image when that is empty.
 		if(!TextUtils.isEmpty(secondPhoto)) {
-			com.e.a.ak.a(l()).a(secondPhoto).a().c().a(logo);
+			Picasso.with(getActivity()).load(secondPhoto).fit().centerCrop().into(logo);
 		}
 		else {
 			if(!TextUtils.isEmpty(imgUrl)) {
-				com.e.a.ak.a(l()).a(imgUrl).a().c().a(logo);
+				Picasso.with(getActivity()).load(imgUrl).fit().centerCrop().into(logo);
 			}
 		}
 

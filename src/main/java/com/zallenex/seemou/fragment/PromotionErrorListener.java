@@ -3,12 +3,16 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Clears the loading state on failure, then shows a general error message if the fragment can
  * still reach its context.
  */
-class PromotionErrorListener implements com.a.a.w {
+class PromotionErrorListener implements Response.ErrorListener {
 
     private final PromotionListFragment fragment;
 
@@ -17,7 +21,7 @@ class PromotionErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         if(fragment.progressBar != null){
             fragment.progressBar.setVisibility(View.GONE);
         }
@@ -27,8 +31,8 @@ class PromotionErrorListener implements com.a.a.w {
         }
 
         // A null check, because the reply can arrive after the fragment has been detached.
-        if(fragment.l()!=null) {
-            a.a.a.a.a.d.a(fragment.l(), fragment.l().getString(R.string.error_json_general), a.a.a.a.a.i.a_3).b();
+        if(fragment.getActivity()!=null) {
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_general), Style.ALERT).show();
         }
 
     }

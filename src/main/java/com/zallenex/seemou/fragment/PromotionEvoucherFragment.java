@@ -18,6 +18,7 @@ import com.zallenex.seemou.adapter.EvoucherAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Lists e-vouchers for one outlet, loaded on first resume and on swipe-to-refresh.
@@ -39,7 +40,7 @@ public class PromotionEvoucherFragment extends Fragment implements SwipeRefreshL
 		
 		Bundle args = new Bundle();
 		args.putString("outlet_id", outletId);
-		fragment.g(args);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -68,30 +69,30 @@ public class PromotionEvoucherFragment extends Fragment implements SwipeRefreshL
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-	    super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
 	    
-	    app = (SeemouApp) l().getApplicationContext();
-	    if (i() != null) {
-	    	outletId = i().getString("outlet_id");
+	    app = (SeemouApp) getActivity().getApplicationContext();
+	    if (getArguments() != null) {
+	    	outletId = getArguments().getString("outlet_id");
 	    }
 	    
 	    evouchers = new ArrayList<>();
         // The adapter is given the same list instance that loadEvouchers clears and refills, so
         // the list reference must not be replaced.
-        adapter = new EvoucherAdapter(l(), evouchers, l().f(), "");
+        adapter = new EvoucherAdapter(getActivity(), evouchers, getActivity().getSupportFragmentManager(), "");
 	}
 	
 	public void loadEvouchers() {
 		// Clears before fetching so a refresh does not append duplicates.
 		evouchers.clear();
 		
-		String currentUserId = app.getUserId();
+		String currentUserId = app.getLoginUserId();
 		String signature = "";
 		try {
 			// Same signature scheme as the outlet details request; a signing failure leaves the
 			// signature empty.
-			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), outletId + currentUserId);
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), outletId + currentUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	
@@ -103,13 +104,13 @@ public class PromotionEvoucherFragment extends Fragment implements SwipeRefreshL
 		GrabItemsResponseListener responseListener = new GrabItemsResponseListener(this);
 		GrabItemsErrorListener errorListener = new GrabItemsErrorListener(this); 
 		
-		com.a.a.a.n req = new com.a.a.a.n(url, responseListener, errorListener);
+		JsonArrayRequest req = new JsonArrayRequest(url, responseListener, errorListener);
 		app.addRequest(req);
 	}
 
 	@Override
-	public void t() {
-	    super.t();
+	public void onResume() {
+	    super.onResume();
 	    // Loads only while the list is empty, so returning to the screen does not refetch.
 	    if (evouchers.isEmpty()) {
 			loadEvouchers();

@@ -18,6 +18,7 @@ import com.zallenex.seemou.adapter.EvoucherAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * E-voucher list for one promotion; loads once on first resume and again on refresh.
@@ -49,7 +50,7 @@ public class PromotionEvoucherFragment2 extends Fragment implements SwipeRefresh
 		final Bundle bundle = new Bundle();
 		bundle.putString("promotion_id", promotionId);
 		bundle.putString("promotion_name", promotionName);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -79,31 +80,31 @@ public class PromotionEvoucherFragment2 extends Fragment implements SwipeRefresh
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		app = (SeemouApp) l().getApplicationContext();
+		app = (SeemouApp) getActivity().getApplicationContext();
 
 		// Both values must be read before the adapter is built, since the adapter takes the name.
-		if (i() != null) {
-			promotionId = i().getString("promotion_id");
-			promotionName = i().getString("promotion_name");
+		if (getArguments() != null) {
+			promotionId = getArguments().getString("promotion_id");
+			promotionName = getArguments().getString("promotion_name");
 		}
 
 		evoucherList = new ArrayList();
-		evoucherAdapter = new EvoucherAdapter(l(), evoucherList, l().f(), promotionName);
+		evoucherAdapter = new EvoucherAdapter(getActivity(), evoucherList, getActivity().getSupportFragmentManager(), promotionName);
 	}
 
 	public void loadEvouchers() {
 		// Cleared before each request, so a refresh replaces items instead of duplicating them.
 		evoucherList.clear();
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String hash = "";
 		// Signed string is id then user with no separator, e.g. "42" + "7" gives "427".
 		String hashKey = promotionId + userId;
 		try {
 			// On failure the hash stays "" and the request is still sent.
-			hash = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), hashKey);
+			hash = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), hashKey);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -111,14 +112,14 @@ public class PromotionEvoucherFragment2 extends Fragment implements SwipeRefresh
 		Log.d("evoucher url", url);
 
 		progressBar.setVisibility(View.VISIBLE);
-		com.a.a.a.n jsonArrayRequest = new com.a.a.a.n(url, new EvoucherResponseListener(this), new EvoucherErrorListener(this));
+		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new EvoucherResponseListener(this), new EvoucherErrorListener(this));
 
 		app.addRequest(jsonArrayRequest);
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 
 		// Loads only while the list is empty, so returning to the screen keeps the shown vouchers.
 		if (evoucherList.isEmpty())

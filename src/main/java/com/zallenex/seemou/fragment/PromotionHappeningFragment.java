@@ -17,6 +17,7 @@ import com.zallenex.seemou.classes.AddressRecord;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * A simple {@link android.support.v4.app.Fragment} subclass.
@@ -83,15 +84,15 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        app = (SeemouApp) l().getApplicationContext();
+        app = (SeemouApp) getActivity().getApplicationContext();
         // The adapter wraps this exact list instance. Assigning a new list later would leave the
         // adapter showing the old one.
         promotions = new ArrayList<AddressRecord>();
 
-        adapter = new PromotionAdapter(l(), promotions);
+        adapter = new PromotionAdapter(getActivity(), promotions);
     }
 
     /**
@@ -100,9 +101,9 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
     public void loadLastDayPromotions() {
         // The auth key signs the location joined to the user id. For example, "all" and "42" sign
         // "all42".
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         String auth_key = "";
-        String location = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+        String location = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
         // An empty state preference falls back to "all". The same value is used in both the
         // signature and the URL.
         if(location.equals("")) {
@@ -111,7 +112,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
 
         // If signing fails, auth_key stays "" and the request is still sent.
         try {
-            auth_key = SessionPrefs.computeAuthKey(SessionPrefs.getSecretKey(l()), location+user_id);
+            auth_key = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), location+user_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,7 +121,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
         // The response or error listener hides this again.
         loadingBar.setVisibility(View.VISIBLE);
 
-        com.a.a.a.n strReq = new com.a.a.a.n(
+        JsonArrayRequest strReq = new JsonArrayRequest(
                 url,
                 new HappeningResponseListener(this),
                 new HappeningErrorListener(this));
@@ -129,8 +130,8 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         /**
          * load the promotions if the list is empty

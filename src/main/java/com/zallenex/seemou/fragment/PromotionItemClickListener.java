@@ -26,8 +26,8 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
         AddressRecord promotion = (AddressRecord) mFragment.promotions.get(position);
 
         FragmentTransaction ft;
-        ft = mFragment.l().f().a();
-        ft.a((String) null);
-        ft.a(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).a();
+        ft = mFragment.getActivity().getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack((String) null);
+        ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
     }
 }

@@ -17,6 +17,7 @@ import com.zallenex.seemou.classes.AddressRecord;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * A simple {@link android.support.v4.app.Fragment} subclass.
@@ -81,15 +82,15 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        app = (SeemouApp) l().getApplicationContext();
+        app = (SeemouApp) getActivity().getApplicationContext();
         // The adapter wraps this exact list instance. Replacing the list later would detach it
         // from the adapter.
         promotions = new ArrayList<AddressRecord>();
 
-        adapter = new PromotionAdapter(l(), promotions);
+        adapter = new PromotionAdapter(getActivity(), promotions);
     }
 
     /**
@@ -98,9 +99,9 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
     public void loadLimitedPromotions() {
         // The auth key signs the location followed by the user id. For example, "all" and "42"
         // sign "all42".
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         String auth_key = "";
-        String location = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+        String location = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
         // An empty state preference becomes "all", both for signing and in the URL.
         if(location.equals("")) {
             location = "all";
@@ -108,7 +109,7 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
 
         // If signing throws, auth_key stays "" and the request still goes out.
         try {
-            auth_key = SessionPrefs.computeAuthKey(SessionPrefs.getSecretKey(l()), location+user_id);
+            auth_key = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), location+user_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +118,7 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
         // The response or error listener hides this again.
         loadingBar.setVisibility(View.VISIBLE);
 
-        com.a.a.a.n strReq = new com.a.a.a.n(
+        JsonArrayRequest strReq = new JsonArrayRequest(
                 url,
                 new LimitedResponseListener(this),
                 new LimitedErrorListener(this));
@@ -126,8 +127,8 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         /**
          * load the promotions if the list is empty

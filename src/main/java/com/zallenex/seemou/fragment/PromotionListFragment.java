@@ -17,6 +17,7 @@ import com.zallenex.seemou.adapter.PromotionAdapter;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * List of promotions for the favourite state, with pull-to-refresh.
@@ -67,22 +68,22 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override // Fragment
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        app = (SeemouApp) l().getApplicationContext();
+        app = (SeemouApp) getActivity().getApplicationContext();
 
         promotions = new ArrayList();
-        adapter = new PromotionAdapter(l(), promotions);
+        adapter = new PromotionAdapter(getActivity(), promotions);
     }
 
     public void loadPromotions(){
-        String nonce = app.getUserId();
+        String nonce = app.getLoginUserId();
         String token = "";
 
         // An empty PREF_STATE_EN means no filter has been chosen, and it becomes "all". The equals
         // call throws if the pref returns null.
-        String favState = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+        String favState = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
         if(favState.equals("")) {
             favState = "all";
         }
@@ -90,7 +91,7 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
         try {
             // The token is signed over the state followed by the user id; for example, "all" with
             // user "42" gives "all42".
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), favState + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), favState + nonce);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +101,7 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
 
         progressBar.setVisibility(View.VISIBLE);
 
-        com.a.a.a.n jsArrayRequest = new com.a.a.a.n(apiUrl,
+        JsonArrayRequest jsArrayRequest = new JsonArrayRequest(apiUrl,
                 new PromotionResponseListener(this),
                 new PromotionErrorListener(this));
 
@@ -108,8 +109,8 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void t(){
-        super.t();
+    public void onResume(){
+        super.onResume();
 
         // Fetches only when the list is empty, so a filled list survives coming back to the
         // screen.

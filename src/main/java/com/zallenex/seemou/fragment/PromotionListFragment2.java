@@ -23,12 +23,18 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Lists recommended promotions for the saved state and opens a detail screen on tap;
  * swipe-to-refresh reloads the list.
  */
-public class PromotionListFragment2 extends Fragment implements android.support.v4.widget.aw
+public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
 	ArrayList promotions;
 	private ListView listView;
@@ -43,7 +49,7 @@ public class PromotionListFragment2 extends Fragment implements android.support.
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
 	{
 		final View v = inflater.inflate(R.layout.fragment_promotion_happening, container, false);
 
@@ -75,9 +81,9 @@ public class PromotionListFragment2 extends Fragment implements android.support.
                 // address holds its name, as filled in parseList.
                 AddressRecord addressRecord = (AddressRecord) promotions.get(position);
 
-                android.support.v4.app.as ft = l().f().a();
-                ft.a((String) null);
-                ft.a(R.id.container, PromotionDetailsFragment.newInstance(addressRecord.getName(), addressRecord.getAddress())).a();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.addToBackStack((String) null);
+                ft.add(R.id.container, PromotionDetailsFragment.newInstance(addressRecord.getName(), addressRecord.getAddress())).commit();
 			}
 		});
 
@@ -85,7 +91,7 @@ public class PromotionListFragment2 extends Fragment implements android.support.
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		// Cleared before reloading, because parseList only appends.
 		promotions.clear();
@@ -93,20 +99,20 @@ public class PromotionListFragment2 extends Fragment implements android.support.
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		app = (SeemouApp) l().getApplicationContext();
+		super.onCreate(savedInstanceState);
+		app = (SeemouApp) getActivity().getApplicationContext();
 		promotions = new ArrayList();
-		adapter = new PromotionAdapter(l(), promotions);
+		adapter = new PromotionAdapter(getActivity(), promotions);
 	}
 
 	public void loadPromotions()
 	{
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 
 		String secretKey = "";
-		String state = SessionPrefs.getStringPref(l(), "PREF_STATE_EN");
+		String state = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
 
 		// An empty saved state means no state is selected and requests promotions for "all".
 		if (state.equals(""))
@@ -115,7 +121,7 @@ public class PromotionListFragment2 extends Fragment implements android.support.
 		try {
 			// The token signs state followed by user id; on failure the key stays "" and the
 			// request is still sent.
-			secretKey = SessionPrefs.createToken(SessionPrefs.getSecretKey(l()), state + userId);
+			secretKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), state + userId);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -126,10 +132,10 @@ public class PromotionListFragment2 extends Fragment implements android.support.
 		Log.d("Promo Recommended", url);
 		loadingBar.setVisibility(View.VISIBLE);
 
-        com.a.a.a.n jsonRequest = new com.a.a.a.n(url, new com.a.a.x() {
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new Response.Listener() {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 parseList((JSONArray) response);
             }
 
@@ -169,9 +175,9 @@ public class PromotionListFragment2 extends Fragment implements android.support.
                     e.printStackTrace();
                 }
             }
-        }, new com.a.a.w() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(com.a.a.ac volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 if (loadingBar != null)
                     loadingBar.setVisibility(View.GONE);
 
@@ -180,9 +186,9 @@ public class PromotionListFragment2 extends Fragment implements android.support.
 
                 // The fragment may already be detached when the error arrives; the toast needs its
                 // activity.
-                if (l() != null)
+                if (getActivity() != null)
                 {
-                    a.a.a.a.a.d.a(l(), l().getString(R.string.error_json_general), a.a.a.a.a.i.a_3).b();
+                    Crouton.makeText(getActivity(), getActivity().getString(R.string.error_json_general), Style.ALERT).show();
                 }
             }
         });
@@ -191,9 +197,9 @@ public class PromotionListFragment2 extends Fragment implements android.support.
 	}
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         // Loads only on first resume or after an empty result, so returning from a detail screen
         // keeps the existing list.
         if (promotions.isEmpty())

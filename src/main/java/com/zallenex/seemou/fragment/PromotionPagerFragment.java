@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.astuetz.PagerSlidingTabStrip;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.adapter.PromotionPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts the promotion tabs in a ViewPager with a sliding tab strip; the starting tab comes from
@@ -30,21 +31,21 @@ public class PromotionPagerFragment extends Fragment
 		PromotionPagerFragment frag = new PromotionPagerFragment();
 		Bundle args = new Bundle();
 		args.putInt("POSITION", position);
-		frag.g(args);
+		frag.setArguments(args);
 		return frag;
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
 	{
         // Opts into the options menu so the search and filter actions are shown.
-        f(true);
+        setHasOptionsMenu(true);
 		final View v = inflater.inflate(R.layout.fragment_general_pager, container, false);
 
         ViewPager pager = (ViewPager) v.findViewById(R.id.pager);
         // The action bar was captured in the create callback, which runs before this view is
         // built.
-        pagerAdapter = new PromotionPagerAdapter(l(), o(), actionBar, pager);
+        pagerAdapter = new PromotionPagerAdapter(getActivity(), getChildFragmentManager(), actionBar, pager);
 
         pager.setAdapter(pagerAdapter);
 
@@ -62,23 +63,23 @@ public class PromotionPagerFragment extends Fragment
     {
         // Null before the view is first created, so a refresh request before then does nothing.
         if (pagerAdapter != null)
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
     }
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-        actionBar = l().getActionBar();
+        actionBar = getActivity().getActionBar();
 		position = 0;
 		// Defaults to the first tab when no arguments were supplied.
-		if (i() != null)
-			position = i().getInt("POSITION");
+		if (getArguments() != null)
+			position = getArguments().getInt("POSITION");
 	}
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
     {
         // Clearing first drops items from other fragments so only the promotion actions remain.
         menu.clear();
@@ -86,39 +87,39 @@ public class PromotionPagerFragment extends Fragment
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        android.support.v4.app.as ft = l().f().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         switch (item.getItemId())
         {
             case R.id.action_search:
                 // Adding to the back stack lets back return to the pager.
-                ft.a((String) null);
-                ft.a(R.id.container, GeneralSearchFragment.newInstance(false)).a();
+                ft.addToBackStack((String) null);
+                ft.add(R.id.container, GeneralSearchFragment.newInstance(false)).commit();
                 break;
 
             case R.id.action_filter:
-                ft.a((String) null);
-                ft.a(R.id.container, FilterFragment.newInstance()).a();
+                ft.addToBackStack((String) null);
+                ft.add(R.id.container, FilterFragment.newInstance()).commit();
                 break;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
-        actionBar.setTitle(l().getString(R.string.frag_title_promotion));
+        super.onResume();
+        actionBar.setTitle(getActivity().getString(R.string.frag_title_promotion));
     }
 
     @Override
-    public void v()
+    public void onDestroy()
     {
-        super.v();
+        super.onDestroy();
     }
 }

@@ -42,12 +42,12 @@ public class PromotionPagerFragment2 extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// This turns on f(true) before the view is built.
-		f(true);
+		setHasOptionsMenu(true);
 		View view = inflater.inflate(R.layout.fragment_general_pager, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
 		// The pager adapter gets o(), the action bar and the pager itself along with the promotion
 		// id and name.
-		pagerAdapter = new PromoPagerAdapter(promotionId, promotionName, getActivity(), o(), actionBar, viewPager);
+		pagerAdapter = new PromoPagerAdapter(promotionId, promotionName, getActivity(), getChildFragmentManager(), actionBar, viewPager);
 		
 		viewPager.setAdapter(pagerAdapter);
 		PagerSlidingTabStrip promoTab = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);

@@ -18,6 +18,8 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.classes.ExpandableHeightGridView;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
 
 /**
  * Grid of an event's photos. The photos list is shared with the adapter and handed to the viewer
@@ -40,7 +42,7 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 		PromotionPhotoFragment fragment = new PromotionPhotoFragment();
 		Bundle args = new Bundle();
 		args.putString("event_id", eventId);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -62,7 +64,7 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 		gridView = (ExpandableHeightGridView) view.findViewById(R.id.gvPromotionPhoto);
 		
 		// photos must already exist from a(), since the adapter holds this same list.
-		adapter = new ImageGridAdapter(l(), photos);
+		adapter = new ImageGridAdapter(getActivity(), photos);
 		// Expanded so the grid measures its full height inside a scrolling parent.
 		gridView.setExpanded(true);
 		gridView.setAdapter(adapter);
@@ -80,11 +82,11 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		app = (SeemouApp) l().getApplicationContext();
-		if (i() != null) {
-			this.eventId = i().getString("event_id");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = (SeemouApp) getActivity().getApplicationContext();
+		if (getArguments() != null) {
+			this.eventId = getArguments().getString("event_id");
 		}
 		// Created once per fragment instance. Views rebuilt later reuse the already loaded photos.
 		photos = new ArrayList();
@@ -95,12 +97,12 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 	 * "59". If signing fails, an empty token is sent.
 	 */
 	public void loadPhotos() {
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String token = "";
 		
 		try {
 			String paramsToSign = eventId + userId;
-			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), paramsToSign);
+			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), paramsToSign);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -110,16 +112,16 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 		
 		this.progressBar.setVisibility(View.VISIBLE);
 		
-		com.a.a.x responseListener = new PhotosResponseListener(this);
-		com.a.a.w errorListener = new PhotosErrorListener(this);
+		Response.Listener responseListener = new PhotosResponseListener(this);
+		Response.ErrorListener errorListener = new PhotosErrorListener(this);
 		
-		com.a.a.a.n request = new com.a.a.a.n(url, responseListener, errorListener);
+		JsonArrayRequest request = new JsonArrayRequest(url, responseListener, errorListener);
 		app.addRequest(request);
 	}
 	
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		// Fetches only on first display, so coming back from the viewer does not reload.
 		if (this.photos.isEmpty()) {
 			loadPhotos();

@@ -18,6 +18,7 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.classes.ExpandableHeightGridView;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Grid of photos for one outlet, reloaded by pull-to-refresh. The photos list is shared with the
@@ -46,7 +47,7 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
         PromotionPhotoFragment2 f = new PromotionPhotoFragment2();
         Bundle args = new Bundle();
         args.putString("outlet_id", outletId);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -67,7 +68,7 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
         gridView = (ExpandableHeightGridView) view.findViewById(R.id.gvPromotionPhoto);
         // The adapter wraps the same list that the response listener fills, so
         // notifyDataSetChanged is enough to show new items.
-        adapter = new ImageGridAdapter(this.l(), photos);
+        adapter = new ImageGridAdapter(this.getActivity(), photos);
         gridView.setExpanded(true);
         gridView.setAdapter(adapter);
 
@@ -88,14 +89,14 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
     }
 
     @Override // Fragment
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // If the arguments bundle is absent, outletId stays null, and "null" is what goes into the
         // token and the URL.
-        app = (SeemouApp) l().getApplicationContext();
-        if(i() != null){
-            outletId = i().getString("outlet_id");
+        app = (SeemouApp) getActivity().getApplicationContext();
+        if(getArguments() != null){
+            outletId = getArguments().getString("outlet_id");
         }
         // Created here rather than in the view setup, so the list exists before the adapter is
         // built around it.
@@ -107,11 +108,11 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
      * request is still sent with an empty token.
      */
     public void loadPhotos(){
-        String nonce = app.getUserId();
+        String nonce = app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), outletId + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), outletId + nonce);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +124,7 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
         // error listener.
         progressBar.setVisibility(View.VISIBLE);
 
-        com.a.a.a.n jsArrayRequest = new com.a.a.a.n(apiUrl,
+        JsonArrayRequest jsArrayRequest = new JsonArrayRequest(apiUrl,
                 new PhotoResponseListener(this),
                 new PhotoErrorListener(this));
 
@@ -131,8 +132,8 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public void t(){
-        super.t();
+    public void onResume(){
+        super.onResume();
 
         // Loads only when nothing is held yet, so coming back to a filled grid does not fetch it
         // again.

@@ -7,11 +7,12 @@ import com.zallenex.seemou.classes.AddressRecord;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Turns the promotion array into AddressRecord items, reusing that record's fields as holders.
  */
-class PromotionResponseListener implements com.a.a.x {
+class PromotionResponseListener implements Response.Listener {
 
     private final PromotionListFragment fragment;
 
@@ -20,7 +21,7 @@ class PromotionResponseListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         parsePromotions((JSONArray) object);
     }
 

@@ -22,6 +22,8 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 
 /**
  * Dialog that shows the user's current rating and posts a new one. The rating argument is a
@@ -41,7 +43,7 @@ public class RatingDialogFragment extends DialogFragment {
 		Bundle args = new Bundle();
 		args.putString("event_id", eventId);
 		args.putString("rating", rating);
-		dialogFragment.g(args);
+		dialogFragment.setArguments(args);
 		return dialogFragment;
 	}
 	
@@ -53,7 +55,7 @@ public class RatingDialogFragment extends DialogFragment {
 		HashMap<String, String> vollyParams = new HashMap<String, String>();
 		String url = ApiV1Endpoints.rateEventUrl();
 		String token = "";
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		// Float.toString always includes a decimal part, so 3 becomes "3.0", and the server must
 		// sign that same text.
 		String ratingString = Float.toString(rating);
@@ -61,7 +63,7 @@ public class RatingDialogFragment extends DialogFragment {
 		
 		try {
 			// Uses sign rather than hmacSha256, unlike the list requests.
-			token = SessionPrefs.sign(SessionPrefs.getSecretKey(l()), paramsToSign);
+			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), paramsToSign);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -72,29 +74,29 @@ public class RatingDialogFragment extends DialogFragment {
 		vollyParams.put("token", token);
 		Log.d("Rate Event URL", url);
 		
-		com.a.a.x responseListener = new RatingResponseListener(this, ratingString);
-		com.a.a.w errorListener = new ErrorLogListener(this);
+		Response.Listener responseListener = new RatingResponseListener(this, ratingString);
+		Response.ErrorListener errorListener = new ErrorLogListener(this);
 		
-		com.a.a.a.o request = new com.a.a.a.o(url, 
+		JsonObjectRequest request = new JsonObjectRequest(url, 
 				new JSONObject(vollyParams), responseListener, errorListener);
 		app.addRequest(request);
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		app = (SeemouApp) l().getApplicationContext();
-		if (i() != null) {
-			this.userRating = i().getString("rating");
-			this.eventId = i().getString("event_id");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = (SeemouApp) getActivity().getApplicationContext();
+		if (getArguments() != null) {
+			this.userRating = getArguments().getString("rating");
+			this.eventId = getArguments().getString("event_id");
 		}
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(l());
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-		LayoutInflater inflater = l().getLayoutInflater();
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View contentView = inflater.inflate(R.layout.fragment_rating_bar_dialog, null);
 		
 		ratingBar = (RatingBar) contentView.findViewById(R.id.ratingBar);
@@ -103,9 +105,9 @@ public class RatingDialogFragment extends DialogFragment {
 		
 		// userRating must be non-null here, so the dialog must be built through newInstance.
 		if (this.userRating.equals("0")) {
-			tvRating.setText(a(R.string.event_rate_not_yet));
+			tvRating.setText(getString(R.string.event_rate_not_yet));
 		} else {
-			tvRating.setText(a(R.string.event_rated) + " " + this.userRating + " " + a(R.string.stars));
+			tvRating.setText(getString(R.string.event_rated) + " " + this.userRating + " " + getString(R.string.stars));
 		}
 
 		LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
@@ -122,18 +124,18 @@ public class RatingDialogFragment extends DialogFragment {
 		}
 		
 		builder.setView(contentView);
-		builder.setTitle(a(R.string.rate_event));
-		builder.setPositiveButton(a(R.string.submit), new RatingSubmitListener(this));
-		builder.setNegativeButton(a(R.string.cancel), new CancelClickListener(this));
+		builder.setTitle(getString(R.string.rate_event));
+		builder.setPositiveButton(getString(R.string.submit), new RatingSubmitListener(this));
+		builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener(this));
 
 		return builder.create();
 	}
 	
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Saves the value before super so that an unsubmitted choice survives re-creation.
 		outState.putFloat("KEY_SAVE_RATING_BAR_VALUE", ratingBar.getRating());
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 	
 }

@@ -1,14 +1,14 @@
 package com.zallenex.seemou.fragment;
 
-import com.a.a.x;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the rating reply: passes the new average and voucher id to the parent fragment, then
  * closes this dialog.
  */
-class RatingResponseListener implements x {
+class RatingResponseListener implements Response.Listener {
 
     final RatingDialogFragment fragment;
     final String voucherId;
@@ -19,7 +19,7 @@ class RatingResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleRatingResponse((JSONObject)response);
     }
 
@@ -28,7 +28,7 @@ class RatingResponseListener implements x {
             final String average = response.getString("average_rating");
             // The cast assumes the parent is an EventDetailsFragment; a different parent throws
             // and is swallowed below.
-            final EventDetailsFragment parentCastFragment = (EventDetailsFragment)fragment.j();
+            final EventDetailsFragment parentCastFragment = (EventDetailsFragment)fragment.getTargetFragment();
 
             if (parentCastFragment != null) {
                 parentCastFragment.setUserRating(average, voucherId);
@@ -37,6 +37,6 @@ class RatingResponseListener implements x {
         }
 
         // Runs even when parsing failed, so the dialog always closes once a reply arrives.
-        fragment.a();
+        fragment.dismiss();
     }
 }

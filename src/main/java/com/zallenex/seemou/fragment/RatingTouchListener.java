@@ -30,7 +30,7 @@ class RatingTouchListener implements View.OnTouchListener
             RatingDialogFragment dialog = RatingDialogFragment.newInstance(fragment.eventId, fragment.userRating);
             // Request code 1339 tells the rating result from the check-in dialog, which uses 1340.
             dialog.setTargetFragment(fragment, 1339);
-            dialog.show(fragment.n(), "dialog");
+            dialog.show(fragment.getFragmentManager(), "dialog");
         }
 
         return true;

@@ -18,7 +18,7 @@ class RatingTouchListener2 implements View.OnTouchListener {
 	@Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-        	outerFragment.l().setTheme(R.style.DefaultLightTheme);
+        	outerFragment.getActivity().setTheme(R.style.DefaultLightTheme);
         	
         	// A null rating before the first response is sent to the dialog as "0", meaning not
         	// rated.
@@ -28,8 +28,8 @@ class RatingTouchListener2 implements View.OnTouchListener {
         	
         	OutletRatingDialogFragment dialog = OutletRatingDialogFragment.newInstance(outerFragment.outletId, outerFragment.userRating);
         	// Request code 1339 lets the dialog report back to the fragment.
-        	dialog.a(outerFragment, 1339);
-        	dialog.a(outerFragment.n(), "dialog");
+        	dialog.setTargetFragment(outerFragment, 1339);
+        	dialog.show(outerFragment.getFragmentManager(), "dialog");
         }
         // Returning true consumes every touch so the bar never changes by dragging.
         return true;

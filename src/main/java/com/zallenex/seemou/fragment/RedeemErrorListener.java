@@ -8,8 +8,13 @@ import com.zallenex.seemou.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class RedeemErrorListener implements com.a.a.w {
+class RedeemErrorListener implements Response.ErrorListener {
     final RewardDetailFragment fragment;
 
     RedeemErrorListener(RewardDetailFragment fragment) {
@@ -17,15 +22,15 @@ class RedeemErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac volleyError) {
-        if (fragment.l() == null) return;
+    public void onErrorResponse(VolleyError volleyError) {
+        if (fragment.getActivity() == null) return;
         fragment.barcodeImage.setVisibility(View.VISIBLE);
         fragment.smallLoadingBar.setVisibility(View.INVISIBLE);
         String errMessage = "";
-        com.a.a.m restErrObj = volleyError.a;
+        NetworkResponse restErrObj = volleyError.networkResponse;
         // A missing response or body becomes "". That fails to parse and falls back to the generic
         // redeem-fail text.
-        String json = (restErrObj != null && restErrObj.b != null) ? new String(restErrObj.b) : "";
+        String json = (restErrObj != null && restErrObj.data != null) ? new String(restErrObj.data) : "";
         JSONObject errJson = null;
         try {
             JSONObject jsonObj = new JSONObject(json);
@@ -39,10 +44,10 @@ class RedeemErrorListener implements com.a.a.w {
         // The server's message is shown when there is one. Otherwise the fixed redeem-fail string
         // is shown.
         if (!TextUtils.isEmpty(errMessage)) {
-            a.a.a.a.a.d.a(fragment.l(), errMessage, a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(fragment.getActivity(), errMessage, Style.ALERT).show();
         } else {
-            errMessage = fragment.l().getString(R.string.scan_redeem_fail);
-            a.a.a.a.a.d.a(fragment.l(), errMessage, a.a.a.a.a.i.a_3).b();
+            errMessage = fragment.getActivity().getString(R.string.scan_redeem_fail);
+            Crouton.makeText(fragment.getActivity(), errMessage, Style.ALERT).show();
         }
     }
 }

@@ -3,21 +3,21 @@ package com.zallenex.seemou.fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.ac;
-import com.a.a.m;
-import com.a.a.w;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles a failed refund. It resets the button and shows the server's error.message, or a fixed
  * text if there is none.
  */
-class RedeemErrorListener2 implements w {
+class RedeemErrorListener2 implements Response.ErrorListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
@@ -25,16 +25,16 @@ class RedeemErrorListener2 implements w {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(ac response) {
+	@Override public void onErrorResponse(VolleyError response) {
 		if (fragment.getActivity() != null) {
 			fragment.redeemButton.setProgress(0);
 
 			String errorMessage = "";
-			m networkResponse = response.a;
+			NetworkResponse networkResponse = response.networkResponse;
 			try {
 				// Only JSONException is caught, so a null network response here would throw out of
 				// the callback.
-				String json = new String(networkResponse.b);
+				String json = new String(networkResponse.data);
 				JSONObject obj = new JSONObject(json);
 				errorMessage = obj.getJSONObject("error")
 						.getString("message");
@@ -44,10 +44,10 @@ class RedeemErrorListener2 implements w {
 
 			if (!TextUtils.isEmpty(errorMessage)) {
 
-				d.a(fragment.getActivity(), errorMessage, i.a_3).b();
+				Crouton.makeText(fragment.getActivity(), errorMessage, Style.ALERT).show();
 			} else {
-				d.a(fragment.getActivity(),
-						"Error in refunding", i.a_3).b();
+				Crouton.makeText(fragment.getActivity(),
+						"Error in refunding", Style.ALERT).show();
 			}
 		}
 	}

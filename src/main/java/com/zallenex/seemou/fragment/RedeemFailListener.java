@@ -4,22 +4,22 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.ac;
-import com.a.a.m;
-import com.a.a.w;
 import com.zallenex.seemou.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles a failed scan redeem. It restores the QR image, then shows the server's error.message if
  * it parses, else the generic scan-fail string.
  */
-class RedeemFailListener implements w {
+class RedeemFailListener implements Response.ErrorListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
@@ -27,18 +27,18 @@ class RedeemFailListener implements w {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(ac response) {
+	@Override public void onErrorResponse(VolleyError response) {
 		if (fragment.getActivity() != null) {
 			fragment.barcodeView.setVisibility(View.VISIBLE);
 			fragment.smallProgressBar.setVisibility(View.INVISIBLE);
 
 			String errorMessage = "";
-			m networkResponse = response.a;
+			NetworkResponse networkResponse = response.networkResponse;
 			// A body that is not JSON, or has no error.message, leaves errorMessage empty, so the
 			// fallback string is shown.
 			try {
 
-				String json = new String(networkResponse.b);
+				String json = new String(networkResponse.data);
 				JSONObject obj = new JSONObject(json);
 				errorMessage = obj.getJSONObject("error")
 						.getString("message");
@@ -47,12 +47,12 @@ class RedeemFailListener implements w {
 			}
 
 			if (!TextUtils.isEmpty(errorMessage)) {
-				d.a(fragment.getActivity(), errorMessage,
-						i.a_3).b();
+				Crouton.makeText(fragment.getActivity(), errorMessage,
+						Style.ALERT).show();
 			} else {
-				d.a(fragment.getActivity(),
+				Crouton.makeText(fragment.getActivity(),
 						fragment.getActivity().getString(R.string.scan_redeem_fail),
-						i.a_3).b();
+						Style.ALERT).show();
 			}
 		}
 	}

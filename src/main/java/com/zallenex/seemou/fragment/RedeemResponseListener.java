@@ -2,18 +2,18 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.x;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles a successful refund. It shows the server's message, hides the button and pops the back
  * stack.
  */
-class RedeemResponseListener implements x {
+class RedeemResponseListener implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
@@ -21,7 +21,7 @@ class RedeemResponseListener implements x {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(Object response) {
+	@Override public void onResponse(Object response) {
 		handleRedeemResponse((JSONObject) response);
 	}
 
@@ -41,11 +41,11 @@ class RedeemResponseListener implements x {
 			fragment.redeemButton.setProgress(0);
 			fragment.redeemButton.setVisibility(View.GONE);
 
-			d.a(fragment.getActivity(), message, i.c).b();
+			Crouton.makeText(fragment.getActivity(), message, Style.INFO).show();
 
 			fragment.getActivity()
 					.getSupportFragmentManager()
-					.d();
+					.popBackStackImmediate();
 		}
 	}
 }

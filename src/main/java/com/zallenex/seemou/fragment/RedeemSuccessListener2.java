@@ -2,19 +2,19 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.x;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Handles a successful scan redeem. It puts the QR image back in place of the small spinner and
  * shows a success notice.
  */
-class RedeemSuccessListener2 implements x {
+class RedeemSuccessListener2 implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
@@ -22,7 +22,7 @@ class RedeemSuccessListener2 implements x {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(Object response) {
+	@Override public void onResponse(Object response) {
 		handleRedeemSuccess((JSONObject) response);
 	}
 
@@ -31,9 +31,9 @@ class RedeemSuccessListener2 implements x {
 			fragment.barcodeView.setVisibility(View.VISIBLE);
 			fragment.smallProgressBar.setVisibility(View.INVISIBLE);
 
-			d.a(fragment.getActivity(),
-					fragment.getActivity().getString(R.string.scan_redeem_success), i.c)
-					.b();
+			Crouton.makeText(fragment.getActivity(),
+					fragment.getActivity().getString(R.string.scan_redeem_success), Style.INFO)
+					.show();
 		}
 	}
 }

@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+
 
 /**
  * Ignores failures, so the small progress bar keeps spinning and the label stays hidden.
  */
-class RemoveFriendErrorListener implements com.a.a.w{
+class RemoveFriendErrorListener implements Response.ErrorListener{
 
 	final FriendProfileFragment fragment;
 	
@@ -15,7 +17,7 @@ class RemoveFriendErrorListener implements com.a.a.w{
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 	
 	}
 

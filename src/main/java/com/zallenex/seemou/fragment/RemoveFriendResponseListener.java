@@ -5,11 +5,12 @@ import android.view.View;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Any response counts as success; its body is not read.
  */
-class RemoveFriendResponseListener implements com.a.a.x{
+class RemoveFriendResponseListener implements Response.Listener{
 
 	final FriendProfileFragment fragment;
 	
@@ -19,7 +20,7 @@ class RemoveFriendResponseListener implements com.a.a.x{
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleRemoveFriendResponse((JSONObject) response);
 	}
 	
@@ -28,9 +29,9 @@ class RemoveFriendResponseListener implements com.a.a.x{
 		
 		// Next click on the button calls addFriend.
 		fragment.isFriend = false;
-		fragment.actionLayout.setBackgroundColor(fragment.m().getColor(
+		fragment.actionLayout.setBackgroundColor(fragment.getResources().getColor(
 				android.R.color.holo_green_light));
-		fragment.actionText.setText(fragment.l().getString(R.string.button_add));
+		fragment.actionText.setText(fragment.getActivity().getString(R.string.button_add));
 		fragment.actionText.setVisibility(View.VISIBLE);
 	}
 }

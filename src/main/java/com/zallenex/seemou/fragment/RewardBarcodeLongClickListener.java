@@ -18,10 +18,10 @@ class RewardBarcodeLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View v)
     {
-        QrOptionsDialog dialogFragment = QrOptionsDialog.newInstance();
+        BarcodeDialog dialogFragment = BarcodeDialog.newInstance();
         // 1558 is the request code the detail fragment receives with this dialog's result.
-        dialogFragment.a(owner, 1558);
-        dialogFragment.a(owner.l().f(), "dialog");
+        dialogFragment.setTargetFragment(owner, 1558);
+        dialogFragment.show(owner.getActivity().getSupportFragmentManager(), "dialog");
         // Returning true consumes the long press so no click follows.
         return true;
     }

@@ -3,8 +3,12 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class RewardDetailErrorListener implements com.a.a.w {
+class RewardDetailErrorListener implements Response.ErrorListener {
     final RewardDetailFragment fragment;
 
     RewardDetailErrorListener(RewardDetailFragment fragment) {
@@ -12,13 +16,13 @@ class RewardDetailErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Checks the views as well as l(), so an error that arrives after the views have gone does
         // nothing.
-        if (fragment.l() == null || fragment.refreshLayout == null || fragment.loadingBar == null) return;
+        if (fragment.getActivity() == null || fragment.refreshLayout == null || fragment.loadingBar == null) return;
         fragment.refreshLayout.setRefreshing(false);
         fragment.loadingBar.setVisibility(View.GONE);
-        String errMessage = fragment.l().getString(R.string.error_json_general);
-        a.a.a.a.a.d.a(fragment.l(), errMessage, a.a.a.a.a.i.a_3).b();
+        String errMessage = fragment.getActivity().getString(R.string.error_json_general);
+        Crouton.makeText(fragment.getActivity(), errMessage, Style.ALERT).show();
     }
 }

@@ -23,12 +23,13 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Shows one reward's details and handles grabbing it or redeeming its serial; in wallet mode the
  * serial area replaces the grab button.
  */
-public class RewardDetailFragment extends Fragment implements android.support.v4.widget.aw
+public class RewardDetailFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
 	String rewardId;
 	private String rewardName;
@@ -51,12 +52,12 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
 		args.putString("rw_id", rewardId);
 		args.putString("rw_name", rewardName);
 		args.putBoolean("rw_wallet", isWallet);
-		frag.g(args);
+		frag.setArguments(args);
 		return frag;
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater,
+	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, Bundle savedInstanceState)
 	{
 		final View v = inflater.inflate(R.layout.fragment_reward_details,
@@ -106,28 +107,28 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		loadDetails();
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		app = (SeemouApp) l().getApplicationContext();
-		if (i() != null)
+		super.onCreate(savedInstanceState);
+		app = (SeemouApp) getActivity().getApplicationContext();
+		if (getArguments() != null)
 		{
-			rewardId = i().getString("rw_id");
-			rewardName = i().getString("rw_name");
-			isWallet = i().getBoolean("rw_wallet");
+			rewardId = getArguments().getString("rw_id");
+			rewardName = getArguments().getString("rw_name");
+			isWallet = getArguments().getBoolean("rw_wallet");
 		}
 	}
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) 
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) 
     {
-		super.a(menu, menuInflater);
+		super.onCreateOptionsMenu(menu, menuInflater);
 		menu.clear();
 	}
 	
@@ -138,7 +139,7 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
     	{
     		HashMap params = new HashMap();
     		
-    		String userId = app.getUserId();
+    		String userId = app.getLoginUserId();
 	        String rwId = rewardId;
 	        String qrData = qrSerialText.getText().toString().trim();
 	        String token = ""; 
@@ -149,7 +150,7 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
 	        
 	        try
 	        {
-	        	token = SessionPrefs.getStringSetPref(SessionPrefs.getSecretKey(l()), tokenId);
+	        	token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenId);
 	        	
 	        } catch (Exception e)
 	        {
@@ -166,7 +167,7 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
 	        barcodeImage.setVisibility(View.INVISIBLE);
 	        smallLoadingBar.setVisibility(View.VISIBLE);
 	        
-	        com.a.a.a.o jsonRequest = new com.a.a.a.o(url, new JSONObject(params),
+	        JsonObjectRequest jsonRequest = new JsonObjectRequest(url, new JSONObject(params),
 	        		new RedeemSuccessListener(this), new RedeemErrorListener(this));
 
 	        app.addRequest(jsonRequest);
@@ -177,14 +178,14 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
     {
     	String url = ApiV1Endpoints.grabRewardUrl();
         HashMap params = new HashMap();
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
         String rewardId = this.rewardId;
         
         String token = "";
         String tokenId = rewardId + userId;
         
         try {
-            token = SessionPrefs.getStringSetPref(SessionPrefs.getSecretKey(l()), tokenId);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,7 +200,7 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
         params.put("user_id", userId);
         params.put("token", token);
         
-        com.a.a.a.o jsonRequest = new com.a.a.a.o(url, new JSONObject(params),
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(url, new JSONObject(params),
         		new GrabSuccessListener(this), new GrabErrorListener2(this));
         
         app.addRequest(jsonRequest);
@@ -207,7 +208,7 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
 
 	public void loadDetails()
 	{
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
         String token = ""; 
         String tokenId = rewardId + userId;
         
@@ -215,7 +216,7 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
         {
             // Details use createToken while grab and redeem use getStringSetPref over the same
             // reward and user string.
-            token = SessionPrefs.createToken(SessionPrefs.getSecretKey(l()), tokenId);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenId);
 
         } catch (Exception e)
         {
@@ -230,7 +231,7 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
         // Content stays hidden until the detail listener fills it.
         mainContent.setVisibility(View.INVISIBLE);
         
-        com.a.a.a.o jsonRequest = new com.a.a.a.o(url, null, 
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, 
         				new RewardDetailSuccessListener(this, userId),
                         new RewardDetailErrorListener(this));
         
@@ -238,9 +239,9 @@ public class RewardDetailFragment extends Fragment implements android.support.v4
 	}
 
 	@Override
-	public void t()
+	public void onResume()
 	{
-		super.t();
+		super.onResume();
 		// Reloads on every resume, so details stay current after a grab or redeem.
 		loadDetails();
 	}

@@ -10,12 +10,18 @@ import com.zallenex.seemou.classes.PlaceRecord;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 /**
  * Fills the reward detail view from one response object and, when a serial number is present,
  * draws the redeem QR code.
  */
-class RewardDetailSuccessListener implements com.a.a.x {
+class RewardDetailSuccessListener implements Response.Listener {
     final RewardDetailFragment fragment;
     final String codePrefix;
 
@@ -25,14 +31,14 @@ class RewardDetailSuccessListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object jsonObject) {
+    public void onResponse(Object jsonObject) {
         handleDetailResponse((JSONObject) jsonObject);
     }
 
     public void handleDetailResponse(JSONObject rj) {
         try {
             // Returns early when l() is null, so a late response touches no views.
-            if (fragment.l() == null) return;
+            if (fragment.getActivity() == null) return;
             // getString throws on any missing key, and the catch at the end then skips every view
             // update, including hiding the loader.
             String rwId = rj.getString("id");
@@ -56,8 +62,8 @@ class RewardDetailSuccessListener implements com.a.a.x {
             } else {
                 fragment.grabButton.setVisibility(View.GONE);
                 fragment.grabbedButton.setVisibility(View.VISIBLE);
-                fragment.grabbedButton.setText(fragment.l().getString(R.string.points_not_enough));
-                fragment.grabVoucherLayout.setBackgroundColor(fragment.l().getResources().getColor(R.color.background_grey));
+                fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.points_not_enough));
+                fragment.grabVoucherLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
             }
             JSONObject photo = rj.getJSONObject("photo");
             photo.getString("id");
@@ -80,7 +86,7 @@ class RewardDetailSuccessListener implements com.a.a.x {
             if (rwUserHasGrabbed.equals("true")) {
                 hasGrabbed = true;
                 fragment.grabbedButton.setVisibility(View.VISIBLE);
-                fragment.grabVoucherLayout.setBackgroundColor(fragment.l().getResources().getColor(R.color.background_grey));
+                fragment.grabVoucherLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
                 fragment.grabButton.setVisibility(View.INVISIBLE);
             }
             record.setUserHasGrabbed(hasGrabbed);
@@ -104,38 +110,38 @@ class RewardDetailSuccessListener implements com.a.a.x {
 
             }
             if (!TextUtils.isEmpty(record.getImageUrl())) {
-                com.e.a.ak.a(fragment.l())
-                        .a(record.getImageUrl())
-                        .a()
-                        .c()
-                        .a(fragment.photoImage);
+                Picasso.with(fragment.getActivity())
+                        .load(record.getImageUrl())
+                        .fit()
+                        .centerCrop()
+                        .into(fragment.photoImage);
             }
             // An empty serial number means no QR code is drawn and the code text is left
             // unchanged.
             if (!"".equals(record.getSerialNumber())) {
                 // Render the redeem code as a QR image
-                com.google.a.g.b_2 writer = new com.google.a.g.b_2();
+                QRCodeWriter writer = new QRCodeWriter();
                 try {
                     // The encoded text has the form prefix-rewardId-serial-R, for example
                     // "P-12-ABC-R", and the same text is shown under the image.
                     String code = codePrefix + "-" + fragment.rewardId + "-" + record.getSerialNumber() + "-R";
                     // Requests a 512x512 matrix. The width and height are then read back from the
                     // result, not taken as 512.
-                    com.google.a.b.b_2 bm = writer.a(code, com.google.a.a_2.QR_CODE, 512, 512);
-                    int width = bm.e();
-                    int height = bm.f();
+                    BitMatrix bm = writer.encode(code, BarcodeFormat.QR_CODE, 512, 512);
+                    int width = bm.getWidth();
+                    int height = bm.getHeight();
                     Bitmap imageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                     for (int i = 0; i < width; i++) {
                         for (int j = 0; j < height; j++) {
                             // Pixels are set one at a time, so 512x512 means 262,144 setPixel
                             // calls on the callback thread.
-                            imageBitmap.setPixel(i, j, bm.a(i, j) ? Color.BLACK : Color.WHITE);
+                            imageBitmap.setPixel(i, j, bm.get(i, j) ? Color.BLACK : Color.WHITE);
                         }
                     }
 
                     fragment.barcodeImage.setImageBitmap(imageBitmap);
                     fragment.qrSerialText.setText(code);
-                } catch (com.google.a.r e) {
+                } catch (WriterException e) {
                     e.printStackTrace();
                 }
             }

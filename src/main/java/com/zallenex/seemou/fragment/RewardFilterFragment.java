@@ -36,7 +36,7 @@ public class RewardFilterFragment extends Fragment {
 
 		// The title is set here and again in t(), so it is restored when the fragment comes back
 		// into view.
-		this.l().getActionBar().setTitle(l().getString(R.string.wallet_reward));
+		this.getActivity().getActionBar().setTitle(getActivity().getString(R.string.wallet_reward));
 
 		View rootView = inflater.inflate(R.layout.fragment_reward_filter,
 				container, false);
@@ -46,13 +46,13 @@ public class RewardFilterFragment extends Fragment {
 		descButton = (RadioButton) rootView.findViewById(R.id.radioDesc);
 
 		ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(
-				this.l(), android.R.layout.simple_spinner_item,
-				this.m().getStringArray(R.array.filter_state_array));
+				this.getActivity(), android.R.layout.simple_spinner_item,
+				this.getResources().getStringArray(R.array.filter_state_array));
 		stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		stateSpinner.setAdapter(stateAdapter);
 		// An empty or null saved state leaves the spinner on its first entry. A saved value that
 		// is not in the array gives getPosition -1.
-		String defaultState = SessionPrefs.getStringPref(this.l(), "PREF_STATE");
+		String defaultState = SessionPrefs.getStringPref(this.getActivity(), "PREF_STATE");
 		if (defaultState!=null && !defaultState.equals("")) {
 			stateSpinner.setSelection(stateAdapter.getPosition(defaultState));
 		}
@@ -61,7 +61,7 @@ public class RewardFilterFragment extends Fragment {
 
 		descButton.setOnClickListener(new SortDescListener(this));
 
-		String prefSort = SessionPrefs.getStringPref(this.l(), "PREF_SORT_ORDER");
+		String prefSort = SessionPrefs.getStringPref(this.getActivity(), "PREF_SORT_ORDER");
 		// prefSort is not checked for null before this call, unlike defaultState above. Any value
 		// other than "desc" leaves the layout's default choice.
 		if (prefSort.equals("desc")) {
@@ -76,11 +76,11 @@ public class RewardFilterFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Turns on the options menu so that onCreateOptionsMenu runs and clears the host's items.
-		this.f(true);
-		app = (SeemouApp)this.l().getApplicationContext();
+		this.setHasOptionsMenu(true);
+		app = (SeemouApp)this.getActivity().getApplicationContext();
 	}
 
 	@Override
@@ -89,8 +89,8 @@ public class RewardFilterFragment extends Fragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
-		this.l().getActionBar().setTitle(l().getString(R.string.wallet_reward));
+	public void onResume() {
+		super.onResume();
+		this.getActivity().getActionBar().setTitle(getActivity().getString(R.string.wallet_reward));
 	}
 }

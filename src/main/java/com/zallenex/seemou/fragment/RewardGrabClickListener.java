@@ -20,7 +20,7 @@ class RewardGrabClickListener implements View.OnClickListener
     {
         GrabRewardDialogFragment dialogFragment = GrabRewardDialogFragment.newInstance();
         // 1441 is the request code the target sees with this dialog's result.
-        dialogFragment.a(owner, 1441);
-        dialogFragment.a(owner.n(), "dialog");
+        dialogFragment.setTargetFragment(owner, 1441);
+        dialogFragment.show(owner.getFragmentManager(), "dialog");
     }
 }

@@ -72,7 +72,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         }
 
         String pageString = String.valueOf(page);
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
 
         String url; // API URL
         String pageSecretKey = "";
@@ -81,7 +81,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         // server must join them the same way. If signing throws, the request still goes out with
         // an empty signature.
         try {
-            pageSecretKey = SessionPrefs.hmac(SessionPrefs.getSecretKey(getActivity()),
+            pageSecretKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),
                     countrySelected + sortOrder + pageString + userId);
         } catch (Exception e) {
             e.printStackTrace();

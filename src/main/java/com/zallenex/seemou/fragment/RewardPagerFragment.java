@@ -36,20 +36,20 @@ public class RewardPagerFragment extends Fragment {
 		// The key is capitalized differently from the others and must match the read in a(Bundle).
 		args.putString("RW_prev_title", prevTitle);
 
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		this.f(true);
+		this.setHasOptionsMenu(true);
 		View rootView = inflater.inflate(R.layout.fragment_general_pager,
 				container, false);
 
 		this.pager = (ViewPager) rootView.findViewById(R.id.pager);
-		EvoucherPagerAdapter adapter = new EvoucherPagerAdapter(this.l(), this
-				.o(), this.pager, rwId, this.title, isWallet);
+		EvoucherPagerAdapter adapter = new EvoucherPagerAdapter(this.getActivity(), this
+				.getChildFragmentManager(), this.pager, rwId, this.title, isWallet);
 		pager.setAdapter(adapter);
 
 		final PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) rootView
@@ -61,24 +61,24 @@ public class RewardPagerFragment extends Fragment {
 
 	public void updateTitle() {
 		if(this.title!=null) {
-			this.l().getActionBar().setTitle(this.title);
+			this.getActivity().getActionBar().setTitle(this.title);
 		}
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		actionBar = this.l().getActionBar();
-		if (this.i() != null) {
-			rwId = i().getString("rw_id");
-			this.title = i().getString("rw_name");
-			this.isWallet = i().getBoolean("rw_wallet");
-			this.prevTitle = this.i().getString("RW_prev_title");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		actionBar = this.getActivity().getActionBar();
+		if (this.getArguments() != null) {
+			rwId = getArguments().getString("rw_id");
+			this.title = getArguments().getString("rw_name");
+			this.isWallet = getArguments().getBoolean("rw_wallet");
+			this.prevTitle = this.getArguments().getString("RW_prev_title");
 		}
 	}
 
 	@Override
-	public void a(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		menu.clear();
 	}
 
@@ -88,19 +88,19 @@ public class RewardPagerFragment extends Fragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		// actionBar is cached in a(Bundle), so this assumes that call ran first and returned an
 		// action bar.
 		actionBar.setTitle(this.title);
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroy() {
+		super.onDestroy();
 		// Puts back the previous screen's title when leaving. With no previous title, this
 		// screen's title stays.
 		if (!TextUtils.isEmpty(this.prevTitle))
-			this.l().getActionBar().setTitle(this.prevTitle);
+			this.getActivity().getActionBar().setTitle(this.prevTitle);
 	}
 }

@@ -3,6 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the scanner screen on the back stack.
@@ -16,9 +17,9 @@ class ScanClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		android.support.v4.app.as ft = ownQrFragment.l().f().a();
-		ft.a((String)null);
-		ft.a(R.id.container, ScanFragment.newInstance()).a();
+		FragmentTransaction ft = ownQrFragment.getActivity().getSupportFragmentManager().beginTransaction();
+		ft.addToBackStack((String)null);
+		ft.add(R.id.container, ScanFragment.newInstance()).commit();
 	}
 
 }

@@ -129,14 +129,14 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
 
         String url = ApiV1Endpoints.scanFriendUrl();
         String signature = "";
-        String userId = app.getUserId();
+        String userId = app.getLoginUserId();
         // The signed string is the friend id followed by the user id, and the server must join
         // them in the same order. If signing fails, the request still goes out with an empty
         // token.
         String nonce = friendId + userId;
 
         try {
-            signature = SessionPrefs.sign(SessionPrefs.getSecretKey(getActivity()), nonce);
+            signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), nonce);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On request failure, restores the search button so the user can retry.
  */
-class SearchErrorListener implements com.a.a.w {
+class SearchErrorListener implements Response.ErrorListener {
 
     // Used to access member variables and method of the external class
     final GeneralSearchFragment fragment;
@@ -16,9 +18,9 @@ class SearchErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Error occurs during the http request
-        if (fragment.l() != null) {
+        if (fragment.getActivity() != null) {
             fragment.progressBar.setVisibility(View.GONE);
             fragment.searchButton.setVisibility(View.VISIBLE);
         }

@@ -1,11 +1,13 @@
 package com.zallenex.seemou.fragment;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+
 
 /**
  * Search failures are ignored; the list stays empty after the clear.
  */
-class SearchFriendErrorListener implements com.a.a.w{
+class SearchFriendErrorListener implements Response.ErrorListener{
 
 	final SearchFriendFragment fragment;
 	
@@ -15,7 +17,7 @@ class SearchFriendErrorListener implements com.a.a.w{
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		
 	}
 }

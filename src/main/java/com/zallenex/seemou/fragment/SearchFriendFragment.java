@@ -17,6 +17,8 @@ import com.zallenex.seemou.adapter.FriendSearchAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
 
 /**
  * Friend search screen: every text change starts a new signed search.
@@ -46,10 +48,10 @@ public class SearchFriendFragment extends Fragment{
 	
 	private void searchFriends(String query){
 		String signature = "";
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		try {
 			// Signed text is the query followed by the own user id.
-			signature = SessionPrefs.signForUrl(SessionPrefs.getSigningKey(l()),
+			signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),
 					query+userId);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -57,24 +59,24 @@ public class SearchFriendFragment extends Fragment{
 		// Cleared before the request, so results from one query are not mixed with the next.
 		results.clear();
 
-		String url = ApiV1Endpoints.searchFriendsUrl(query,
+		String url = ApiV1Endpoints.searchFriendUrl(query,
 				 userId, signature);
 		
-		com.a.a.x searchFriendResponseListener = 
+		Response.Listener searchFriendResponseListener = 
 				new SearchFriendResponseListener(this);
-		com.a.a.w searchFriendErrorListener = 
+		Response.ErrorListener searchFriendErrorListener = 
 				new SearchFriendErrorListener(this);
 		
-		com.a.a.a.n searchFriendRequest = 
-				new com.a.a.a.n(url, searchFriendResponseListener, 
+		JsonArrayRequest searchFriendRequest = 
+				new JsonArrayRequest(url, searchFriendResponseListener, 
 						searchFriendErrorListener);
 		
         String tag_json_arry = "SearchFriendFragment";
         // Cancels requests still pending under this tag so a slower older search cannot add its
         // rows after the newer clear.
-        app.getRequestQueue().a(tag_json_arry);
+        app.getRequestQueue().cancelAll(tag_json_arry);
         // The request must have the same tag, or the next search could not cancel it.
-        searchFriendRequest.a((Object)tag_json_arry); 
+        searchFriendRequest.setTag((Object)tag_json_arry); 
         app.addRequestWithTag(searchFriendRequest,tag_json_arry);
 	}
 
@@ -82,7 +84,7 @@ public class SearchFriendFragment extends Fragment{
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_friend_search, container, false);
 		
 		searchEdit = (EditText)rootView.findViewById(R.id.edtSearch);
@@ -96,21 +98,21 @@ public class SearchFriendFragment extends Fragment{
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		app = (SeemouApp)l().getApplicationContext();
+		app = (SeemouApp)getActivity().getApplicationContext();
 		results = new ArrayList();
-		searchAdapter = new FriendSearchAdapter(l(), results);
-		f(true);
+		searchAdapter = new FriendSearchAdapter(getActivity(), results);
+		setHasOptionsMenu(true);
 		
 		// The title is only set at creation, not when returning to this screen.
-		l().getActionBar().setTitle(l().getString(R.string.frag_title_search_friends));
+		getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_search_friends));
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 	    menu.clear();
 	}
 }

@@ -5,11 +5,12 @@ import com.zallenex.seemou.classes.ItemDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Turns the search array into rows that hold a friendship status.
  */
-class SearchFriendResponseListener implements com.a.a.x{
+class SearchFriendResponseListener implements Response.Listener{
 
 
 	final SearchFriendFragment fragment;
@@ -20,7 +21,7 @@ class SearchFriendResponseListener implements com.a.a.x{
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleSearchResults((JSONArray) response);
 	}
 	

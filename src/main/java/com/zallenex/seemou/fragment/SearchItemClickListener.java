@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ContactRecord;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the detail of a tapped result; rows marked enabled are section headings and do nothing.
@@ -30,25 +31,25 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
       String itemId = contact.getId();
 
       // The stack transaction used to display the item detail
-      android.support.v4.app.as transaction = fragment
-          .l().f().a();
-      transaction.a((String) null);
+      FragmentTransaction transaction = fragment
+          .getActivity().getSupportFragmentManager().beginTransaction();
+      transaction.addToBackStack((String) null);
 
       // Active means outlet and inactive means promotion, as set by SearchResponseListener.
       if (contact.isActive()) {
 
         // Construct the outlet detail fragment
         transaction
-            .a(R.id.container,
+            .add(R.id.container,
                 OutletDetailFragment.newInstance(itemId,
-                    contact.getTitle(), fragment.l()
+                    contact.getTitle(), fragment.getActivity()
                         .getString(R.string.action_search),
-                0)).a();
+                0)).commit();
 
       } else {
-        transaction.a(R.id.container,
+        transaction.add(R.id.container,
             PromotionDetailsFragment.newInstance(itemId,
-              contact.getTitle())).a();
+              contact.getTitle())).commit();
       }
     }
   }

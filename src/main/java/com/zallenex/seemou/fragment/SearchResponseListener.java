@@ -10,11 +10,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Turns the search reply into two headed sections, promotions first and outlets after.
  */
-class SearchResponseListener implements com.a.a.x {
+class SearchResponseListener implements Response.Listener {
 
   // Used to access member variables and method of the external class
   final GeneralSearchFragment fragment;
@@ -24,7 +25,7 @@ class SearchResponseListener implements com.a.a.x {
   }
 
   @Override
-  public void a(Object response) {
+  public void onResponse(Object response) {
     parseSearchResults((JSONObject) response);
 
   }
@@ -35,7 +36,7 @@ class SearchResponseListener implements com.a.a.x {
   public void parseSearchResults(JSONObject response) {
     try {
       // Continue only if the fragment is still attached
-      if (fragment.l() != null) {
+      if (fragment.getActivity() != null) {
 
         JSONArray outlets = response.getJSONArray("outlets");
 
@@ -43,7 +44,7 @@ class SearchResponseListener implements com.a.a.x {
         ArrayList outletList = new ArrayList();
         // The heading row is enabled, which the click listener reads as "not a result".
         ContactRecord outletHeading = new ContactRecord();
-        outletHeading.setTitle(fragment.l().getString(R.string.promo_outlet_text));
+        outletHeading.setTitle(fragment.getActivity().getString(R.string.promo_outlet_text));
         outletHeading.setEnabled(true);
         outletList.add(outletHeading);
 
@@ -72,7 +73,7 @@ class SearchResponseListener implements com.a.a.x {
         // Promotion
         ArrayList promoList = new ArrayList();
         ContactRecord promoHeading = new ContactRecord();
-        promoHeading.setTitle(fragment.l().getString(R.string.promo_promotion));
+        promoHeading.setTitle(fragment.getActivity().getString(R.string.promo_promotion));
         promoHeading.setEnabled(true);
         promoList.add(promoHeading);
 

@@ -14,6 +14,6 @@ class SortDescListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Writes the choice at once. No other step applies the new order.
-        SessionPrefs.putStringPref(fragment.l(), "PREF_SORT_ORDER", "desc");
+        SessionPrefs.putStringPref(fragment.getActivity(), "PREF_SORT_ORDER", "desc");
     }
 }

@@ -24,9 +24,9 @@ class StateSelectedListener implements AdapterView.OnItemSelectedListener {
 
 		// Assumes filter_state_array_en is index-aligned with filter_state_array. A shorter array
 		// throws ArrayIndexOutOfBounds here.
-		String[] states = fragment.l().getResources().getStringArray(R.array.filter_state_array_en);
-		SessionPrefs.putStringPref(fragment.l(), "PREF_STATE", state);
-		SessionPrefs.putStringPref(fragment.l(), "PREF_STATE_EN", states[position]);
+		String[] states = fragment.getActivity().getResources().getStringArray(R.array.filter_state_array_en);
+		SessionPrefs.putStringPref(fragment.getActivity(), "PREF_STATE", state);
+		SessionPrefs.putStringPref(fragment.getActivity(), "PREF_STATE_EN", states[position]);
 	}
 
 	@Override

@@ -21,12 +21,12 @@ class StateSelectedListener2 implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         String selectedStatePref = mFragment.stateSpinner.getSelectedItem().toString();
 
-        String[] stateList = mFragment.l().getResources().getStringArray(R.array.filter_state_array_en);
+        String[] stateList = mFragment.getActivity().getResources().getStringArray(R.array.filter_state_array_en);
 
-        SessionPrefs.putStringPref(mFragment.l(), "PREF_STATE", selectedStatePref);
+        SessionPrefs.putStringPref(mFragment.getActivity(), "PREF_STATE", selectedStatePref);
         // The English value is picked by position, so it relies on both arrays matching in order
         // and length.
-        SessionPrefs.putStringPref(mFragment.l(), "PREF_STATE_EN", stateList[pos]);
+        SessionPrefs.putStringPref(mFragment.getActivity(), "PREF_STATE_EN", stateList[pos]);
     }
 
     @Override

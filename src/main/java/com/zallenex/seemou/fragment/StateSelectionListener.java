@@ -20,12 +20,12 @@ class StateSelectionListener implements AdapterView.OnItemSelectedListener {
         // Stores the shown (localized) label plus the English label at the same index.
         String selectedState = fragment.stateSpinner.getSelectedItem().toString();
 
-        Resources res = fragment.l().getResources();
+        Resources res = fragment.getActivity().getResources();
         String[] stateArrayEn = res.getStringArray(R.array.filter_state_array_en);
-        SessionPrefs.putStringPref(this.fragment.l(), "PREF_STATE", selectedState);
+        SessionPrefs.putStringPref(this.fragment.getActivity(), "PREF_STATE", selectedState);
         // Relies on filter_state_array_en matching filter_state_array in order and length. If it
         // is shorter, this index throws.
-        SessionPrefs.putStringPref(this.fragment.l(), "PREF_STATE_EN", stateArrayEn[position]);
+        SessionPrefs.putStringPref(this.fragment.getActivity(), "PREF_STATE_EN", stateArrayEn[position]);
 
     }
 

@@ -23,11 +23,11 @@ class StateSpinnerListener implements AdapterView.OnItemSelectedListener {
         String state;
 
         state = fragment.stateSpinner.getSelectedItem().toString();
-        String[] stateEnArr = fragment.l().getResources().getStringArray(R.array.filter_state_array_en);
+        String[] stateEnArr = fragment.getActivity().getResources().getStringArray(R.array.filter_state_array_en);
         // Assumes filter_state_array_en lines up with filter_state_array item for item; a shorter
         // English array throws here.
         stateEn = stateEnArr[position];
-        Context context = fragment.l();
+        Context context = fragment.getActivity();
         // PREF_STATE restores the spinner; PREF_STATE_EN is what the outlet request sends.
         SessionPrefs.putStringPref(context, "PREF_STATE", state);
         SessionPrefs.putStringPref(context, "PREF_STATE_EN", stateEn);

@@ -7,12 +7,13 @@ import com.zallenex.seemou.classes.SelectableItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Rebuilds owner.categories from a JSON array of items that each have id, name, ch_name and
  * is_checked.
  */
-class StatesSuccessListener implements com.a.a.x {
+class StatesSuccessListener implements Response.Listener {
     final CategoryChildFragment owner;
 
     StatesSuccessListener(CategoryChildFragment owner) {
@@ -20,7 +21,7 @@ class StatesSuccessListener implements com.a.a.x {
     }
 
     @Override
-    public void a(Object jsonArr) {
+    public void onResponse(Object jsonArr) {
         handleStatesResponse((JSONArray) jsonArr);
     }
 

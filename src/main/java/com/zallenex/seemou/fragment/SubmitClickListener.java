@@ -20,14 +20,14 @@ class SubmitClickListener implements View.OnClickListener {
 		
 		// An empty email shows an error and sends no request.
 		if (fragment.emailField.getText().toString().equals("")) {
-			fragment.emailField.setError(fragment.a(R.string.key_in_email));
+			fragment.emailField.setError(fragment.getString(R.string.key_in_email));
 		}
 		else {
 			fragment.requestPasswordReset();
 		}
 		if (dismissDialog) {
 			// Dismiss dialogue
-			fragment.a();
+			fragment.dismiss();
 		}
 	}
 

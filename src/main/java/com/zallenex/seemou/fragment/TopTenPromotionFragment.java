@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Top-ten promotions screen with three slotted sections: two regional ("magni") slots and five
@@ -83,26 +84,26 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        app = (SeemouApp) l().getApplicationContext();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app = (SeemouApp) getActivity().getApplicationContext();
         magniItems = new ArrayList();
         favItems = new ArrayList();
         limItems = new ArrayList();
-        magniAnim1 = AnimationUtils.loadAnimation(l(), R.anim.zoom_in);
-        magniAnim2 = AnimationUtils.loadAnimation(l(), R.anim.zoom_in);
+        magniAnim1 = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_in);
+        magniAnim2 = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_in);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
         // Enables this fragment's options menu, so the search menu below is inflated for this
         // screen.
-        f(true);
+        setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_topten_promotion, container, false);
-        l().getActionBar().setTitle(l().getString(R.string.frag_title_top10));
+        getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_top10));
 
         swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
@@ -186,12 +187,12 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      * and progressBar, so it must not run before the view is built.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         loadPicks();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears any items added by the activity or an earlier fragment, so only the search action
         // is shown here.
         menu.clear();
@@ -199,19 +200,19 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean retVal = true;
-        FragmentTransaction ft = l().f().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         switch (item.getItemId()) {
             case R.id.action_search:
                 // Adds the transaction to the back stack with no name, so Back returns to this
                 // list.
-                ft.a((String) null);
-                ft.a(R.id.container, GeneralSearchFragment.newInstance(true)).a();
+                ft.addToBackStack((String) null);
+                ft.add(R.id.container, GeneralSearchFragment.newInstance(true)).commit();
                 break;
             default:
-                retVal = super.a(item);
+                retVal = super.onOptionsItemSelected(item);
                 break;
         }
         return retVal;
@@ -225,30 +226,30 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
         noResultLayout.setVisibility(View.GONE);
         // toLowerCase is called straight on the stored value, so it must be non-null here. An
         // empty region falls back to "0".
-        String cityId = SessionPrefs.getString(l(), "CURRENT_REGION").toLowerCase();
+        String cityId = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN").toLowerCase();
         if(TextUtils.isEmpty(cityId)){
             cityId = "0";
         }
-        String userID = app.getUserId();
+        String userID = app.getLoginUserId();
         String sesId = "";
         // If building the session id throws, sesId stays "" and the request is still sent with it.
         try {
-               sesId = SessionPrefs.createSessionId(SessionPrefs.getSessionKey(l()), cityId + userID);
+               sesId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), cityId + userID);
         } catch(Exception e){
             e.printStackTrace();
         }
-        String apiURL = ApiV1Endpoints.getPicksUrl(cityId,userID,sesId);
+        String apiURL = ApiV1Endpoints.retrieveAllPromotionRegionUrl(cityId,userID,sesId);
 
         mainLayout.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
         // A null body is passed with the URL. The success callback goes to PicksResponseListener
         // and errors go to HomeErrorListener.
-        com.a.a.a.o getPicks = new com.a.a.a.o(apiURL,
+        JsonObjectRequest getPicks = new JsonObjectRequest(apiURL,
                 null,new PicksResponseListener(this),new HomeErrorListener(this));
 
 
-        app.addToRequestQueue(getPicks);
+        app.addRequest(getPicks);
 
 
     }
@@ -292,9 +293,9 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public void t() {
-        super.t();
-        l().getActionBar().setTitle(l().getString(R.string.frag_title_top10));
+    public void onResume() {
+        super.onResume();
+        getActivity().getActionBar().setTitle(getActivity().getString(R.string.frag_title_top10));
         // The response is only refetched on resume when none has been kept yet. After one success,
         // coming back to this screen reuses the views already filled.
         if(lastResponse == null) {
@@ -303,10 +304,10 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
 
         // While REDEEM_STATUS is set, every resume shows the rate dialog. Request code 1340 goes
         // back to this fragment as the target.
-        if(SessionPrefs.getBoolean(l(), "REDEEM_STATUS")){
+        if(SessionPrefs.getBooleanPref(getActivity(), "REDEEM_STATUS")){
             AskToRateCommentDialogFragment askRate = AskToRateCommentDialogFragment.newInstance();
-            askRate.a(this, 1340);
-            askRate.a(n(), "dialog");
+            askRate.setTargetFragment(this, 1340);
+            askRate.show(getFragmentManager(), "dialog");
         }
     }
 
@@ -315,33 +316,33 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      * true and 3 otherwise.
      */
     public void showOutletFragment(boolean comment){
-        String outletId = SessionPrefs.getString(l(), "REDEEM_STATUS_OUTLET_ID");
-        String outletName = SessionPrefs.getString(l(), "REDEEM_STATUS_OUTLET_NAME");
-        FragmentTransaction ft = l().f().a();
-        ft.a((String) null);
+        String outletId = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_ID");
+        String outletName = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_NAME");
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack((String) null);
 
         if(comment) {
-            ft.a(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, l().getString(R.string.frag_title_outlet), 0)).a();
+            ft.add(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, getActivity().getString(R.string.frag_title_outlet), 0)).commit();
         } else{
-            ft.a(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, l().getString(R.string.frag_title_outlet), 3)).a();
+            ft.add(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, getActivity().getString(R.string.frag_title_outlet), 3)).commit();
         }
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         // Cancels queued requests tagged with this fragment before the view goes away.
-        app.getRequestQueue().a(this);
-        super.v();
+        app.getRequestQueue().cancelAll(this);
+        super.onDestroy();
     }
 
     /**
      * position must be below limItems.size(). The callers check the size before calling.
      */
     void showLimitedDetail(int position){
-        FragmentTransaction ft = l().f().a();
-        ft.a((String) null);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack((String) null);
 
-        ft.a(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord)limItems.get(position)).getId(),((AddressRecord)limItems.get(position)).getName())).a();
+        ft.add(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord)limItems.get(position)).getId(),((AddressRecord)limItems.get(position)).getName())).commit();
     }
 
 
@@ -350,9 +351,9 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      * Same rule as showLimitedDetail, using favItems.
      */
     void showFavouriteDetail(int position){
-        FragmentTransaction ft = l().f().a();
-        ft.a((String) null);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack((String) null);
 
-        ft.a(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord) favItems.get(position)).getId(), ((AddressRecord) favItems.get(position)).getName())).a();    }
+        ft.add(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord) favItems.get(position)).getId(), ((AddressRecord) favItems.get(position)).getName())).commit();    }
 
 }

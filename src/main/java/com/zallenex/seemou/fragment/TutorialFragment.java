@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
+import com.squareup.picasso.Picasso;
 
 public class TutorialFragment extends Fragment
 {
@@ -39,23 +39,23 @@ public class TutorialFragment extends Fragment
 		switch (position)
 		{
 			case 0:
-				ak.a(getActivity()).a(R.drawable.tutorial01).a().a(tutorialImage);
+				Picasso.with(getActivity()).load(R.drawable.tutorial01).fit().into(tutorialImage);
 				break;
 			
 			case 1:
-				ak.a(getActivity()).a(R.drawable.tutorial02).a().a(tutorialImage);
+				Picasso.with(getActivity()).load(R.drawable.tutorial02).fit().into(tutorialImage);
 				break;
 			
 			case 2:
-				ak.a(getActivity()).a(R.drawable.tutorial03).a().a(tutorialImage);
+				Picasso.with(getActivity()).load(R.drawable.tutorial03).fit().into(tutorialImage);
 				break;
 			
 			case 3:
-				ak.a(getActivity()).a(R.drawable.tutorial04).a().a(tutorialImage);
+				Picasso.with(getActivity()).load(R.drawable.tutorial04).fit().into(tutorialImage);
 				break;
 			
 			case 4:
-				ak.a(getActivity()).a(R.drawable.tutorial05).a().a(tutorialImage);
+				Picasso.with(getActivity()).load(R.drawable.tutorial05).fit().into(tutorialImage);
 				break;
 		}
 		

@@ -1,11 +1,16 @@
 package com.zallenex.seemou.fragment;
 
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Restores the details button after a failed update.
  */
-class UpdateDetailsErrorListener implements com.a.a.w {
+class UpdateDetailsErrorListener implements Response.ErrorListener {
 
     final EditProfileFragment fragment;
     UpdateDetailsErrorListener(EditProfileFragment fragment) {
@@ -13,16 +18,16 @@ class UpdateDetailsErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Both null checks let an error arrive after the fragment has lost its activity or view
         // without throwing.
         if (fragment.getActivity() != null) {
-            a.a.a.a.a.d.a(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_update_details), a.a.a.a.a.i.a_3).b();
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_update_details), Style.ALERT).show();
         }
         if (fragment.updateDetailsButton != null) {
             fragment.updateDetailsButton.setProgress(0);
             fragment.updateDetailsButton.setEnabled(true);
         }
-        com.a.a.ad.c("Error: ", volleyError.getMessage());
+        VolleyLog.e("Error: ", volleyError.getMessage());
     }
 }

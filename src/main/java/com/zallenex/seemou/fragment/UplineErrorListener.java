@@ -4,12 +4,17 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows an error toast for a failed upline request. Only HTTP 400 with a body is parsed. Other
  * statuses with a body show nothing.
  */
-class UplineErrorListener implements com.a.a.w {
+class UplineErrorListener implements Response.ErrorListener {
 	
 	final UserProfileFragment profileFragment;
 
@@ -18,18 +23,18 @@ class UplineErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void a(com.a.a.ac error)
+	public void onErrorResponse(VolleyError error)
 	{
 		SessionPrefs.logVolleyError(error);
-		com.a.a.m response = error.a;
+		NetworkResponse response = error.networkResponse;
 		
-		if(response != null && response.b != null)
+		if(response != null && response.data != null)
         {
-        	switch(response.a)
+        	switch(response.statusCode)
         	{
         		case 400:
         			// The body is decoded with the platform default charset.
-        			String json = new String(response.b);
+        			String json = new String(response.data);
         			
         			try
         			{
@@ -37,7 +42,7 @@ class UplineErrorListener implements com.a.a.w {
         				errorObject = errorObject.getJSONObject("error");
         				
         				// This general message is the fallback for codes other than 1001 and 1002.
-        				String message = profileFragment.a(R.string.error_json_post_general);
+        				String message = profileFragment.getString(R.string.error_json_post_general);
         				
         				String errorCode = errorObject.getString("code");
         				if(errorCode.equals("1001"))
@@ -48,9 +53,9 @@ class UplineErrorListener implements com.a.a.w {
         				{
         					message = "Referral code is invalid or it has expired";
         				}
-        				a.a.a.a.a.d.a(profileFragment.l()
+        				Crouton.makeText(profileFragment.getActivity()
         	                    , message
-        	                    , a.a.a.a.a.i.a_3).b();
+        	                    , Style.ALERT).show();
         			}
         			catch(Exception e)
         			{
@@ -63,9 +68,9 @@ class UplineErrorListener implements com.a.a.w {
         }
         else
         {
-	        a.a.a.a.a.d.a(profileFragment.l()
-	                , profileFragment.a(R.string.error_json_post_general)
-	                , a.a.a.a.a.i.a_3).b();
+	        Crouton.makeText(profileFragment.getActivity()
+	                , profileFragment.getString(R.string.error_json_post_general)
+	                , Style.ALERT).show();
         }
 	}
 }

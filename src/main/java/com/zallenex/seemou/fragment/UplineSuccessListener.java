@@ -5,12 +5,13 @@ import android.view.View;
 import com.zallenex.seemou.SessionPrefs;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Applies an accepted upline code. It swaps the form for the display and stores the code so later
  * views keep it.
  */
-class UplineSuccessListener implements com.a.a.x {
+class UplineSuccessListener implements Response.Listener {
 
 	final UserProfileFragment profileFragment;
 	final String uplineCode;
@@ -21,7 +22,7 @@ class UplineSuccessListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(Object response)
+	public void onResponse(Object response)
 	{
 		handleUplineSuccess((JSONObject) response);
 	}
@@ -31,13 +32,13 @@ class UplineSuccessListener implements com.a.a.x {
 		try
         {
         	// When l() is null the fragment has been detached, so nothing is updated.
-        	if(profileFragment.l() != null) {
+        	if(profileFragment.getActivity() != null) {
         		// Skips the update when the response has no message
         		response.getString("message");
         		profileFragment.addUplineLayout.setVisibility(View.GONE);
         		profileFragment.uplineReferralView.setText(this.uplineCode);
         		profileFragment.uplineReferralLayout.setVisibility(View.VISIBLE);
-        		SessionPrefs.putStringPref(profileFragment.l(),"LOGIN_UPL_REF_CODE",this.uplineCode);
+        		SessionPrefs.putStringPref(profileFragment.getActivity(),"LOGIN_UPL_REF_CODE",this.uplineCode);
         	}
         }
         catch(Exception e)

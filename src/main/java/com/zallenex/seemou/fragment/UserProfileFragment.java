@@ -30,6 +30,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
+import android.support.v4.app.FragmentTransaction;
 
 public class UserProfileFragment extends Fragment implements
         AbsListView.OnScrollListener {
@@ -84,13 +89,13 @@ public class UserProfileFragment extends Fragment implements
             uplineInput.setError("Fill in this field");
         }
 
-        userId = app.getUserId();
+        userId = app.getLoginUserId();
         checkString = referralCode + userId;
 
         try {
             // If signing throws, token stays "" and the request still goes out with an empty
             // token.
-            token = SessionPrefs.sign(SessionPrefs.getSecretKey(l()),checkString);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),checkString);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,12 +109,12 @@ public class UserProfileFragment extends Fragment implements
 
         // The code is passed to the success listener so it can be shown and stored once the server
         // accepts it.
-        com.a.a.x responseListener =
+        Response.Listener responseListener =
                 new UplineSuccessListener(this,referralCode);
 
-        com.a.a.w errorListener = new UplineErrorListener(this);
+        Response.ErrorListener errorListener = new UplineErrorListener(this);
 
-        com.a.a.a.o request = new com.a.a.a.o(
+        JsonObjectRequest request = new JsonObjectRequest(
                 postUrl
                 , (JSONObject)jsonObject
                 , responseListener
@@ -124,11 +129,11 @@ public class UserProfileFragment extends Fragment implements
      * alone.
      */
     private void loadPendingFriends() {
-        String userId = this.app.getUserId();
+        String userId = this.app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), userId);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +141,7 @@ public class UserProfileFragment extends Fragment implements
         String jsonUrl = ApiV1Endpoints.pendingFriendsCheckUrl(userId, token);
         Log.d("Profile Check Friends", "Checking pending friends");
 
-        com.a.a.a.o vr = new com.a.a.a.o(
+        JsonObjectRequest vr = new JsonObjectRequest(
                 jsonUrl, null,
                 new FriendPendingResponseListener(this),
                 new FriendPendingErrorListener(this)
@@ -150,14 +155,14 @@ public class UserProfileFragment extends Fragment implements
      * followed by user id, e.g. page 2 and user "15" sign "215".
      */
     private void loadActivities() {
-        String userId = this.app.getUserId();
+        String userId = this.app.getLoginUserId();
         String token = "";
         String pageString = String.valueOf(page);
         String checkString = "";
 
         try {
             checkString = pageString + userId;
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()),checkString);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),checkString);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +174,7 @@ public class UserProfileFragment extends Fragment implements
 
         Log.d("User Profile ListView Fragment" , "Loading activities page " + pageString);
 
-        com.a.a.a.n vr = new com.a.a.a.n(
+        JsonArrayRequest vr = new JsonArrayRequest(
 				jsonUrl,
 				new ActivityResponseListener(this),
 				new ActivityErrorListener(this)
@@ -182,18 +187,18 @@ public class UserProfileFragment extends Fragment implements
      * Fetches current and accumulated points. The token is an HMAC over the user id.
      */
     private void loadPoints() {
-        String userId = this.app.getUserId();
+        String userId = this.app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), userId);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         String jsonUrl = ApiV1Endpoints.userPointUrl(userId, token);
         Log.d("User Profile Fragment" , "Loading points");
-        com.a.a.a.o vr = new com.a.a.a.o(
+        JsonObjectRequest vr = new JsonObjectRequest(
                 jsonUrl
                 ,null
                 ,new PointsResponseListener(this)
@@ -214,8 +219,8 @@ public class UserProfileFragment extends Fragment implements
 
 
     public void showUserName() {
-        String firstName = SessionPrefs.getStringPref(this.l(), "LOGIN_FIRST_NAME");
-        String lastName = SessionPrefs.getStringPref(this.l() , "LOGIN_LAST_NAME");
+        String firstName = SessionPrefs.getStringPref(this.getActivity(), "LOGIN_FIRST_NAME");
+        String lastName = SessionPrefs.getStringPref(this.getActivity() , "LOGIN_LAST_NAME");
         if(this.nameView != null) {
             this.nameView.setText(firstName + " "  + lastName);
         }
@@ -226,10 +231,10 @@ public class UserProfileFragment extends Fragment implements
      * takes them through addHeaderView and addFooterView.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        super.f(true);
+        super.setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_user_profile, container,
                 false);
         View header = inflater.inflate(R.layout.fragment_user_profile_header,null,false);
@@ -260,8 +265,8 @@ public class UserProfileFragment extends Fragment implements
         listView.setAdapter(this.adapter);
         listView.setOnScrollListener(this);
 
-        String ownReferralCode = SessionPrefs.getStringPref(l(), "LOGIN_OWN_REF_CODE");
-        String uplineReferralCode = SessionPrefs.getStringPref(l(), "LOGIN_UPL_REF_CODE");
+        String ownReferralCode = SessionPrefs.getStringPref(getActivity(), "LOGIN_OWN_REF_CODE");
+        String uplineReferralCode = SessionPrefs.getStringPref(getActivity(), "LOGIN_UPL_REF_CODE");
 
         if(!ownReferralCode.equals("")){
             referralView.setText(ownReferralCode);
@@ -278,17 +283,17 @@ public class UserProfileFragment extends Fragment implements
             addUplineLayout.setVisibility(View.VISIBLE);
         }
 
-        String firstName = SessionPrefs.getStringPref(l(), "LOGIN_FIRST_NAME");
-        String lastName = SessionPrefs.getStringPref(l() , "LOGIN_LAST_NAME");
+        String firstName = SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME");
+        String lastName = SessionPrefs.getStringPref(getActivity() , "LOGIN_LAST_NAME");
         nameView.setText(firstName + " "  + lastName );
 
-        String avatarUrl = SessionPrefs.getStringPref(this.l(), "LOGIN_AVATAR_IMGURL");
+        String avatarUrl = SessionPrefs.getStringPref(this.getActivity(), "LOGIN_AVATAR_IMGURL");
         if(SessionPrefs.isNonEmpty(avatarUrl)) {
-            com.e.a.ak.a(this.l())
-                    .a(avatarUrl)
-                    .a()
-                    .c()
-                    .a(this.avatarView);
+            Picasso.with(this.getActivity())
+                    .load(avatarUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(this.avatarView);
         }
         
         addUplineButton.setOnClickListener(new AddUplineClickListener(this));
@@ -307,15 +312,15 @@ public class UserProfileFragment extends Fragment implements
      * refresh depend on these three fields.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Get global Application object
-        this.app = (SeemouApp)l().getApplicationContext();
+        this.app = (SeemouApp)getActivity().getApplicationContext();
 
         activities = new ArrayList();
         adapter = new UserActivityAdapter(
-                l()
+                getActivity()
                 ,this.activities
         );
     }
@@ -325,14 +330,14 @@ public class UserProfileFragment extends Fragment implements
      * invalidates the menu.
      */
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.user_profile, menu);
 
         MenuItem friendMenu = menu.findItem(R.id.action_friend);
         RelativeLayout view = (RelativeLayout) friendMenu.getActionView();
         this.newFriendBadge = (TextView) view.findViewById(R.id.tvNew);
-        hasNewFriend = SessionPrefs.getBooleanPref(this.l(), "NEW_FRIEND");
+        hasNewFriend = SessionPrefs.getBooleanPref(this.getActivity(), "NEW_FRIEND");
         if(hasNewFriend) {
             this.newFriendBadge.setVisibility(View.VISIBLE);
         }else{
@@ -344,23 +349,23 @@ public class UserProfileFragment extends Fragment implements
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        android.support.v4.app.as ft = l().f().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         switch (id) {
             case R.id.action_friend:
-                ft.a((String) null);
+                ft.addToBackStack((String) null);
                 // Tab 0 is the default. The action_qr case opens tab 2.
-                ft.a(R.id.container, FriendsPagerFragment.newInstance(0)).a();
+                ft.add(R.id.container, FriendsPagerFragment.newInstance(0)).commit();
                 break;
             case R.id.action_qr:
-                ft.a((String) null);
-                ft.a(R.id.container, FriendsPagerFragment.newInstance(2)).a();
+                ft.addToBackStack((String) null);
+                ft.add(R.id.container, FriendsPagerFragment.newInstance(2)).commit();
                 break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -377,13 +382,13 @@ public class UserProfileFragment extends Fragment implements
     }
 
     public void loadAvatarThumb() {
-        String imageUrl = SessionPrefs.getStringPref(this.l(), "LOGIN_AVATAR_IMGURL_THUMB");
+        String imageUrl = SessionPrefs.getStringPref(this.getActivity(), "LOGIN_AVATAR_IMGURL_THUMB");
         if(!TextUtils.isEmpty(imageUrl)) {
-            com.e.a.ak.a(this.l())
-                    .a(imageUrl)
-                    .a()
-                    .c()
-                    .a(this.avatarView);
+            Picasso.with(this.getActivity())
+                    .load(imageUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(this.avatarView);
         }
     }
 
@@ -414,10 +419,10 @@ public class UserProfileFragment extends Fragment implements
     }
 
     @Override
-    public void t() {
-        super.t();
-        ActionBar actionBar = this.l().getActionBar();
-        actionBar.setTitle(this.l().getString(R.string.frag_title_profile));
+    public void onResume() {
+        super.onResume();
+        ActionBar actionBar = this.getActivity().getActionBar();
+        actionBar.setTitle(this.getActivity().getString(R.string.frag_title_profile));
     }
 
 }

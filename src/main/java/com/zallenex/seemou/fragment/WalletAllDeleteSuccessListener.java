@@ -1,17 +1,17 @@
 package com.zallenex.seemou.fragment;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.x;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows a confirmation once the server accepts a delete from the full wallet list.
  */
-class WalletAllDeleteSuccessListener implements x {
+class WalletAllDeleteSuccessListener implements Response.Listener {
     final WalletAllFragment fragment;
 
     WalletAllDeleteSuccessListener (WalletAllFragment fragment) {
@@ -19,14 +19,14 @@ class WalletAllDeleteSuccessListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         showRemovedMessage((JSONObject)response);
     }
 
 
     public void showRemovedMessage(JSONObject response) {
         // l() is used without a null check, so the fragment must be attached.
-        d.a(fragment.l(), fragment.l().getString(R.string.removed_from_wallet), i.c).b();
+        Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.removed_from_wallet), Style.INFO).show();
 
     }
 }

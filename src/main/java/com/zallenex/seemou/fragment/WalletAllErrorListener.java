@@ -3,14 +3,14 @@ package com.zallenex.seemou.fragment;
 import android.app.Activity;
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.ac;
-import com.a.a.w;
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
-class WalletAllErrorListener implements w {
+class WalletAllErrorListener implements Response.ErrorListener {
     final WalletAllFragment fragment;
 
     WalletAllErrorListener(WalletAllFragment fragment) {
@@ -18,15 +18,15 @@ class WalletAllErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Stops the indicators and shows an error only while attached; the inner null check
         // repeats the outer one.
-        if(fragment.l() != null) {
+        if(fragment.getActivity() != null) {
             fragment.progressBar.setVisibility(View.GONE);
             fragment.swipeRefresh.setRefreshing(false);
-            Activity activity = fragment.l();
+            Activity activity = fragment.getActivity();
             if (activity == null) return;
-            d.a(activity, activity.getString(R.string.error_json_general), i.a_3).b();
+            Crouton.makeText(activity, activity.getString(R.string.error_json_general), Style.ALERT).show();
 
         }
     }

@@ -3,7 +3,6 @@ package com.zallenex.seemou.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.aw;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.o;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -31,12 +29,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists every wallet reward; tapping opens the reward or voucher screen and a long press offers
  * delete.
  */
-public class WalletAllFragment extends Fragment implements aw {
+public class WalletAllFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     ArrayList items;
     WalletAdapter adapter;
     ProgressBar progressBar;
@@ -60,9 +59,9 @@ public class WalletAllFragment extends Fragment implements aw {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Opts into the options menu so the filter menu is inflated.
-        this.f(true);
+        this.setHasOptionsMenu(true);
 
         View rootView = inflater.inflate(R.layout.fragment_wallet_all, container, false);
 
@@ -76,7 +75,7 @@ public class WalletAllFragment extends Fragment implements aw {
         listView = (ListView) rootView.findViewById(R.id.lvWallet);
         listView.setAdapter(adapter);
         // Registers the list for the context menu built in onCreateContextMenu.
-        this.a(listView);
+        this.registerForContextMenu(listView);
 
         listView.setOnItemClickListener(new WalletAllItemClickListener(WalletAllFragment.this));
 
@@ -84,7 +83,7 @@ public class WalletAllFragment extends Fragment implements aw {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Cleared before reload because the response listener only appends.
         items.clear();
         loadAllWallets();
@@ -92,17 +91,17 @@ public class WalletAllFragment extends Fragment implements aw {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // List and adapter are kept across view recreation so resume need not refetch.
-        this.app = (SeemouApp)l().getApplicationContext();
+        this.app = (SeemouApp)getActivity().getApplicationContext();
         items = new ArrayList();
-        adapter = new WalletAdapter(l(), items);
+        adapter = new WalletAdapter(getActivity(), items);
 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.filter, menu);
     }
 
@@ -111,12 +110,12 @@ public class WalletAllFragment extends Fragment implements aw {
 
         Map<String,String> params = new HashMap();
         String signature = "";
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         // Signs user id followed by wallet id, e.g. "42" + "7" gives "427". A signing failure
         // still sends the request with an empty token.
         String data = user_id + walletId;
         try {
-            signature = SessionPrefs.sign(SessionPrefs.getSecretKey(l()), data);
+            signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,19 +126,19 @@ public class WalletAllFragment extends Fragment implements aw {
 
         JSONObject jsObject = new JSONObject(params);
 
-        o jor = new o(url, jsObject, new WalletAllDeleteSuccessListener(WalletAllFragment.this), new WalletAllDeleteErrorListener(WalletAllFragment.this));
+        JsonObjectRequest jor = new JsonObjectRequest(url, jsObject, new WalletAllDeleteSuccessListener(WalletAllFragment.this), new WalletAllDeleteErrorListener(WalletAllFragment.this));
         app.addRequest(jor);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         boolean result = false;
         // Only items in this fragment's group are handled; returning false lets other fragments
         // handle theirs.
@@ -161,11 +160,11 @@ public class WalletAllFragment extends Fragment implements aw {
 
 
     public void loadAllWallets() {
-        String userId = this.app.getUserId();
+        String userId = this.app.getLoginUserId();
         String hashedUserId = "";
         try {
             // A failed hash leaves an empty string, and the request is still sent.
-            hashedUserId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), userId);
+            hashedUserId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,7 +173,7 @@ public class WalletAllFragment extends Fragment implements aw {
         Log.d("Wallet Reward", "loading");
         progressBar.setVisibility(View.VISIBLE);
 
-        o jor = new o(url, null, new WalletAllRewardsResponseListener(WalletAllFragment.this), new WalletAllErrorListener(WalletAllFragment.this));
+        JsonObjectRequest jor = new JsonObjectRequest(url, null, new WalletAllRewardsResponseListener(WalletAllFragment.this), new WalletAllErrorListener(WalletAllFragment.this));
         app.addRequest(jor);
     }
 
@@ -188,8 +187,8 @@ public class WalletAllFragment extends Fragment implements aw {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         if (items.isEmpty()) {
             loadAllWallets();

@@ -1,11 +1,11 @@
 package com.zallenex.seemou.fragment;
 
-import android.support.v4.app.as;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.MessageRecord;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens a reward screen for reward entries and a voucher screen otherwise, adding a back-stack
@@ -21,16 +21,16 @@ class WalletAllItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         MessageRecord item = (MessageRecord)fragment.items.get(i);
-        as transaction = fragment.l().f().a();
-        transaction.a((String)null);
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String)null);
         // isRead marks reward entries; WalletAllRewardsResponseListener sets it true on every
         // record, so rewards take this branch.
         if (item.isRead()) {
             // getRecipient holds the reward id set by the rewards parser.
-            transaction.a(R.id.container, RewardPagerFragment.newInstance(item.getRecipient(), item.getName(), "", true)).a();
+            transaction.add(R.id.container, RewardPagerFragment.newInstance(item.getRecipient(), item.getName(), "", true)).commit();
 
         } else {
-            transaction.a(R.id.container, EvoucherFragment.newInstance(item.getSender(), item.getName(), "", true, item.getId())).a();
+            transaction.add(R.id.container, EvoucherFragment.newInstance(item.getSender(), item.getName(), "", true, item.getId())).commit();
 
         }
     }

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.x;
 import com.zallenex.seemou.classes.MessageRecord;
+import com.android.volley.Response;
 
 /**
  * Turns the reward wallet response into MessageRecords appended to the fragment's list.
  */
-class WalletAllRewardsResponseListener implements x {
+class WalletAllRewardsResponseListener implements Response.Listener {
     final WalletAllFragment fragment;
 
     WalletAllRewardsResponseListener (WalletAllFragment fragment) {
@@ -20,7 +20,7 @@ class WalletAllRewardsResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         parseRewards((JSONObject) response);
     }
 

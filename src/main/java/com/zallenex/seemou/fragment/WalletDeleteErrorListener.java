@@ -1,13 +1,14 @@
 package com.zallenex.seemou.fragment;
 
-import com.a.a.ac;
-import com.a.a.m;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+
 
 /**
  * Handles a failed delete from the expired list; only a 400 response with a body is read.
  */
-class WalletDeleteErrorListener implements w {
+class WalletDeleteErrorListener implements Response.ErrorListener {
     final WalletExpireFragment fragment;
 
     WalletDeleteErrorListener(WalletExpireFragment fragment) {
@@ -15,12 +16,12 @@ class WalletDeleteErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
-        m networkResponse = error.a;
-        if (networkResponse != null && networkResponse.b != null) {
-            switch (networkResponse.a) {
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
+            switch (networkResponse.statusCode) {
                 case 400:
-                    String errorMsg = new String(networkResponse.b);
+                    String errorMsg = new String(networkResponse.data);
 
                     break;
 

@@ -1,17 +1,17 @@
 package com.zallenex.seemou.fragment;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.x;
 import com.zallenex.seemou.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Shows a confirmation once the server accepts a delete from the expired list.
  */
-class WalletDeleteSuccessListener implements x {
+class WalletDeleteSuccessListener implements Response.Listener {
     final WalletExpireFragment fragment;
 
     WalletDeleteSuccessListener (WalletExpireFragment fragment) {
@@ -19,14 +19,14 @@ class WalletDeleteSuccessListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         showRemovedMessage((JSONObject)response);
     }
 
 
     public void showRemovedMessage(JSONObject response) {
         // Requires the fragment to be attached; l() is not checked for null here.
-        d.a(fragment.l(), fragment.l().getString(R.string.removed_from_wallet), i.c).b();
+        Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.removed_from_wallet), Style.INFO).show();
 
     }
 }

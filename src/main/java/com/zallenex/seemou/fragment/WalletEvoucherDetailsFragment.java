@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
@@ -25,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Shows one wallet e-voucher with its QR code, and offers a refund button and scan-to-redeem.
@@ -75,15 +75,15 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 
 		Map<String, String> postParams = new HashMap<String, String>();
 
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String message = userId + walletId;
 		String token = "";
-		String url = ApiV1Endpoints.getRefundUrl();
+		String url = ApiV1Endpoints.refundWalletEvoucherUrl();
 
 		// If the key or token step throws, the request is still sent, with an empty token.
 		try {
-			String sharedKey = SessionPrefs.getSharedKey(getActivity());
-			token = SessionPrefs.createToken(sharedKey, message);
+			String sharedKey = SessionPrefs.getSecretKey(getActivity());
+			token = SessionPrefs.hmacSha256(sharedKey, message);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -97,8 +97,8 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 		redeemButton.setMode(ActionProcessButton.Mode.ENDLESS);
 		redeemButton.setProgress(1);
 
-		o jsonObjectReq;
-		jsonObjectReq = new o(url, new JSONObject(postParams), new RedeemResponseListener(
+		JsonObjectRequest jsonObjectReq;
+		jsonObjectReq = new JsonObjectRequest(url, new JSONObject(postParams), new RedeemResponseListener(
 			this), new RedeemErrorListener2(this));
 
 		app.addRequest(jsonObjectReq);
@@ -134,19 +134,19 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 	 * every onResume, so coming back to the screen reloads it.
 	 */
 	public void loadEvoucherDetails() {
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		// The order evoucherId, userId, walletId is what the URL token is signed over.
 		String combined = evoucherId + userId + walletId;
 		String token = "";
 
 		try {
-			String sharedKey = SessionPrefs.getSharedKey(getActivity());
-			token = SessionPrefs.createUrlToken(sharedKey, combined);
+			String sharedKey = SessionPrefs.getSecretKey(getActivity());
+			token = SessionPrefs.hmacSha256(sharedKey, combined);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		String url = ApiV1Endpoints.getWalletEvoucherDetailsUrl(evoucherId, walletId, userId,
+		String url = ApiV1Endpoints.evoucherWalletUrl(evoucherId, walletId, userId,
 			token);
 		Log.d("WalletEvoucherDetailsFragment", url);
 
@@ -154,7 +154,7 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 		progressBar.setVisibility(View.VISIBLE);
 		mainContent.setVisibility(View.INVISIBLE);
 
-		o jsonObjectReq = new o(url, null, new EvoucherDetailsListener(this, userId),
+		JsonObjectRequest jsonObjectReq = new JsonObjectRequest(url, null, new EvoucherDetailsListener(this, userId),
 				new EvoucherDetailsErrorListener2(this));
 
 		app.addRequest(jsonObjectReq);
@@ -192,18 +192,18 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 		if (!scanData.equals("")) {
 			Map<String, String> postParams = new HashMap<String, String>();
 
-			String userId = app.getUserId();
+			String userId = app.getLoginUserId();
 			String promoId = evoucherId;
 			// qr_data is the text written into qrSerialView by EvoucherDetailsListener, which is
 			// the same string that was encoded in the QR image.
 			String qrData = qrSerialView.getText().toString().trim();
 			String message = scanData + promoId + qrData + userId;
 			String token = "";
-			String url = ApiV1Endpoints.getScanRedeemUrl();
+			String url = ApiV1Endpoints.redeemEvoucherCodeUrl();
 
 			try {
-				String sharedKey = SessionPrefs.getSharedKey(getActivity());
-				token = SessionPrefs.createToken(sharedKey, message);
+				String sharedKey = SessionPrefs.getSecretKey(getActivity());
+				token = SessionPrefs.hmacSha256(sharedKey, message);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -218,8 +218,8 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 			barcodeView.setVisibility(View.INVISIBLE);
 			smallProgressBar.setVisibility(View.VISIBLE);
 
-			o jsonObjectReq;
-			jsonObjectReq = new o(url, new JSONObject(postParams),
+			JsonObjectRequest jsonObjectReq;
+			jsonObjectReq = new JsonObjectRequest(url, new JSONObject(postParams),
 					new RedeemSuccessListener2(this), new RedeemFailListener(
 							this));
 

@@ -1,11 +1,11 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import com.a.a.ac;
-import com.a.a.w;
 
-class WalletExpireErrorListener implements w {
+class WalletExpireErrorListener implements Response.ErrorListener {
     final WalletExpireFragment fragment;
 
     WalletExpireErrorListener(WalletExpireFragment fragment) {
@@ -13,9 +13,9 @@ class WalletExpireErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Skips UI updates once the fragment is no longer attached to an activity.
-        if(fragment.l() != null) {
+        if(fragment.getActivity() != null) {
             fragment.progressBar.setVisibility(View.GONE);
             fragment.swipeRefresh.setRefreshing(false);
         }

@@ -3,7 +3,6 @@ package com.zallenex.seemou.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.aw;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.o;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -30,12 +28,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists expired wallet entries, each a MessageRecord whose id is the wallet id; swipe-to-refresh
  * clears the list and fetches again, and a context menu entry deletes one.
  */
-public class WalletExpireFragment extends Fragment implements aw {
+public class WalletExpireFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     ArrayList items;
     WalletAdapter adapter;
     ProgressBar progressBar;
@@ -49,9 +48,9 @@ public class WalletExpireFragment extends Fragment implements aw {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Opts this fragment into the options menu so the filter menu below is inflated.
-        this.f(true);
+        this.setHasOptionsMenu(true);
 
         View rootView = inflater.inflate(R.layout.fragment_wallet_expire, container, false);
 
@@ -67,7 +66,7 @@ public class WalletExpireFragment extends Fragment implements aw {
         // The adapter is created in the create callback before the view exists, so it is already
         // set here and keeps its items across view recreation.
         listView.setAdapter(adapter);
-        this.a(listView);
+        this.registerForContextMenu(listView);
 
         listView.setOnItemClickListener(new WalletExpireItemClickListener(WalletExpireFragment.this));
 
@@ -75,7 +74,7 @@ public class WalletExpireFragment extends Fragment implements aw {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Clearing first matters: the response listener only appends, so without this a refresh
         // would duplicate every entry.
         items.clear();
@@ -84,17 +83,17 @@ public class WalletExpireFragment extends Fragment implements aw {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Items and adapter live here rather than in the view callback so a recreated view reuses
         // the loaded list and resume does not refetch.
-        super.a(savedInstanceState);
-        this.app = (SeemouApp)l().getApplicationContext();
+        super.onCreate(savedInstanceState);
+        this.app = (SeemouApp)getActivity().getApplicationContext();
         items = new ArrayList();
-        adapter = new WalletAdapter (l(), items);
+        adapter = new WalletAdapter (getActivity(), items);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.filter, menu);
     }
 
@@ -107,10 +106,10 @@ public class WalletExpireFragment extends Fragment implements aw {
 
         Map<String,String> params = new HashMap();
         String signature = "";
-        String user_id = app.getUserId();
+        String user_id = app.getLoginUserId();
         String data = user_id + walletId;
         try {
-            signature = SessionPrefs.sign(SessionPrefs.getSecretKey(l()), data);
+            signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,19 +120,19 @@ public class WalletExpireFragment extends Fragment implements aw {
 
         JSONObject jsObject = new JSONObject(params);
 
-        o jor = new o(url, jsObject, new WalletDeleteSuccessListener(WalletExpireFragment.this), new WalletDeleteErrorListener(WalletExpireFragment.this));
+        JsonObjectRequest jor = new JsonObjectRequest(url, jsObject, new WalletDeleteSuccessListener(WalletExpireFragment.this), new WalletDeleteErrorListener(WalletExpireFragment.this));
         app.addRequest(jor);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // The context menu position indexes items directly, so items must stay in the same order
         // as the adapter shows them.
@@ -150,11 +149,11 @@ public class WalletExpireFragment extends Fragment implements aw {
 
 
     public void loadExpiredWallets() {
-        String userId = this.app.getUserId();
+        String userId = this.app.getLoginUserId();
         String hashedUserId = "";
         try {
             // On failure the hash stays empty and the request is still sent with it.
-            hashedUserId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), userId);
+            hashedUserId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +163,7 @@ public class WalletExpireFragment extends Fragment implements aw {
         Log.d("Wallet Expired", "loading");
         progressBar.setVisibility(View.VISIBLE);
 
-        o jor = new o(url, null, new WalletExpireResponseListener(WalletExpireFragment.this), new WalletExpireErrorListener(WalletExpireFragment.this));
+        JsonObjectRequest jor = new JsonObjectRequest(url, null, new WalletExpireResponseListener(WalletExpireFragment.this), new WalletExpireErrorListener(WalletExpireFragment.this));
         app.addRequest(jor);
     }
 
@@ -178,8 +177,8 @@ public class WalletExpireFragment extends Fragment implements aw {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         if (items.isEmpty()) {
             loadExpiredWallets();

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.x;
 import com.zallenex.seemou.classes.MessageRecord;
+import com.android.volley.Response;
 
 /**
  * Turns the expired-wallet response into MessageRecords appended to the fragment's list.
  */
-class WalletExpireResponseListener implements x {
+class WalletExpireResponseListener implements Response.Listener {
     final WalletExpireFragment fragment;
 
     WalletExpireResponseListener (WalletExpireFragment fragment) {
@@ -20,7 +20,7 @@ class WalletExpireResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         parseEvouchers((JSONObject) response);
     }
 

@@ -34,12 +34,12 @@ class WalletItemClickListener implements AdapterView.OnItemClickListener {
 			Fragment frag = RewardPagerFragment.newInstance(item.getRewardId(),
 					item.getName(), "", true);
 
-			transaction.a(R.id.container, frag).a();
+			transaction.add(R.id.container, frag).commit();
 		} else {
 			Fragment frag = EvoucherFragment.newInstance(
 					item.getEvoucherId(), item.getName(), "", true, item.getWalletId());
 
-			transaction.a(R.id.container, frag).a();
+			transaction.add(R.id.container, frag).commit();
 		}
 	}
 }

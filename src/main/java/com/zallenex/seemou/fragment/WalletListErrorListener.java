@@ -3,18 +3,18 @@ package com.zallenex.seemou.fragment;
 import android.app.Activity;
 import android.view.View;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
 
-import com.a.a.ac;
-import com.a.a.w;
 import com.zallenex.seemou.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * On a load failure, it stops both spinners and shows a generic error. Items already in the list
  * are kept.
  */
-class WalletListErrorListener implements w {
+class WalletListErrorListener implements Response.ErrorListener {
 
 	private final WalletListFragment fragment;
 
@@ -22,16 +22,16 @@ class WalletListErrorListener implements w {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(ac response) {
+	@Override public void onErrorResponse(VolleyError response) {
 		if (fragment.getActivity() != null) {
 			fragment.progressBar.setVisibility(View.GONE);
 			fragment.swipeRefresh.setRefreshing(false);
 
 			Activity activity = fragment.getActivity();
 			if (activity != null) {
-				d.a(activity,
-						activity.getString(R.string.error_json_general), i.a_3)
-						.b();
+				Crouton.makeText(activity,
+						activity.getString(R.string.error_json_general), Style.ALERT)
+						.show();
 			}
 		}
 	}

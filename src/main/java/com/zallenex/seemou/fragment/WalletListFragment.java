@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.o;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -23,6 +22,7 @@ import com.zallenex.seemou.adapter.WalletAdapter;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists the user's wallet e-vouchers, with pull-to-refresh. walletItems is shared with the adapter
@@ -120,23 +120,23 @@ public class WalletListFragment extends Fragment
 	}
 
 	public void loadWallets() {
-		String userId = app.getUserId();
+		String userId = app.getLoginUserId();
 		String token = "";
 		String url;
 
 		try {
-			String sharedKey = SessionPrefs.getSharedKey(getActivity());
-			token = SessionPrefs.createUrlToken(sharedKey, userId);
+			String sharedKey = SessionPrefs.getSecretKey(getActivity());
+			token = SessionPrefs.hmacSha256(sharedKey, userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		url = ApiV2Endpoints.getWalletEvouchersUrl(userId, token);
+		url = ApiV2Endpoints.evoucherWalletUserUrl(userId, token);
 		Log.d("Wallet EV", url);
 
 		progressBar.setVisibility(View.VISIBLE);
 
-		o jsonObjectReq = new o(url, null, new WalletListResponseListener(this),
+		JsonObjectRequest jsonObjectReq = new JsonObjectRequest(url, null, new WalletListResponseListener(this),
 				new WalletListErrorListener(this));
 
 		app.addRequest(jsonObjectReq);

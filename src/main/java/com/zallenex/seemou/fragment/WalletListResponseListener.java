@@ -2,18 +2,18 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.a.a.x;
 import com.zallenex.seemou.classes.MessageRecord;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Appends each voucher from "evouchers" to walletItems as a MessageRecord marked non-reward, then
  * refreshes the list.
  */
-class WalletListResponseListener implements x {
+class WalletListResponseListener implements Response.Listener {
 
 	private final WalletListFragment fragment;
 
@@ -21,7 +21,7 @@ class WalletListResponseListener implements x {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(Object response) {
+	@Override public void onResponse(Object response) {
 		handleWalletList((JSONObject) response);
 	}
 

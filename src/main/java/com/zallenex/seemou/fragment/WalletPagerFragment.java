@@ -27,14 +27,14 @@ public class WalletPagerFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_general_pager, container, false);
 
         viewPager = (ViewPager)rootView.findViewById(R.id.pager);
         // actionBar must already be set, which the create callback does before the view is built.
-        pagerAdapter = new WalletPagerAdapter(l(), o(), actionBar, viewPager);
+        pagerAdapter = new WalletPagerAdapter(getActivity(), getChildFragmentManager(), actionBar, viewPager);
         viewPager.setAdapter(pagerAdapter);
 
         final PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
@@ -44,29 +44,29 @@ public class WalletPagerFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Stored once here and used on resume to set the title.
-        this.actionBar = l().getActionBar();
+        this.actionBar = getActivity().getActionBar();
 
     }
 
     public void refreshPages() {
         // Safe before the view exists: the adapter is null until the view is created.
-        if (this.pagerAdapter != null) this.pagerAdapter.c();
+        if (this.pagerAdapter != null) this.pagerAdapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // The title is reset on each resume so it holds when returning from another screen.
-        actionBar.setTitle(l().getString(R.string.frag_title_wallet));
+        actionBar.setTitle(getActivity().getString(R.string.frag_title_wallet));
     }
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -1,11 +1,11 @@
 package com.zallenex.seemou.fragment;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import com.a.a.ac;
-import com.a.a.w;
 
-class WalletUsedErrorListener implements w {
+class WalletUsedErrorListener implements Response.ErrorListener {
     final WalletUsedFragment fragment;
 
     WalletUsedErrorListener(WalletUsedFragment fragment) {
@@ -13,9 +13,9 @@ class WalletUsedErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Updates the UI only while the fragment is attached.
-        if(fragment.l() != null) {
+        if(fragment.getActivity() != null) {
             fragment.progressBar.setVisibility(View.GONE);
             fragment.swipeRefresh.setRefreshing(false);
         }

@@ -3,7 +3,6 @@ package com.zallenex.seemou.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.aw;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.o;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
@@ -23,11 +21,12 @@ import com.zallenex.seemou.adapter.WalletAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists used evouchers and rewards in one list, with no click or context actions.
  */
-public class WalletUsedFragment extends Fragment implements aw {
+public class WalletUsedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     ArrayList items;
     WalletAdapter adapter;
     ProgressBar progressBar;
@@ -46,8 +45,8 @@ public class WalletUsedFragment extends Fragment implements aw {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.setHasOptionsMenu(true);
 
         // Shares the all-wallet layout, so the same view ids apply.
         View rootView = inflater.inflate(R.layout.fragment_wallet_all, container, false);
@@ -65,7 +64,7 @@ public class WalletUsedFragment extends Fragment implements aw {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Cleared first because the response listener only appends.
         items.clear();
         loadUsedWallets();
@@ -73,32 +72,32 @@ public class WalletUsedFragment extends Fragment implements aw {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // List and adapter outlive the view so a resume keeps loaded entries.
-        this.app = (SeemouApp)l().getApplicationContext();
+        this.app = (SeemouApp)getActivity().getApplicationContext();
         items = new ArrayList();
-        adapter = new WalletAdapter (l(), items);
+        adapter = new WalletAdapter (getActivity(), items);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.filter, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void loadUsedWallets() {
-        String userId = this.app.getUserId();
+        String userId = this.app.getLoginUserId();
         String hashedUserId = "";
         try {
             // A failed hash leaves an empty string, which is still sent.
-            hashedUserId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(l()), userId);
+            hashedUserId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +107,7 @@ public class WalletUsedFragment extends Fragment implements aw {
         Log.d("Wallet Used", "loading");
         progressBar.setVisibility(View.VISIBLE);
 
-        o jor = new o(url, null, new WalletUsedResponseListener(WalletUsedFragment.this), new WalletUsedErrorListener(WalletUsedFragment.this));
+        JsonObjectRequest jor = new JsonObjectRequest(url, null, new WalletUsedResponseListener(WalletUsedFragment.this), new WalletUsedErrorListener(WalletUsedFragment.this));
         app.addRequest(jor);
 
 
@@ -116,8 +115,8 @@ public class WalletUsedFragment extends Fragment implements aw {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         if (items.isEmpty()) {
             loadUsedWallets();

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.x;
 import com.zallenex.seemou.classes.MessageRecord;
+import com.android.volley.Response;
 
 /**
  * Parses used evouchers then used rewards into one list, evouchers first.
  */
-class WalletUsedResponseListener implements x {
+class WalletUsedResponseListener implements Response.Listener {
     final WalletUsedFragment fragment;
 
     WalletUsedResponseListener(WalletUsedFragment fragment) {
@@ -20,7 +20,7 @@ class WalletUsedResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         parseEvouchersAndRewards((JSONObject) response);
     }
 

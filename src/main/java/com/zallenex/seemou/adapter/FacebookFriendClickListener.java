@@ -1,0 +1,26 @@
+package com.zallenex.seemou.adapter;
+
+import android.view.View;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.zallenex.seemou.classes.ItemDetail;
+
+/**
+ * Add button of a Facebook friend row.
+ */
+class FacebookFriendClickListener implements View.OnClickListener {
+    final FriendRequestAdapter adapter;
+    final ItemDetail friend;
+    final ActionProcessButton button;
+
+    FacebookFriendClickListener(FriendRequestAdapter adapter, ItemDetail friend, ActionProcessButton button) {
+        this.adapter = adapter;
+        this.friend = friend;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.sendAddFacebookFriend(friend, button);
+    }
+}
