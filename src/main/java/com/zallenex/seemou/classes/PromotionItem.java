@@ -238,4 +238,49 @@ public class PromotionItem {
     public boolean isOpen() {
         return open;
     }
+
+    // E-voucher fields set by EvoucherDetailsListener for the wallet e-voucher screen
+    String id;
+    String description;
+    String clockTypeId;
+    String clockTypeShort;
+    String startDate;
+    String endDate;
+    int grabbed;
+    int redeemed;
+    ArrayList<TextEntry> photos;
+    String statusCode;
+    String statusMessage;
+    int quantity;
+    String serialNumber;
+    boolean quantityUnlimited;
+    boolean refund;
+    boolean userMaxGrabQuantityUnlimited;
+    int userMaxGrab;
+    int userGrabbedCount;
+    boolean userCanGrab;
+
+    public void setId(String id) {this.id = id;}
+    public void setDescription(String description) {this.description = description;}
+    public String getDescription() {return description;}
+    public void setClockTypeId(String clockTypeId) {this.clockTypeId = clockTypeId;}
+    public void setClockTypeShort(String clockTypeShort) {this.clockTypeShort = clockTypeShort;}
+    public void setStartDate(String startDate) {this.startDate = startDate;}
+    public void setEndDate(String endDate) {this.endDate = endDate;}
+    /** The promotion's end, shown on the wallet e-voucher screen. */
+    public String getPromoEnd() {return endDate;}
+    public void setGrabbed(int grabbed) {this.grabbed = grabbed;}
+    public void setRedeemed(int redeemed) {this.redeemed = redeemed;}
+    public void setPhotos(ArrayList<TextEntry> photos) {this.photos = photos;}
+    public void setStatusCode(String statusCode) {this.statusCode = statusCode;}
+    public void setStatusMessage(String statusMessage) {this.statusMessage = statusMessage;}
+    public void setQuantity(int quantity) {this.quantity = quantity;}
+    public void setSerialNumber(String serialNumber) {this.serialNumber = serialNumber;}
+    public String getSerialNumber() {return serialNumber;}
+    public void setQuantityUnlimited(boolean quantityUnlimited) {this.quantityUnlimited = quantityUnlimited;}
+    public void setRefund(boolean refund) {this.refund = refund;}
+    public void setUserMaxGrabQuantityUnlimited(boolean unlimited) {this.userMaxGrabQuantityUnlimited = unlimited;}
+    public void setUserMaxGrab(int userMaxGrab) {this.userMaxGrab = userMaxGrab;}
+    public void setUserGrabbedCount(int userGrabbedCount) {this.userGrabbedCount = userGrabbedCount;}
+    public void setUserCanGrab(boolean userCanGrab) {this.userCanGrab = userCanGrab;}
 }

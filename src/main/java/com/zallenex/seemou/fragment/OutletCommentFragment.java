@@ -50,7 +50,7 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         final OutletCommentFragment fragment = new OutletCommentFragment();
 
         final Bundle args = new Bundle();
-        // This key must match the one read back in a(Bundle).
+        // This key must match the one read back in onCreate(Bundle).
         args.putString("outlet_id", outletId);
         fragment.setArguments(args);
 

@@ -50,7 +50,7 @@ public class OwnQrFragment extends Fragment {
 		// modules and white otherwise.
 		QRCodeWriter writer = new QRCodeWriter();
 		try {
-			// The app field is set in a(Bundle), which must run before this view code. An encoding
+			// The app field is set in onCreate(Bundle), which must run before this view code. An encoding
 			// failure leaves the image empty.
 			BitMatrix result = writer.encode(this.app.getLoginUserId(), BarcodeFormat.QR_CODE, 512, 512);
 			int width = result.getWidth();

@@ -30,7 +30,7 @@ class PicksResponseListener implements Response.Listener {
 
 	public void handleResponse(JSONObject response){
         try {
-            // A late response after detach is ignored. l() is then null and every view update
+            // A late response after detach is ignored. getActivity() is then null and every view update
             // would fail.
             if(fragment.getActivity() != null){            	
                 // The lists are cleared before refilling so slot indexes start at 0 again. If a

@@ -23,7 +23,7 @@ class PostCommentErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError errorResponse) {
-		// This dereferences l() without a null check, so it assumes the fragment is still
+		// This dereferences getActivity() without a null check, so it assumes the fragment is still
 		// attached.
 		Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.error_json_post_comment), Style.ALERT).show();
 		SessionPrefs.logVolleyError(errorResponse);

@@ -65,7 +65,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
 
         loadingBar = (ProgressBar) view.findViewById(R.id.pbLoading);
         listView = (ListView) view.findViewById(R.id.lvPromotion);
-        // The adapter is created in a(Bundle). If that has not run before this point, the list
+        // The adapter is created in onCreate(Bundle). If that has not run before this point, the list
         // gets a null adapter.
         listView.setAdapter(adapter);
         // The click listener reads promotions by position, so the list and the adapter must share

@@ -64,7 +64,7 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
 
         loadingBar = (ProgressBar) view.findViewById(R.id.pbLoading);
         listView = (ListView) view.findViewById(R.id.lvPromotion);
-        // The adapter comes from a(Bundle). If that has not run yet, the list gets null.
+        // The adapter comes from onCreate(Bundle). If that has not run yet, the list gets null.
         listView.setAdapter(adapter);
         // The click listener reads promotions by position, so the list and the adapter must share
         // one ArrayList.

@@ -64,7 +64,7 @@ public class PromotionNewDealFragment extends Fragment implements SwipeRefreshLa
 
         loadingBar = (ProgressBar) view.findViewById(R.id.pbLoading);
         listView = (ListView) view.findViewById(R.id.lvPromotion);
-        // The adapter is built in a(Bundle). Without that, the list gets null.
+        // The adapter is built in onCreate(Bundle). Without that, the list gets null.
         listView.setAdapter(adapter);
         // The click listener indexes promotions by position, so the list must be the adapter's own
         // list.

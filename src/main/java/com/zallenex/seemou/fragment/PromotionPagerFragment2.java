@@ -41,11 +41,11 @@ public class PromotionPagerFragment2 extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		// This turns on f(true) before the view is built.
+		// This turns on setHasOptionsMenu(true) before the view is built.
 		setHasOptionsMenu(true);
 		View view = inflater.inflate(R.layout.fragment_general_pager, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
-		// The pager adapter gets o(), the action bar and the pager itself along with the promotion
+		// The pager adapter gets getChildFragmentManager(), the action bar and the pager itself along with the promotion
 		// id and name.
 		pagerAdapter = new PromoPagerAdapter(promotionId, promotionName, getActivity(), getChildFragmentManager(), actionBar, viewPager);
 		

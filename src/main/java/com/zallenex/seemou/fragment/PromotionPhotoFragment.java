@@ -63,7 +63,7 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBarMain);		
 		gridView = (ExpandableHeightGridView) view.findViewById(R.id.gvPromotionPhoto);
 		
-		// photos must already exist from a(), since the adapter holds this same list.
+		// photos must already exist from onCreate(Bundle), since the adapter holds this same list.
 		adapter = new ImageGridAdapter(getActivity(), photos);
 		// Expanded so the grid measures its full height inside a scrolling parent.
 		gridView.setExpanded(true);

@@ -22,7 +22,7 @@ class RedeemSuccessListener implements Response.Listener {
     }
 
     public void handleRedeemSuccess(JSONObject rj) {
-        // Returns early when l() is null, so a late reply touches no views.
+        // Returns early when getActivity() is null, so a late reply touches no views.
         if (fragment.getActivity() == null) return;
         // The QR image is shown again and the small loader is hidden, then a success toast
         // follows.

@@ -17,7 +17,7 @@ class RewardDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Checks the views as well as l(), so an error that arrives after the views have gone does
+        // Checks the views as well as getActivity(), so an error that arrives after the views have gone does
         // nothing.
         if (fragment.getActivity() == null || fragment.refreshLayout == null || fragment.loadingBar == null) return;
         fragment.refreshLayout.setRefreshing(false);

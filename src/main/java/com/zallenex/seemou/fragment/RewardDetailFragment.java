@@ -214,7 +214,7 @@ public class RewardDetailFragment extends Fragment implements SwipeRefreshLayout
         
         try
         {
-            // Details use createToken while grab and redeem use getStringSetPref over the same
+            // Details, grab and redeem all sign the same
             // reward and user string.
             token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenId);
 

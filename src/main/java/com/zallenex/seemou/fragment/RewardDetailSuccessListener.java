@@ -37,7 +37,7 @@ class RewardDetailSuccessListener implements Response.Listener {
 
     public void handleDetailResponse(JSONObject rj) {
         try {
-            // Returns early when l() is null, so a late response touches no views.
+            // Returns early when getActivity() is null, so a late response touches no views.
             if (fragment.getActivity() == null) return;
             // getString throws on any missing key, and the catch at the end then skips every view
             // update, including hiding the loader.

@@ -34,7 +34,7 @@ public class RewardFilterFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 
-		// The title is set here and again in t(), so it is restored when the fragment comes back
+		// The title is set here and again in onResume(), so it is restored when the fragment comes back
 		// into view.
 		this.getActivity().getActionBar().setTitle(getActivity().getString(R.string.wallet_reward));
 

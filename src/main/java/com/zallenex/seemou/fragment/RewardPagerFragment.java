@@ -33,7 +33,7 @@ public class RewardPagerFragment extends Fragment {
 		args.putString("rw_id", rewardId);
 		args.putString("rw_name", rewardName);
 		args.putBoolean("rw_wallet", isWallet);
-		// The key is capitalized differently from the others and must match the read in a(Bundle).
+		// The key is capitalized differently from the others and must match the read in onCreate(Bundle).
 		args.putString("RW_prev_title", prevTitle);
 
 		fragment.setArguments(args);
@@ -90,7 +90,7 @@ public class RewardPagerFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// actionBar is cached in a(Bundle), so this assumes that call ran first and returned an
+		// actionBar is cached in onCreate(Bundle), so this assumes that call ran first and returned an
 		// action bar.
 		actionBar.setTitle(this.title);
 	}

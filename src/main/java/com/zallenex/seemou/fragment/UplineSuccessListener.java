@@ -31,7 +31,7 @@ class UplineSuccessListener implements Response.Listener {
 	{
 		try
         {
-        	// When l() is null the fragment has been detached, so nothing is updated.
+        	// When getActivity() is null the fragment has been detached, so nothing is updated.
         	if(profileFragment.getActivity() != null) {
         		// Skips the update when the response has no message
         		response.getString("message");

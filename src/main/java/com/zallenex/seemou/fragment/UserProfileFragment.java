@@ -260,7 +260,7 @@ public class UserProfileFragment extends Fragment implements
         listView = (ListView) view.findViewById(R.id.lvUserActivity);
         // The header must be added before setAdapter, or older ListView versions reject it.
         listView.addHeaderView(header);
-        // The adapter is created in the other a(Bundle) override, which must run first, or this
+        // The adapter is created in the onCreate(Bundle) override, which must run first, or this
         // passes null.
         listView.setAdapter(this.adapter);
         listView.setOnScrollListener(this);

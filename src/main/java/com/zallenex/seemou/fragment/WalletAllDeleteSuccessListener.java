@@ -25,7 +25,7 @@ class WalletAllDeleteSuccessListener implements Response.Listener {
 
 
     public void showRemovedMessage(JSONObject response) {
-        // l() is used without a null check, so the fragment must be attached.
+        // getActivity() is used without a null check, so the fragment must be attached.
         Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.removed_from_wallet), Style.INFO).show();
 
     }

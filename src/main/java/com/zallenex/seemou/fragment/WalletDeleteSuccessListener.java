@@ -25,7 +25,7 @@ class WalletDeleteSuccessListener implements Response.Listener {
 
 
     public void showRemovedMessage(JSONObject response) {
-        // Requires the fragment to be attached; l() is not checked for null here.
+        // Requires the fragment to be attached; getActivity() is not checked for null here.
         Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.removed_from_wallet), Style.INFO).show();
 
     }

@@ -23,7 +23,7 @@ class WalletExpireItemClickListener implements AdapterView.OnItemClickListener {
         MessageRecord item = (MessageRecord)fragment.items.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String)null);
-        // getSender holds the evoucher id and getId the wallet id, FragmentTransaction set by
+        // getSender holds the evoucher id and getId the wallet id, as set by
         // WalletExpireResponseListener.
         transaction.add(R.id.container, EvoucherFragment.newInstance(item.getSender(), item.getName(), "", true, item.getId())).commit();
     }

@@ -3,8 +3,8 @@ package com.zallenex.seemou.fragment;
 /**
  * Callback that receives the position of the selected drawer row.
  */
-public interface OnDrawerItemSelectedListener {
+public interface NavigationDrawerCallbacks {
 
-  public void onDrawerItemSelected(int position);
+  public void onNavigationDrawerItemSelected(int position);
 
 }
