@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.zallenex.seemou.activity.LoginEmailActivity;
+import com.zallenex.seemou.activity.MainActivity;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -107,6 +112,24 @@ public abstract class AppTestBase {
 				collect(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Logs in through the login screen as a user of the server's data file; returns the main screen. */
+	protected static MainActivity loginAs(String phone, String password) throws Exception {
+		final LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
+		type(login, R.id.email, phone);
+		type(login, R.id.password, password);
+		click(login, R.id.email_sign_in_button);
+		waitFor(() -> login.isFinishing());
+		return next(login, MainActivity.class);
+	}
+
+	/** Taps a row of the main screen's navigation drawer and returns the screen that it shows. */
+	protected static Fragment drawer(MainActivity main, int row) throws Exception {
+		ListView rows = (ListView) main.findViewById(R.id.naviListView);
+		rows.performItemClick(rows.getChildAt(row), row, rows.getItemIdAtPosition(row));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		return main.getSupportFragmentManager().findFragmentById(R.id.container);
 	}
 
 	protected static SeemouApp app() {
