@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.zallenex.seemou.activity.LoginEmailActivity;
 import com.zallenex.seemou.activity.MainActivity;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -51,6 +53,8 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopServer() {
+		// Crouton's queue outlives the test's activities; a message left in it holds back the next
+		Crouton.cancelAllCroutons();
 		server.stop();
 	}
 

@@ -1,6 +1,7 @@
 package com.zallenex.seemou.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -8,10 +9,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.soundcloud.android.crop.Crop;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
+import com.zallenex.seemou.fragment.EditProfileFragment;
 import com.zallenex.seemou.fragment.EventListFragment;
 import com.zallenex.seemou.fragment.InboxFragment;
 import com.zallenex.seemou.fragment.LanguageChangeListener;
@@ -30,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.HashMap;
 
 import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
@@ -49,6 +53,8 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	public SeemouApp app;
 	NavigationDrawerFragment navigationDrawer;
 	CharSequence title;
+	// The image picked for the avatar (EditProfileFragment uploads the file behind it)
+	Uri profilePicUri;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +99,22 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	protected void onPostResume() {
 		super.onPostResume();
 		app.setFragmentToOpen(null);
+	}
+
+	// Crop.pickImage in EditProfileFragment answers here: the picked image is cropped square, then
+	// the crop goes to the edit profile screen
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent result) {
+		super.onActivityResult(requestCode, resultCode, result);
+		if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
+			profilePicUri = result.getData();
+			Crop.of(profilePicUri, Uri.fromFile(new File(getCacheDir(), "cropped"))).asSquare().start(this);
+		} else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
+			EditProfileFragment editProfile = (EditProfileFragment) getSupportFragmentManager().findFragmentByTag("EDIT_PROFILE");
+			if (editProfile != null) {
+				editProfile.handleCropResult(result, profilePicUri);
+			}
+		}
 	}
 
 	@Override

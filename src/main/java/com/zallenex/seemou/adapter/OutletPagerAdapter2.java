@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.EventDetailsFragment;
 import com.zallenex.seemou.fragment.PromotionPhotoFragment;
-import com.zallenex.seemou.fragment.OutletCommentFragment;
+import com.zallenex.seemou.fragment.EventCommentFragment;
 
 /*
  * This is the adapter for the outlet details, photo and
@@ -60,9 +60,9 @@ public class OutletPagerAdapter2 extends FragmentPagerAdapter implements ViewPag
 			
 			case 2:	
 				/*
-				 * Outlet comment details fragment activity
+				 * Event comment fragment activity
 				 */
-				fragment = OutletCommentFragment.newInstance(outletId);
+				fragment = EventCommentFragment.newInstance(outletId);
 				break;
 		}
 

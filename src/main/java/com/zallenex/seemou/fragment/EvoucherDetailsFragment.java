@@ -191,7 +191,7 @@ public class EvoucherDetailsFragment extends Fragment implements SwipeRefreshLay
         String token = "";
 
         try {
-            // Uses hmacSha256 here, while grabVoucher uses sign, over the same id-plus-user input.
+            // grabVoucher signs the same id-plus-user input.
             token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), mapStr);
         } catch (Exception e) {
             e.printStackTrace();

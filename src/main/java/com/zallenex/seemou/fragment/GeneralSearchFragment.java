@@ -1,5 +1,6 @@
 package com.zallenex.seemou.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -108,7 +109,7 @@ public class GeneralSearchFragment extends Fragment {
 		results.clear();
 
 		// Construct the API URL
-		String url = ApiV1Endpoints.searchOutletUrl(keyword, latText, lonText,
+		String url = ApiV1Endpoints.searchOutletUrl(Uri.encode(keyword), latText, lonText,
 				distText, "0", "0", userId, token);
 
 		// Cancels any search still queued under this tag, so only the newest search answers.

@@ -205,9 +205,10 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
         }
         
         try {
-        	// Encoded before hashing, so the signature covers the encoded state, for example
-        	// "Kuala+Lumpur".
+        	// Encoded before hashing, so the signature covers the encoded state and categories, for
+        	// example "Kuala+Lumpur" and "1%2C+2".
         	filter_state = URLEncoder.encode(filter_state, "utf-8");
+        	filter_category = URLEncoder.encode(filter_category, "utf-8");
         } catch (Exception e) {
         }
         
@@ -216,7 +217,7 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
   	    try {
     	    String secretKey = SessionPrefs.getSecretKey(getActivity());
     	    // The concatenation order must match the server exactly. Page 2, lat 3.1, lng 101.6,
-    	    // distance 20, state 0, categories "1, 2" and user 7 give "23.1101.62001, 27".
+    	    // distance 20, state 0, categories "1, 2" and user 7 give "23.1101.62001%2C+27".
     	    String stringToHash = page_num+filter_lat+filter_lng+String.valueOf(distance)+filter_state+filter_category+id;
     	    hash = SessionPrefs.hmacSha256(secretKey, stringToHash);
     	} catch (Exception e) {

@@ -101,6 +101,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		listView = (ListView) view.findViewById(R.id.lvComment);
 		// The adapter is created before the view, so it already exists here.
 		listView.setAdapter(commentAdapter);
+		listView.setOnScrollListener(this);
 
 		return view;
 	}

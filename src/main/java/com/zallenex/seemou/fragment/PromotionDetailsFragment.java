@@ -98,6 +98,7 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
         // Only the name is filled from the arguments. The other header fields are left to the
         // response handler.
         name.setText(promotionName);
+        reloadDetails();
 
         return view;
     }

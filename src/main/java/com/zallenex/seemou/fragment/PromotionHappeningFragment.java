@@ -16,6 +16,7 @@ import com.zallenex.seemou.adapter.PromotionAdapter;
 import com.zallenex.seemou.classes.AddressRecord;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import com.android.volley.toolbox.JsonArrayRequest;
 
@@ -112,6 +113,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
 
         // If signing fails, auth_key stays "" and the request is still sent.
         try {
+            location = URLEncoder.encode(location, "utf-8");
             auth_key = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), location+user_id);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.PromotionAdapter;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import com.android.volley.toolbox.JsonArrayRequest;
 
@@ -89,6 +90,7 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
         }
 
         try {
+            favState = URLEncoder.encode(favState, "utf-8");
             // The token is signed over the state followed by the user id; for example, "all" with
             // user "42" gives "all42".
             token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), favState + nonce);

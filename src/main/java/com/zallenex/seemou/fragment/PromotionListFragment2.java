@@ -18,6 +18,7 @@ import com.zallenex.seemou.adapter.PromotionAdapter;
 import com.zallenex.seemou.classes.AddressRecord;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -119,6 +120,7 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 			state = "all";
 
 		try {
+			state = URLEncoder.encode(state, "utf-8");
 			// The token signs state followed by user id; on failure the key stays "" and the
 			// request is still sent.
 			secretKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), state + userId);

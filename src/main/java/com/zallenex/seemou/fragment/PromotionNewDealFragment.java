@@ -16,6 +16,7 @@ import com.zallenex.seemou.adapter.PromotionAdapter;
 import com.zallenex.seemou.classes.AddressRecord;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import com.android.volley.toolbox.JsonArrayRequest;
 
@@ -109,6 +110,7 @@ public class PromotionNewDealFragment extends Fragment implements SwipeRefreshLa
 
         // On a signing failure auth_key stays "" and the request is still made.
         try {
+            location = URLEncoder.encode(location, "utf-8");
             auth_key = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), location+user_id);
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,6 +23,7 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.RewardAdapter;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -65,6 +66,11 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
 
         if (countrySelected.equals("")) {
             countrySelected = "all";
+        }
+
+        try {
+            countrySelected = URLEncoder.encode(countrySelected, "utf-8");
+        } catch (Exception e) {
         }
 
         if (sortOrder.equals("")) {

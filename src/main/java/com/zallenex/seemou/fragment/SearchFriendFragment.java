@@ -1,5 +1,6 @@
 package com.zallenex.seemou.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class SearchFriendFragment extends Fragment{
 		// Cleared before the request, so results from one query are not mixed with the next.
 		results.clear();
 
-		String url = ApiV1Endpoints.searchFriendUrl(query,
+		String url = ApiV1Endpoints.searchFriendUrl(Uri.encode(query),
 				 userId, signature);
 		
 		Response.Listener searchFriendResponseListener = 

@@ -25,6 +25,7 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.AddressRecord;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -234,6 +235,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
         String sesId = "";
         // If building the session id throws, sesId stays "" and the request is still sent with it.
         try {
+               cityId = URLEncoder.encode(cityId, "utf-8");
                sesId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), cityId + userID);
         } catch(Exception e){
             e.printStackTrace();
