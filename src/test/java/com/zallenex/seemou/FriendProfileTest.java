@@ -1,0 +1,445 @@
+package com.zallenex.seemou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.soundcloud.android.crop.CropImageActivity;
+import com.zallenex.seemou.activity.MainActivity;
+import com.zallenex.seemou.activity.MergeFacebookActivity;
+import com.zallenex.seemou.activity.TutorialActivity;
+import com.zallenex.seemou.fragment.CategoryChildFragment;
+import com.zallenex.seemou.fragment.CategoryPreferenceFragment;
+import com.zallenex.seemou.fragment.EditProfileFragment;
+import com.zallenex.seemou.fragment.FriendProfileFragment;
+import com.zallenex.seemou.fragment.FriendRequestFragment2;
+import com.zallenex.seemou.fragment.FriendRequestFragment;
+import com.zallenex.seemou.fragment.FriendsFragment;
+import com.zallenex.seemou.fragment.FriendsPagerFragment;
+import com.zallenex.seemou.fragment.LanguageChangeListener;
+import com.zallenex.seemou.fragment.OwnQrFragment;
+import com.zallenex.seemou.fragment.ScanFragment;
+import com.zallenex.seemou.fragment.SearchFriendFragment;
+import com.zallenex.seemou.fragment.UserProfileFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+public class FriendProfileTest extends AppTestBase {
+
+	/** A table of the server's in-memory data, to set up and check what it holds. */
+	@SuppressWarnings("unchecked")
+	private List<JSONObject> table(String name) throws Exception {
+		Field storeField = server.getClass().getDeclaredField("store");
+		storeField.setAccessible(true);
+		Object store = storeField.get(server);
+		Field tables = store.getClass().getDeclaredField("tables");
+		tables.setAccessible(true);
+		return ((Map<String, List<JSONObject>>) tables.get(store)).get(name);
+	}
+
+	private JSONObject row(String table, String field, String value) throws Exception {
+		for (JSONObject row : table(table))
+			if (row.optString(field).equals(value))
+				return row;
+		return null;
+	}
+
+	/** The server's friendship row from one user to another. */
+	private JSONObject link(String userId, String friendId) throws Exception {
+		for (JSONObject row : table("friends"))
+			if (row.optString("user_id").equals(userId) && row.optString("friend_id").equals(friendId))
+				return row;
+		return null;
+	}
+
+	/** The profile's friends item (its action view, with the pending-friends badge tvNew). */
+	private static View friendsItem(MainActivity main) {
+		Menu menu = shadowOf(main).getOptionsMenu();
+		MenuItem friends = menu == null ? null : menu.findItem(R.id.action_friend);
+		return friends == null ? new View(main) : friends.getActionView();
+	}
+
+	private static boolean badgeShown(MainActivity main) {
+		View badge = friendsItem(main).findViewById(R.id.tvNew);
+		return badge != null && badge.getVisibility() == View.VISIBLE;
+	}
+
+	private static Fragment shown(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	private static View view(Fragment fragment, int id) {
+		return fragment.getView().findViewById(id);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	@After
+	public void forgetFacebook() {
+		AccessToken.setCurrentAccessToken(null);
+	}
+
+	/** The shown page fragment of the friends pager of the given type. */
+	private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+		List<Fragment> pages = shown(main).getChildFragmentManager().getFragments();
+		for (int i = 0; pages != null && i < pages.size(); i++)
+			if (type.isInstance(pages.get(i)))
+				return type.cast(pages.get(i));
+		return null;
+	}
+
+	private static View row(Fragment page, int id, String name) {
+		ViewGroup list = (ViewGroup) view(page, id);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (texts(list.getChildAt(i)).contains(name))
+				return list.getChildAt(i);
+		return null;
+	}
+
+	/** Reads a QR code back from the image that a screen shows, as a scanner's decoder would. */
+	private static Result decode(ImageView image) throws Exception {
+		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
+	}
+
+	/** The view of the dialog fragment that a settings row shows. */
+	private static View dialog(MainActivity main) throws Exception {
+		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+		return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog()
+				.getWindow().getDecorView();
+	}
+
+	/** The categories that the server holds as Aina's choice. */
+	private List<String> chosen() throws Exception {
+		JSONArray ids = row("users", "id", "1").getJSONArray("categories");
+		List<String> list = new ArrayList<String>();
+		for (int i = 0; i < ids.length(); i++)
+			list.add(ids.getString(i));
+		return list;
+	}
+
+	@Test
+	public void profileShowsPointsActivityBadgeAndAddsUpline() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		final UserProfileFragment profile = (UserProfileFragment) drawer(main, 7);
+		final View root = profile.getView();
+		final ListView activities = (ListView) root.findViewById(R.id.lvUserActivity);
+		waitFor(() -> text(root, R.id.tvCurrPoints).equals("250") && activities.getCount() == 2);
+		activities.setSelection(1);
+		waitFor(() -> texts(activities).contains("Grabbed Free Kopi"));
+		assertEquals("900", text(root, R.id.tvAccPoints));
+		assertEquals("AINA01", text(root, R.id.tvReferral));
+
+		// Dina's request is pending: the friends item shows its badge and opens the pending tab
+		waitFor(() -> badgeShown(main));
+		friendsItem(main).performClick();
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment);
+		assertEquals(1, ((ViewPager) view(shown(main), R.id.pager)).getCurrentItem());
+		main.getSupportFragmentManager().popBackStackImmediate();
+
+		// A wrong code is refused; Ben's code is taken
+		type(main, R.id.edtUplineReferral, "NOPE99");
+		click(main, R.id.btnAdd);
+		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Referral code is invalid"));
+		type(main, R.id.edtUplineReferral, "BEN002");
+		click(main, R.id.btnAdd);
+		waitFor(() -> root.findViewById(R.id.rlUplineReferal).getVisibility() == View.VISIBLE);
+		assertEquals("BEN002", text(root, R.id.tvUplineReferral));
+		assertEquals("BEN002", row("users", "id", "1").optString("upline_code"));
+	}
+
+	@Test
+	public void friendsPendingApproveDenyAndFacebookFriends() throws Exception {
+		// Chen has asked too, and is Aina's Facebook friend Daniel
+		table("friends").add(new JSONObject().put("user_id", "3").put("friend_id", "1").put("status", "pending"));
+		row("users", "id", "3").put("facebook_id", "100000000000003");
+		MainActivity main = loginAs("60123456789", "secret123");
+		AccessToken.setCurrentAccessToken(new AccessToken("stand-in-token", "100000000000001"));
+		drawer(main, 7);
+		waitFor(() -> badgeShown(main));
+		friendsItem(main).performClick();
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment2.class) != null
+				&& row(page(main, FriendRequestFragment2.class), R.id.lvFriendStatus, "Chen Wei") != null
+				&& row(page(main, FriendsFragment.class), R.id.gvFriend, "Ben Tan") != null);
+		final FriendRequestFragment2 pending = page(main, FriendRequestFragment2.class);
+		row(pending, R.id.lvFriendStatus, "Dina Lim").findViewById(R.id.btnAdd).performClick();
+		row(pending, R.id.lvFriendStatus, "Chen Wei").findViewById(R.id.btnDeny).performClick();
+		waitFor(() -> texts(row(pending, R.id.lvFriendStatus, "Chen Wei")).contains("Denied")
+				&& texts(row(pending, R.id.lvFriendStatus, "Dina Lim")).contains("Approved"));
+		assertEquals("active", link("4", "1").optString("status"));
+		assertEquals(null, link("3", "1"));
+
+		// Facebook friends: Ben is a friend already and left out, Chen's request showed as pending
+		final FriendRequestFragment facebook = page(main, FriendRequestFragment.class);
+		waitFor(() -> row(facebook, R.id.lvFriendStatus, "Priya Nair") != null);
+		assertEquals(null, row(facebook, R.id.lvFriendStatus, "Ben Tan"));
+		assertTrue(texts(row(facebook, R.id.lvFriendStatus, "Daniel Wong")).contains("Pending"));
+		// Priya has no account; once Chen's request is gone, Daniel can be added from a fresh list
+		row(facebook, R.id.lvFriendStatus, "Priya Nair").findViewById(R.id.btnAdd).performClick();
+		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Request failed"));
+		main.getSupportFragmentManager().popBackStackImmediate();
+		shadowOf(main).clickMenuItem(R.id.action_qr);
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment.class) != null
+				&& row(page(main, FriendRequestFragment.class), R.id.lvFriendStatus, "Daniel Wong") != null);
+		final FriendRequestFragment again = page(main, FriendRequestFragment.class);
+		assertEquals(2, ((ViewPager) view(shown(main), R.id.pager)).getCurrentItem());
+		row(again, R.id.lvFriendStatus, "Daniel Wong").findViewById(R.id.btnAdd).performClick();
+		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Friend request sent"));
+		assertEquals("pending", link("1", "3").optString("status"));
+	}
+
+	@Test
+	public void searchByFullNameAndAdd() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		drawer(main, 7);
+		waitFor(() -> badgeShown(main));
+		friendsItem(main).performClick();
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendsFragment.class) != null);
+		shadowOf(main).clickMenuItem(R.id.action_search_friend);
+		waitFor(() -> shown(main) instanceof SearchFriendFragment);
+		final Fragment search = shown(main);
+		((EditText) view(search, R.id.edtSearch)).setText("Chen Wei");
+		waitFor(() -> row(search, R.id.lvSearchFriend, "Chen Wei") != null);
+		row(search, R.id.lvSearchFriend, "Chen Wei").findViewById(R.id.btnAdd).performClick();
+		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Friend request sent"));
+		assertEquals("pending", link("1", "3").optString("status"));
+		((EditText) view(search, R.id.edtSearch)).setText("Chen");
+		waitFor(() -> row(search, R.id.lvSearchFriend, "PENDING") != null);
+	}
+
+	@Test
+	public void friendProfilePointsActivityUnfriendAndAdd() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		drawer(main, 7);
+		waitFor(() -> badgeShown(main));
+		friendsItem(main).performClick();
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendsFragment.class) != null
+				&& row(page(main, FriendsFragment.class), R.id.gvFriend, "Ben Tan") != null);
+		GridView grid = (GridView) view(page(main, FriendsFragment.class), R.id.gvFriend);
+		grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+		waitFor(() -> shown(main) instanceof FriendProfileFragment);
+		final View root = shown(main).getView();
+		final ListView activities = (ListView) root.findViewById(R.id.lvUserActivity);
+		waitFor(() -> text(root, R.id.tvCurrPoints).equals("40") && activities.getCount() == 2);
+		assertEquals("120", text(root, R.id.tvAccPoints));
+		activities.setSelection(1);
+		waitFor(() -> texts(activities).contains("Redeemed Free Screen Protector"));
+
+		// A friend's button unfriends; then it adds again
+		assertEquals("Unfriend", text(root, R.id.tvAction));
+		click(main, R.id.rlAction);
+		waitFor(() -> text(root, R.id.tvAction).equals("Add"));
+		assertEquals(null, link("1", "2"));
+		click(main, R.id.rlAction);
+		waitFor(() -> text(root, R.id.tvAction).equals("Pending"));
+		assertEquals("pending", link("1", "2").optString("status"));
+	}
+
+	@Test
+	public void ownQrCodeAndScanningAFriend() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		Fragment own = drawer(main, 8);
+		assertTrue(own instanceof OwnQrFragment);
+		Result ownCode = decode((ImageView) view(own, R.id.ivBarCode));
+		assertEquals("1", ownCode.getText());
+
+		click(main, R.id.btnScan);
+		waitFor(() -> shown(main) instanceof ScanFragment);
+		final ScanFragment scan = (ScanFragment) shown(main);
+		// The own code is refused; Dina's makes friends at once and earns the first scan's points
+		scan.handleResult(ownCode);
+		waitFor(() -> "Unable to add this friend".equals(ShadowToast.getTextOfLatestToast()));
+		scan.handleResult(new Result("4", null, null, BarcodeFormat.QR_CODE));
+		waitFor(() -> shown(main) instanceof OwnQrFragment);
+		assertEquals("You are the first to scan! Points added.", ShadowToast.getTextOfLatestToast());
+		assertEquals("active", link("4", "1").optString("status"));
+		assertEquals(260, row("users", "id", "1").optInt("current_point"));
+	}
+
+	// The crop is shown through ImageView.setImageURI, whose ImageDecoder needs the native graphics
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void editNamesPasswordAndAvatar() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		drawer(main, 7);
+		click(main, R.id.btnEditProfile);
+		waitFor(() -> shown(main) instanceof EditProfileFragment);
+		final View root = shown(main).getView();
+		final View decor = main.getWindow().getDecorView();
+
+		// Names: an empty one is flagged on the field and not sent
+		type(main, R.id.etFirstName, "");
+		click(main, R.id.btnUpdateDetails);
+		assertEquals("This field cannot be empty", ((EditText) root.findViewById(R.id.etFirstName)).getError().toString());
+		type(main, R.id.etFirstName, "Nur Aina");
+		click(main, R.id.btnUpdateDetails);
+		waitFor(() -> texts(decor).contains("Your details have been updated"));
+		assertEquals("Nur Aina", row("users", "id", "1").optString("first_name"));
+		assertEquals("Nur Aina", SessionPrefs.getStringPref(main, "LOGIN_FIRST_NAME"));
+
+		// Password: a mismatch is caught on the screen
+		type(main, R.id.etNew, "newpass1");
+		type(main, R.id.etConfirm, "newpass2");
+		click(main, R.id.btnChangePassword);
+		waitFor(() -> texts(decor).contains("Passwords do not match"));
+		type(main, R.id.etConfirm, "newpass1");
+		click(main, R.id.btnChangePassword);
+		waitFor(() -> texts(decor).contains("Your password has been updated"));
+		assertEquals("newpass1", row("users", "id", "1").optString("password"));
+
+		// Avatar: the picker's image is cropped, then uploaded
+		File picked = new File(main.getCacheDir(), "picked.png");
+		Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.RED);
+		FileOutputStream out = new FileOutputStream(picked);
+		image.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		click(main, R.id.btnUploadAvatar);
+		Intent pick = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadowOf(main).getNextStartedActivity();
+		assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+		Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		FileOutputStream croppedOut = new FileOutputStream(new File(cropped.getPath()));
+		image.compress(Bitmap.CompressFormat.PNG, 100, croppedOut);
+		croppedOut.close();
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+		waitFor(() -> SessionPrefs.getStringPref(main, "LOGIN_AVATAR_IMGURL").contains("upload_1_")
+				&& root.findViewById(R.id.ivAvatar).getVisibility() == View.VISIBLE);
+		assertTrue(row("users", "id", "1").optString("avatar").startsWith("upload_1_"));
+	}
+
+	@Test
+	public void settingsLanguageSwitchesTexts() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		assertTrue(drawer(main, 9) instanceof LanguageChangeListener);
+		assertEquals("Current language: English", text(main.getWindow().getDecorView(), R.id.tvCurrentSelection));
+		click(main, R.id.rlLanguage);
+		dialog(main).findViewById(R.id.rd_mandarin).performClick();
+		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null
+				&& texts(shown(main).getView()).contains("当前语言：华语"));
+		assertEquals(2, SessionPrefs.getIntPref(main, "LANGUAGE_SELECTED"));
+		assertTrue(texts(shown(main).getView()).contains("隐私设置"));
+
+		click(main, R.id.rlLanguage);
+		dialog(main).findViewById(R.id.rd_english).performClick();
+		waitFor(() -> texts(shown(main).getView()).contains("Current language: English"));
+		assertTrue(texts(shown(main).getView()).contains("Privacy"));
+	}
+
+	@Test
+	public void settingsPrivacyIsSaved() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		drawer(main, 9);
+		click(main, R.id.rlPrivacy);
+		View privacy = dialog(main);
+		assertTrue(((RadioButton) privacy.findViewById(R.id.rd_public)).isChecked());
+		privacy.findViewById(R.id.rd_friend).performClick();
+		((AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog())
+				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> row("users", "id", "1").optString("privacy_setting").equals("1"));
+		assertEquals("1", SessionPrefs.getStringPref(main, "LOGIN_PRIVACY_SETTING"));
+	}
+
+	@Test
+	public void settingsCategoriesAndChildCategories() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		drawer(main, 9);
+		click(main, R.id.rlPrefPush);
+		waitFor(() -> shown(main) instanceof CategoryPreferenceFragment
+				&& row(shown(main), R.id.lvCategory, "Entertainment") != null);
+		final Fragment parents = shown(main);
+		assertTrue(((CheckBox) row(parents, R.id.lvCategory, "Food").findViewById(R.id.chkCategory)).isChecked());
+		assertFalse(((CheckBox) row(parents, R.id.lvCategory, "Shopping").findViewById(R.id.chkCategory)).isChecked());
+		row(parents, R.id.lvCategory, "Shopping").findViewById(R.id.chkCategory).performClick();
+		waitFor(() -> chosen().contains("2"));
+		row(parents, R.id.lvCategory, "Food").findViewById(R.id.chkCategory).performClick();
+		waitFor(() -> !chosen().contains("1"));
+
+		row(parents, R.id.lvCategory, "Food").findViewById(R.id.ivChildCategory).performClick();
+		waitFor(() -> shown(main) instanceof CategoryChildFragment
+				&& row(shown(main), R.id.lvChildCategory, "Restaurant") != null);
+		final Fragment children = shown(main);
+		assertTrue(((CheckBox) row(children, R.id.lvChildCategory, "Cafe").findViewById(R.id.chkCategory)).isChecked());
+		row(children, R.id.lvChildCategory, "Cafe").findViewById(R.id.chkCategory).performClick();
+		waitFor(() -> !chosen().contains("11"));
+		row(children, R.id.lvChildCategory, "Cafe").findViewById(R.id.tvCategory).performClick();
+		waitFor(() -> chosen().contains("11"));
+	}
+
+	@Test
+	public void settingsFacebookContactAndTutorial() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		drawer(main, 9);
+		assertEquals("Not connected yet", text(main.getWindow().getDecorView(), R.id.tvFacebook));
+		click(main, R.id.rlContact);
+		Intent contact = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, contact.getAction());
+		assertEquals(SeemouApp.getBaseUrl() + "contact", contact.getDataString());
+		click(main, R.id.rlTutorial);
+		next(main, TutorialActivity.class);
+
+		click(main, R.id.rlFB);
+		assertTrue(shadowOf(main).peekNextStartedActivity().getBooleanExtra("FROM_SETTINGS", false));
+		final MergeFacebookActivity merge = next(main, MergeFacebookActivity.class);
+		click(merge, R.id.btnFacebookLogin);
+		waitFor(() -> merge.isFinishing());
+		assertEquals("100000000000001", row("users", "id", "1").optString("facebook_id"));
+		MainActivity again = next(merge, MainActivity.class);
+		drawer(again, 9);
+		assertEquals("Connected", text(again.getWindow().getDecorView(), R.id.tvFacebook));
+		click(again, R.id.rlFB);
+		assertEquals(null, shadowOf(again).getNextStartedActivity());
+	}
+}
