@@ -109,9 +109,10 @@ public class PromotionTest extends AppTestBase {
 
 		PromotionPagerFragment deals = (PromotionPagerFragment) drawer(main, 3);
 		final Fragment newDeals = tab(deals, 0);
-		waitFor(() -> texts(main.getWindow().getDecorView()).contains(main.getString(R.string.error_json_general)));
+		// The tab's own load ends with the error (the home screen may show the same text before it)
+		waitFor(() -> texts(main.getWindow().getDecorView()).contains(main.getString(R.string.error_json_general))
+				&& !newDeals.getView().findViewById(R.id.pbLoading).isShown());
 		assertEquals(0, ((ListView) newDeals.getView().findViewById(R.id.lvPromotion)).getCount());
-		assertTrue(!newDeals.getView().findViewById(R.id.pbLoading).isShown());
 	}
 
 	@Test

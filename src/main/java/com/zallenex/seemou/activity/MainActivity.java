@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.soundcloud.android.crop.Crop;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
@@ -75,7 +76,11 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 		EventBus.getDefault().register(this);
 
 		String registrationId = GcmRegistrar.getRegistrationId(this);
-		if (registrationId.isEmpty()) {
+		int playServicesStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+		if (playServicesStatus != 0) {
+			// Push needs Play services: their error dialog shows instead, and closes this screen
+			PlayServicesErrorDialog.newInstance(playServicesStatus).show(getSupportFragmentManager(), "dialog");
+		} else if (registrationId.isEmpty()) {
 			// Passed as the String[] itself, which GcmRegisterTask casts its parameters to
 			new RegisterTask(this, this).execute((Object[]) new String[] { GCM_SENDER_ID });
 		} else {
