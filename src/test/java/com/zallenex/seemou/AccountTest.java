@@ -23,8 +23,6 @@ import com.zallenex.seemou.activity.MergeFacebookActivity;
 import com.zallenex.seemou.activity.RegisterV2Activity;
 import com.zallenex.seemou.activity.TacVerificationActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,21 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
-import seemou.stub.ApiServer;
 
 public class AccountTest extends AppTestBase {
-
-	/** The server's row of a user, to check what a request changed there. */
-	private JSONObject serverUser(String id) throws Exception {
-		Field field = ApiServer.class.getDeclaredField("store");
-		field.setAccessible(true);
-		Object store = field.get(server);
-		Method find = store.getClass().getDeclaredMethod("find", String.class, String.class);
-		find.setAccessible(true);
-		synchronized (store) {
-			return new JSONObject(find.invoke(store, "users", id).toString());
-		}
-	}
 
 	/** Waits for a Crouton with the text, then drops it so that the next one shows at once. */
 	private static void crouton(final Activity activity, final String text) throws Exception {
@@ -97,7 +82,7 @@ public class AccountTest extends AppTestBase {
 		final String userId = app().getLoginUserId();
 		waitFor(() -> texts(tac.getWindow().getDecorView()).contains("Verification sent to 60155566677"));
 		assertNotNull(server.lastTac(userId));
-		JSONObject user = serverUser(userId);
+		JSONObject user = serverRow("users", "id", userId);
 		assertEquals("female", user.getString("gender"));
 		assertEquals("Kuala Lumpur", user.getString("state"));
 		assertFalse(SessionPrefs.isLoggedIn(app()));
@@ -142,8 +127,8 @@ public class AccountTest extends AppTestBase {
 		click(merge, R.id.btnSkip);
 		next(merge, MainActivity.class);
 		assertTrue(SessionPrefs.isLoggedIn(app()));
-		assertEquals(serverUser("3").getString("key_id"), SessionPrefs.getStringPref(app(), "LOGIN_KEY_ID"));
-		assertTrue(serverUser("3").getBoolean("activated"));
+		assertEquals(serverRow("users", "id", "3").getString("key_id"), SessionPrefs.getStringPref(app(), "LOGIN_KEY_ID"));
+		assertTrue(serverRow("users", "id", "3").getBoolean("activated"));
 	}
 
 	@Test
@@ -158,9 +143,9 @@ public class AccountTest extends AppTestBase {
 		click(merge, R.id.btnFacebookLogin);
 		waitFor(() -> merge.isFinishing());
 		MainActivity linked = next(merge, MainActivity.class);
-		assertEquals("100000000000001", serverUser("1").getString("facebook_id"));
+		assertEquals("100000000000001", serverRow("users", "id", "1").getString("facebook_id"));
 		assertEquals("100000000000001", SessionPrefs.getStringPref(app(), "LOGIN_FB_ID"));
-		assertEquals(serverUser("1").getString("key"), SessionPrefs.getSecretKey(app()));
+		assertEquals(serverRow("users", "id", "1").getString("key"), SessionPrefs.getSecretKey(app()));
 		assertTrue(texts(drawer(linked, 9).getView()).contains("Connected"));
 	}
 
@@ -200,15 +185,15 @@ public class AccountTest extends AppTestBase {
 		LoginEmailActivity login = next(main, LoginEmailActivity.class);
 		assertTrue(login.findViewById(R.id.email_sign_in_button).isShown());
 		assertEquals("", app().getLoginUserId());
-		assertNotEquals(oldKey, serverUser("1").getString("key"));
-		assertEquals("", serverUser("1").getString("gcm_id"));
+		assertNotEquals(oldKey, serverRow("users", "id", "1").getString("key"));
+		assertEquals("", serverRow("users", "id", "1").getString("gcm_id"));
 	}
 
 	@Test
 	public void gcmIdReachesServerAfterLogin() throws Exception {
 		final MainActivity main = loginAs("60123456789", "secret123");
-		waitFor(() -> !serverUser("1").optString("gcm_id").isEmpty());
-		assertEquals("stand-in-gcm:com.zallenex.seemou:000000000000", serverUser("1").getString("gcm_id"));
-		assertEquals(serverUser("1").getString("gcm_id"), GcmRegistrar.getRegistrationId(main));
+		waitFor(() -> !serverRow("users", "id", "1").optString("gcm_id").isEmpty());
+		assertEquals("stand-in-gcm:com.zallenex.seemou:000000000000", serverRow("users", "id", "1").getString("gcm_id"));
+		assertEquals(serverRow("users", "id", "1").getString("gcm_id"), GcmRegistrar.getRegistrationId(main));
 	}
 }

@@ -22,6 +22,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -134,6 +135,16 @@ public abstract class AppTestBase {
 		rows.performItemClick(rows.getChildAt(row), row, rows.getItemIdAtPosition(row));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return main.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	/** The server's row of a table whose field has the value, to check what a request changed. */
+	protected JSONObject serverRow(String table, String field, String value) {
+		for (JSONObject row : server.table(table)) {
+			if (row.optString(field).equals(value)) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	protected static SeemouApp app() {

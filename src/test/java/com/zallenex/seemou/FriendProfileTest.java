@@ -57,10 +57,8 @@ import com.zallenex.seemou.fragment.UserProfileFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,27 +69,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FriendProfileTest extends AppTestBase {
 
-	/** A table of the server's in-memory data, to set up and check what it holds. */
-	@SuppressWarnings("unchecked")
-	private List<JSONObject> table(String name) throws Exception {
-		Field storeField = server.getClass().getDeclaredField("store");
-		storeField.setAccessible(true);
-		Object store = storeField.get(server);
-		Field tables = store.getClass().getDeclaredField("tables");
-		tables.setAccessible(true);
-		return ((Map<String, List<JSONObject>>) tables.get(store)).get(name);
-	}
-
-	private JSONObject row(String table, String field, String value) throws Exception {
-		for (JSONObject row : table(table))
-			if (row.optString(field).equals(value))
-				return row;
-		return null;
-	}
-
 	/** The server's friendship row from one user to another. */
 	private JSONObject link(String userId, String friendId) throws Exception {
-		for (JSONObject row : table("friends"))
+		for (JSONObject row : server.table("friends"))
 			if (row.optString("user_id").equals(userId) && row.optString("friend_id").equals(friendId))
 				return row;
 		return null;
@@ -161,7 +141,7 @@ public class FriendProfileTest extends AppTestBase {
 
 	/** The categories that the server holds as Aina's choice. */
 	private List<String> chosen() throws Exception {
-		JSONArray ids = row("users", "id", "1").getJSONArray("categories");
+		JSONArray ids = serverRow("users", "id", "1").getJSONArray("categories");
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < ids.length(); i++)
 			list.add(ids.getString(i));
@@ -195,14 +175,14 @@ public class FriendProfileTest extends AppTestBase {
 		click(main, R.id.btnAdd);
 		waitFor(() -> root.findViewById(R.id.rlUplineReferal).getVisibility() == View.VISIBLE);
 		assertEquals("BEN002", text(root, R.id.tvUplineReferral));
-		assertEquals("BEN002", row("users", "id", "1").optString("upline_code"));
+		assertEquals("BEN002", serverRow("users", "id", "1").optString("upline_code"));
 	}
 
 	@Test
 	public void friendsPendingApproveDenyAndFacebookFriends() throws Exception {
 		// Chen has asked too, and is Aina's Facebook friend Daniel
-		table("friends").add(new JSONObject().put("user_id", "3").put("friend_id", "1").put("status", "pending"));
-		row("users", "id", "3").put("facebook_id", "100000000000003");
+		server.table("friends").add(new JSONObject().put("user_id", "3").put("friend_id", "1").put("status", "pending"));
+		serverRow("users", "id", "3").put("facebook_id", "100000000000003");
 		MainActivity main = loginAs("60123456789", "secret123");
 		AccessToken.setCurrentAccessToken(new AccessToken("stand-in-token", "100000000000001"));
 		drawer(main, 7);
@@ -303,7 +283,7 @@ public class FriendProfileTest extends AppTestBase {
 		waitFor(() -> shown(main) instanceof OwnQrFragment);
 		assertEquals("You are the first to scan! Points added.", ShadowToast.getTextOfLatestToast());
 		assertEquals("active", link("4", "1").optString("status"));
-		assertEquals(260, row("users", "id", "1").optInt("current_point"));
+		assertEquals(260, serverRow("users", "id", "1").optInt("current_point"));
 	}
 
 	// The crop is shown through ImageView.setImageURI, whose ImageDecoder needs the native graphics
@@ -324,7 +304,7 @@ public class FriendProfileTest extends AppTestBase {
 		type(main, R.id.etFirstName, "Nur Aina");
 		click(main, R.id.btnUpdateDetails);
 		waitFor(() -> texts(decor).contains("Your details have been updated"));
-		assertEquals("Nur Aina", row("users", "id", "1").optString("first_name"));
+		assertEquals("Nur Aina", serverRow("users", "id", "1").optString("first_name"));
 		assertEquals("Nur Aina", SessionPrefs.getStringPref(main, "LOGIN_FIRST_NAME"));
 
 		// Password: a mismatch is caught on the screen
@@ -335,7 +315,7 @@ public class FriendProfileTest extends AppTestBase {
 		type(main, R.id.etConfirm, "newpass1");
 		click(main, R.id.btnChangePassword);
 		waitFor(() -> texts(decor).contains("Your password has been updated"));
-		assertEquals("newpass1", row("users", "id", "1").optString("password"));
+		assertEquals("newpass1", serverRow("users", "id", "1").optString("password"));
 
 		// Avatar: the picker's image is cropped, then uploaded
 		File picked = new File(main.getCacheDir(), "picked.png");
@@ -357,7 +337,7 @@ public class FriendProfileTest extends AppTestBase {
 		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
 		waitFor(() -> SessionPrefs.getStringPref(main, "LOGIN_AVATAR_IMGURL").contains("upload_1_")
 				&& root.findViewById(R.id.ivAvatar).getVisibility() == View.VISIBLE);
-		assertTrue(row("users", "id", "1").optString("avatar").startsWith("upload_1_"));
+		assertTrue(serverRow("users", "id", "1").optString("avatar").startsWith("upload_1_"));
 	}
 
 	@Test
@@ -388,7 +368,7 @@ public class FriendProfileTest extends AppTestBase {
 		privacy.findViewById(R.id.rd_friend).performClick();
 		((AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog())
 				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> row("users", "id", "1").optString("privacy_setting").equals("1"));
+		waitFor(() -> serverRow("users", "id", "1").optString("privacy_setting").equals("1"));
 		assertEquals("1", SessionPrefs.getStringPref(main, "LOGIN_PRIVACY_SETTING"));
 	}
 
@@ -435,7 +415,7 @@ public class FriendProfileTest extends AppTestBase {
 		final MergeFacebookActivity merge = next(main, MergeFacebookActivity.class);
 		click(merge, R.id.btnFacebookLogin);
 		waitFor(() -> merge.isFinishing());
-		assertEquals("100000000000001", row("users", "id", "1").optString("facebook_id"));
+		assertEquals("100000000000001", serverRow("users", "id", "1").optString("facebook_id"));
 		MainActivity again = next(merge, MainActivity.class);
 		drawer(again, 9);
 		assertEquals("Connected", text(again.getWindow().getDecorView(), R.id.tvFacebook));

@@ -3,6 +3,9 @@
 package seemou.stub;
 
 import java.net.InetSocketAddress;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,6 +41,11 @@ public class ApiServer {
 		synchronized (store) {
 			return store.tacs.get(userId);
 		}
+	}
+
+	/** A table of the in-memory data, for tests to set up and check what the server holds. */
+	public List<JSONObject> table(String name) {
+		return store.list(name);
 	}
 
 	public static void main(String[] args) throws Exception {
