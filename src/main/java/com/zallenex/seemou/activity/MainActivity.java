@@ -194,12 +194,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	 */
 	void loadNavigationPoints() {
 		String userId = app.getLoginUserId();
-		String token = "";
-		try {
-			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(this), userId);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String token = token(userId);
 		JsonObjectRequest request = new JsonObjectRequest(ApiV1Endpoints.userPointUrl(userId, token), null,
 				new PointsCallback(this), new ErrorLogCallback(this));
 		app.addRequest(request);
@@ -211,12 +206,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	 */
 	private void checkRedeemStatus() {
 		String userId = app.getLoginUserId();
-		String token = "";
-		try {
-			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(this), userId);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String token = token(userId);
 		JsonObjectRequest request = new JsonObjectRequest(ApiV1Endpoints.userRedeemStatusUrl(userId, token), null,
 				new RedeemStatusCallback(this), new NullCheckErrorCallback(this));
 		app.addRequest(request);
@@ -227,12 +217,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	 */
 	void sendGcmToken(String gcmToken) {
 		String userId = app.getLoginUserId();
-		String token = "";
-		try {
-			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(this), gcmToken + userId);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String token = token(gcmToken + userId);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("gcm_token", gcmToken);
 		params.put("user_id", userId);
@@ -247,12 +232,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	 */
 	@Subscribe
 	public void onEvent(KeyValue message) {
-		String token = "";
-		try {
-			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(this), message.key + message.value);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String token = token(message.key + message.value);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("push_message_id", message.key);
 		params.put("user_id", message.value);
@@ -269,12 +249,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	private void logout() {
 		String userId = app.getLoginUserId();
 		String keyId = SessionPrefs.getStringPref(this, "LOGIN_KEY_ID");
-		String token = "";
-		try {
-			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(this), keyId + userId);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String token = token(keyId + userId);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("user_id", userId);
 		params.put("key_id", keyId);
@@ -282,6 +257,18 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 		JsonObjectRequest request = new JsonObjectRequest(ApiV1Endpoints.logoutUrl(), new JSONObject(params),
 				new LogoutSuccessCallback(this), new LogoutErrorCallback(this));
 		app.addRequest(request);
+	}
+
+	/**
+	 * The request token: HMAC-SHA256 of the data under the session's secret key, or "" if signing fails.
+	 */
+	private String token(String data) {
+		try {
+			return SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(this), data);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
 	}
 
 	/**
