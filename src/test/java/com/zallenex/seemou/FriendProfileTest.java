@@ -157,6 +157,7 @@ public class FriendProfileTest extends AppTestBase {
 		waitFor(() -> text(root, R.id.tvCurrPoints).equals("250") && activities.getCount() == 2);
 		activities.setSelection(1);
 		waitFor(() -> texts(activities).contains("Grabbed Free Kopi"));
+		assertTrue(texts(activities), texts(activities).contains(" days ago\n") && !texts(activities).contains("ago ago"));
 		assertEquals("900", text(root, R.id.tvAccPoints));
 		assertEquals("AINA01", text(root, R.id.tvReferral));
 

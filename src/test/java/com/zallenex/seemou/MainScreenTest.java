@@ -172,7 +172,7 @@ public class MainScreenTest extends AppTestBase {
 
 		AlertDialog prompt = reopenHome();
 		final MainActivity home = (MainActivity) prompt.getOwnerActivity();
-		assertTrue(texts(prompt.getWindow().getDecorView()).contains("Kopi Corner Bukit Bintang"));
+		assertTrue(texts(prompt.getWindow().getDecorView()).contains("Kopi Corner Bukit Bintang\n" + home.getString(R.string.ask_rate_comment)));
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OutletDetailFragment);
 		Fragment outlet = home.getSupportFragmentManager().findFragmentById(R.id.container);

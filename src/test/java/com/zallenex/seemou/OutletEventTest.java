@@ -163,6 +163,7 @@ public class OutletEventTest extends AppTestBase {
 		waitFor(() -> texts(info.getView()).contains("Local coffee and kaya toast since 1998."));
 		String shown = texts(info.getView());
 		assertTrue(shown, shown.contains("08:00") && shown.contains("22:00") && shown.contains("Food & Beverage"));
+		assertTrue(shown, shown.contains("Sun\nMon\nTue\nWed\nThu\nFri\nSat\n"));
 		assertTrue(shown.contains("12 Jalan Bukit Bintang"));
 
 		view(info, R.id.tvContactOfficeText).performClick();

@@ -47,11 +47,16 @@ public class PromotionTest extends AppTestBase {
 		waitFor(() -> v.findViewById(R.id.llMainLayout).isShown());
 		// No region chosen yet: both regional picks; the limited and favourite lists fill as many slots as they have
 		assertEquals("Buy 1 Free 1 Kopi,Nasi Lemak Breakfast Deal", names(v.findViewById(R.id.rlMagni1), v.findViewById(R.id.rlMagni2)));
+		assertTrue(texts(v.findViewById(R.id.rlMagni1)).contains(main.getString(R.string.magni_promo_subtitle) + " 2030-12-31"));
 		assertEquals("Buy 1 Free 1 Kopi,Nasi Lemak Breakfast Deal,Gadget Week",
 				names(v.findViewById(R.id.rlLim1), v.findViewById(R.id.rlLim2), v.findViewById(R.id.rlLim3)));
 		assertEquals(View.GONE, v.findViewById(R.id.rlLim4).getVisibility());
 		assertEquals("Karaoke Happy Hour", names(v.findViewById(R.id.rlFav4)));
 		assertEquals(View.GONE, v.findViewById(R.id.rlFav5).getVisibility());
+		// A fourth limited promotion on the server shows in the hidden slot after a pull
+		serverRow("promotions", "id", "204").getJSONArray("lists").put("limited");
+		pull(home);
+		waitFor(() -> names(v.findViewById(R.id.rlLim4)).equals("Karaoke Happy Hour"));
 
 		click(main, R.id.tvMoreLimited);
 		waitFor(() -> shown(main) instanceof PromotionPagerFragment);
@@ -180,10 +185,10 @@ public class PromotionTest extends AppTestBase {
 		waitFor(() -> commentList.getChildCount() == 2);
 		String firstPage = texts(commentList);
 		assertTrue(firstPage, firstPage.startsWith("Aina Rahman\nKopi was great\n") && firstPage.endsWith("Best kopi in town.\n"));
-		// A scroll that stops at the end of the list reads the next page in its place; a pull reads the first again
+		// A scroll that stops at the end of the list adds the next page below (none here); a pull reads the first again
 		scroll(commentList);
-		waitFor(() -> comments.getView().findViewById(R.id.rlNoResult).isShown());
-		assertEquals(0, commentList.getCount());
+		waitFor(() -> !comments.getView().findViewById(R.id.pbLoading).isShown());
+		assertEquals(firstPage, texts(commentList));
 		pull(comments);
 		waitFor(() -> commentList.getChildCount() == 2);
 		assertEquals(firstPage, texts(commentList));

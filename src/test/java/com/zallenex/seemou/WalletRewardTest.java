@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.fragment.EvoucherDetailsFragment;
@@ -59,6 +60,8 @@ public class WalletRewardTest extends AppTestBase {
 		waitText(tab(voucher, 2, EvoucherPhotosFragment.class), "The free kopi");
 		Fragment details = tab(voucher, 0, EvoucherDetailsFragment.class);
 		waitText(details, "Show this e-voucher at the counter for a free kopi.");
+		// Clock type 1: the quantity (100) less the one grabbed
+		assertEquals("99", ((TextView) details.getView().findViewById(R.id.tvClockType)).getText().toString());
 
 		// Aina holds one of her two Free Kopi: she may grab one more
 		details.getView().findViewById(R.id.btnGrab).performClick();
@@ -126,6 +129,8 @@ public class WalletRewardTest extends AppTestBase {
 		waitFor(() -> shown(main) instanceof RewardPagerFragment);
 		Fragment owned = tab(shown(main), 0, RewardDetailFragment.class);
 		waitText(owned, "-401-RW401-");
+		// Grabbed, with points to spare: the button says so rather than "Not enough points"
+		assertEquals(main.getString(R.string.ev_grabbed), ((TextView) owned.getView().findViewById(R.id.btnGrabbed)).getText().toString());
 		Crouton.clearCroutonsForActivity(main);
 		owned.getView().findViewById(R.id.ivBarCode).performLongClick();
 		submitCode(main, "1011");
@@ -168,6 +173,8 @@ public class WalletRewardTest extends AppTestBase {
 		waitFor(() -> shown(main) instanceof EvoucherFragment);
 		Fragment voucher = tab(shown(main), 0, WalletEvoucherDetailsFragment.class);
 		waitText(voucher, "1-302-EV302-000905-V");
+		// RM3 Off Nasi Lemak can't be refunded: no refund button
+		assertEquals(View.GONE, voucher.getView().findViewById(R.id.btnRedeem).getVisibility());
 
 		View barcode = voucher.getView().findViewById(R.id.ivBarCode);
 		barcode.performLongClick();
@@ -190,6 +197,9 @@ public class WalletRewardTest extends AppTestBase {
 		waitFor(() -> shown(main) instanceof EvoucherFragment);
 		Fragment kopi = tab(shown(main), 0, WalletEvoucherDetailsFragment.class);
 		waitText(kopi, "1-301-EV301-000901-V");
+		TextView refund = (TextView) kopi.getView().findViewById(R.id.btnRedeem);
+		assertTrue(refund.isShown());
+		assertEquals(main.getString(R.string.button_refund), refund.getText().toString());
 		kopi.getView().findViewById(R.id.btnRedeem).performClick();
 		waitText(main, "Free Kopi refunded");
 		waitFor(() -> shown(main) instanceof WalletPagerFragment);

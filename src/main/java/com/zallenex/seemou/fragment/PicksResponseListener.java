@@ -43,16 +43,13 @@ class PicksResponseListener implements Response.Listener {
                 JSONArray fav = response.getJSONArray("favourite");
                 JSONArray lim = response.getJSONArray("limited");
                 // For each slot N the array needs more than N entries. Otherwise the slot is set
-                // GONE. A hidden slot is never made visible again here, so a later larger result
-                // still leaves it hidden.
+                // GONE; a filled slot is made visible again.
                 if(magni.length() > 0){
                     JSONObject magniObj1 = magni.getJSONObject(0);
                     AddressRecord mg1 = fragment.parsePromo(magniObj1);
                     fragment.magniName1.setText(mg1.getName());
-                    // The subtitle is set without the date for the first slot. The second slot
-                    // appends the end date.
                     if(mg1 != null && mg1.getEndDate() != null){
-                        fragment.magniPromoEnd1.setText(fragment.getActivity().getString(R.string.magni_promo_subtitle));
+                        fragment.magniPromoEnd1.setText(fragment.getActivity().getString(R.string.magni_promo_subtitle) + " " +mg1.getEndDate());
                     }
                     if(!TextUtils.isEmpty(mg1.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(mg1.getImageUrl()).fit().centerCrop().into(fragment.magniImage1);
@@ -68,6 +65,7 @@ class PicksResponseListener implements Response.Listener {
                         Picasso.with(fragment.getActivity()).load(mg1.getImageUrl()).fit().centerCrop().into(fragment.magniLogo1);
                     }
                     fragment.magniItems.add(mg1);
+                    fragment.magniLayout1.setVisibility(View.VISIBLE);
                 } else{
                     fragment.magniLayout1.setVisibility(View.GONE);
                 }
@@ -92,6 +90,7 @@ class PicksResponseListener implements Response.Listener {
                         Picasso.with(fragment.getActivity()).load(mg2.getImageUrl()).fit().centerCrop().into(fragment.magniLogo2);
                     }
                     fragment.magniItems.add(mg2);
+                    fragment.magniLayout2.setVisibility(View.VISIBLE);
                 } else{
                     fragment.magniLayout2.setVisibility(View.GONE);
                 }
@@ -105,6 +104,7 @@ class PicksResponseListener implements Response.Listener {
                             .placeholder(R.drawable.ic_placeholder).into(fragment.limImage1);
                     }
                     fragment.limItems.add(l1);
+                    fragment.limLayout1.setVisibility(View.VISIBLE);
                 } else{
                     fragment.limLayout1.setVisibility(View.GONE);
                 }
@@ -118,6 +118,7 @@ class PicksResponseListener implements Response.Listener {
                             .placeholder(R.drawable.ic_placeholder).into(fragment.limImage2);
                     }
                     fragment.limItems.add(l2);
+                    fragment.limLayout2.setVisibility(View.VISIBLE);
                 } else{
                     fragment.limLayout2.setVisibility(View.GONE);
                 }
@@ -131,6 +132,7 @@ class PicksResponseListener implements Response.Listener {
                             .placeholder(R.drawable.ic_placeholder).into(fragment.limImage3);
                     }
                     fragment.limItems.add(l3);
+                    fragment.limLayout3.setVisibility(View.VISIBLE);
                 } else{
                     fragment.limLayout3.setVisibility(View.GONE);
                 }
@@ -143,6 +145,7 @@ class PicksResponseListener implements Response.Listener {
                             .placeholder(R.drawable.ic_placeholder).into(fragment.limImage4);
                     }
                     fragment.limItems.add(l4);
+                    fragment.limLayout4.setVisibility(View.VISIBLE);
                 } else{
                     fragment.limLayout4.setVisibility(View.GONE);
                 }
@@ -156,6 +159,7 @@ class PicksResponseListener implements Response.Listener {
                             .placeholder(R.drawable.ic_placeholder).into(fragment.limImage5);
                     }
                     fragment.limItems.add(l5);
+                    fragment.limLayout5.setVisibility(View.VISIBLE);
                 } else{
                     fragment.limLayout5.setVisibility(View.GONE);
                 }
@@ -175,6 +179,7 @@ class PicksResponseListener implements Response.Listener {
                                 .placeholder(R.drawable.ic_placeholder).into(fragment.favImage1);
                     }
                     fragment.favItems.add(f1);
+                    fragment.favLayout1.setVisibility(View.VISIBLE);
                 } else{
                     fragment.favLayout1.setVisibility(View.GONE);
                 }
@@ -188,6 +193,7 @@ class PicksResponseListener implements Response.Listener {
                         .placeholder(R.drawable.ic_placeholder).into(fragment.favImage2);
                     }
                     fragment.favItems.add(f2);
+                    fragment.favLayout2.setVisibility(View.VISIBLE);
                 } else{
                     fragment.favLayout2.setVisibility(View.GONE);
                 }
@@ -201,6 +207,7 @@ class PicksResponseListener implements Response.Listener {
                         .placeholder(R.drawable.ic_placeholder).into(fragment.favImage3);
                     }
                     fragment.favItems.add(f3);
+                    fragment.favLayout3.setVisibility(View.VISIBLE);
                 } else{
                     fragment.favLayout3.setVisibility(View.GONE);
                 }
@@ -214,6 +221,7 @@ class PicksResponseListener implements Response.Listener {
                         .placeholder(R.drawable.ic_placeholder).into(fragment.favImage4);
                     }
                     fragment.favItems.add(f4);
+                    fragment.favLayout4.setVisibility(View.VISIBLE);
                 } else{
                     fragment.favLayout4.setVisibility(View.GONE);
                 }
@@ -227,6 +235,7 @@ class PicksResponseListener implements Response.Listener {
                             .placeholder(R.drawable.ic_placeholder).into(fragment.favImage5);
                     }
                     fragment.favItems.add(f5);
+                    fragment.favLayout5.setVisibility(View.VISIBLE);
                 } else{
                     fragment.favLayout5.setVisibility(View.GONE);
                 }

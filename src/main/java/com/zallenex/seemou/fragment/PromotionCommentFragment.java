@@ -61,9 +61,9 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 
 	@SuppressWarnings("unchecked")
 	private void loadComments() {
-		// Clears before every request, so each load, including the next page, replaces the list
-		// rather than appending.
-		comments.clear();
+		// Clears only for the first page (opening, pull to refresh); later pages are added below.
+		if (page <= 1)
+			comments.clear();
 		String userId = app.getLoginUserId();
 		String hash = "";
 		String pageString = String.valueOf(page);

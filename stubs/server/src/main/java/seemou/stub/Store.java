@@ -128,15 +128,16 @@ class Store {
 		}
 	}
 
+	/** The time since, without "ago": the activity lists' unit, to which the app adds " ago". */
 	static String humanTime(String dateTime) {
 		long minutes = (System.currentTimeMillis() - parse(dateTime).getTime()) / 60000;
 		if (minutes < 1)
-			return "just now";
+			return "less than a minute";
 		if (minutes < 60)
-			return minutes + " minutes ago";
+			return minutes + " minutes";
 		if (minutes < 60 * 24)
-			return (minutes / 60) + " hours ago";
-		return (minutes / (60 * 24)) + " days ago";
+			return (minutes / 60) + " hours";
+		return (minutes / (60 * 24)) + " days";
 	}
 
 	static byte[] readAll(InputStream in) throws Exception {
