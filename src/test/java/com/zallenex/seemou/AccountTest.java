@@ -55,7 +55,7 @@ public class AccountTest extends AppTestBase {
 	private static void submitRegister(RegisterV2Activity register, String phone, String confirmPassword) {
 		type(register, R.id.edtNameFirst, "Erin");
 		type(register, R.id.edtNameLast, "Lim");
-		type(register, R.id.edtEmail, "erin@example.com");
+		type(register, R.id.edtEmail, "Erin@example.com");
 		type(register, R.id.edtPhone, phone);
 		type(register, R.id.edtPassword, "erinpass");
 		type(register, R.id.edtConfirmPassword, confirmPassword);
@@ -85,7 +85,13 @@ public class AccountTest extends AppTestBase {
 		JSONObject user = serverRow("users", "id", userId);
 		assertEquals("female", user.getString("gender"));
 		assertEquals("Kuala Lumpur", user.getString("state"));
+		assertEquals("Erin@example.com", user.getString("email"));
 		assertFalse(SessionPrefs.isLoggedIn(app()));
+
+		type(tac, R.id.edtTacNumber, server.lastTac(userId));
+		click(tac, R.id.btnSubmit);
+		waitFor(() -> tac.isFinishing());
+		assertEquals(user.getString("key_id"), SessionPrefs.getStringPref(app(), "LOGIN_KEY_ID"));
 	}
 
 	@Test
@@ -107,6 +113,7 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> login.isFinishing());
 		final TacVerificationActivity tacScreen = next(login, TacVerificationActivity.class);
 		assertNull(server.lastTac("3"));
+		assertFalse(SessionPrefs.isLoggedIn(app()));
 
 		click(tacScreen, R.id.tvResend);
 		waitFor(() -> server.lastTac("3") != null

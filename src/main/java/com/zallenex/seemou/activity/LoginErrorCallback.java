@@ -59,7 +59,9 @@ class LoginErrorCallback implements Response.ErrorListener {
 						Crouton.makeText(activity, errorMsg, Style.ALERT).show();
 
 					} catch (Exception e) {
-
+						Crouton.makeText(activity, activity
+								.getString(R.string.error_json_post_general),
+								Style.ALERT).show();
 					}
 
 					break;

@@ -55,6 +55,8 @@ class LoginSuccessCallback implements Response.Listener {
 			// Only the exact string "false" counts as unactivated; any other value, such as "0",
 			// takes the activated path.
 			if (activated.equals("false")) {
+				SessionPrefs.putBooleanPref(activity.getApplicationContext(),
+						"NEED_TAC", true);
 				SessionPrefs.putStringPref(activity.getApplicationContext(),
 						"LOGIN_OWN_REF_CODE", referral_code);
 				SessionPrefs.putStringPref(activity.getApplicationContext(),

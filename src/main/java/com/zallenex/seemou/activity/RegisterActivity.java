@@ -34,10 +34,10 @@ public class RegisterActivity extends Activity {
     EditText emailEdit, passwordEdit, confirmPasswordEdit, firstNameEdit, lastNameEdit;
     
     /**
-     * The character classes are lowercase only and matching is case sensitive, so an address typed
-     * with capitals fails the format check.
+     * The character classes are written in lowercase; matching ignores case, so an address typed
+     * with capitals passes the format check.
      */
-    final static Pattern EMAIL_PATTERN = Pattern.compile("^[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?$");
+    final static Pattern EMAIL_PATTERN = Pattern.compile("^[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?$", Pattern.CASE_INSENSITIVE);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -59,6 +59,7 @@ class RegisterSuccessCallback implements Response.Listener {
 			SessionPrefs.putStringPref(activity.getApplicationContext(), "LOGIN_PHONE", phone);
 			SessionPrefs.putStringPref(activity.getApplicationContext(), "LOGIN_OWN_REF_CODE", referral_code);
 			SessionPrefs.putStringPref(activity.getApplicationContext(), "LOGIN_UPL_REF_CODE", uplineCode);
+			SessionPrefs.putStringPref(activity.getApplicationContext(), "LOGIN_TEMP_KEY_ID", key_id);
 
 			activity.openTacVerification();
 

@@ -47,7 +47,10 @@ class TacVerifyErrorCallback implements Response.ErrorListener {
 					.show();
 		
 				} catch (Exception e) {
-	
+					Crouton.makeText(activity,
+							activity.getString(R.string.error_json_post_general),
+							Style.ALERT)
+					.show();
 				}
 	
 				break;
