@@ -40,6 +40,7 @@ import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionPhotoFragment;
 import com.zallenex.seemou.fragment.PromotionPhotoFragment2;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class OutletEventTest extends AppTestBase {
@@ -192,7 +193,12 @@ public class OutletEventTest extends AppTestBase {
 		((EditText) view(comments, R.id.edtComment)).setText("Kaya toast is great");
 		view(comments, R.id.btnSend).performClick();
 		waitFor(() -> ((EditText) view(comments, R.id.edtComment)).getText().length() == 0);
+		ListView rows = (ListView) view(comments, R.id.lvComment);
+		waitFor(() -> texts(rows).contains("Kaya toast is great"));
 		comments.onRefresh();
+		View row = rows.getChildAt(0);
+		rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, row.getTop() + 1, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, row.getTop() + 1, 0));
 		waitFor(() -> texts(comments.getView()).contains("Kaya toast is great")
 				&& texts(comments.getView()).contains("Best kopi in town."));
 	}
@@ -235,6 +241,53 @@ public class OutletEventTest extends AppTestBase {
 		waitFor(() -> shown(main) instanceof OutletDetailFragment);
 		OutletDetailsFragment info = child(shown(main), OutletDetailsFragment.class);
 		waitFor(() -> texts(info.getView()).contains("Local coffee and kaya toast since 1998."));
+	}
+
+	@Test
+	public void outletsWithoutAPhotoAreListedAndFound() throws Exception {
+		serverRow("outlets", "id", "101").put("image", "");
+		serverRow("outlets", "id", "102").put("image", "");
+		MainActivity main = aina();
+		OutletListFragment outlets = (OutletListFragment) drawer(main, 1);
+		ListView rows = (ListView) view(outlets, R.id.lvOutlet);
+		waitFor(() -> texts(rows).contains("Gadget Hub Mid Valley"));
+		assertTrue("promoted", texts(rows).contains("Kopi Corner Bukit Bintang"));
+		assertTrue(texts(rows).contains("Nasi Lemak House"));
+
+		shadowOf(main).clickMenuItem(R.id.action_search);
+		waitFor(() -> shown(main) instanceof GeneralSearchFragment);
+		GeneralSearchFragment search = (GeneralSearchFragment) shown(main);
+		((EditText) view(search, R.id.edtSearch)).setText("kopi corner");
+		waitFor(() -> texts(view(search, R.id.lvSearch)).contains("Kopi Corner Bukit Bintang"));
+	}
+
+	@Test
+	public void anUnreadableSearchReplyLetsTheUserSearchAgain() throws Exception {
+		server.table("promotions").add(new JSONObject().put("id", "299").put("name", "Teh Tarik Week")
+				.put("start_date", "2026-01-01").put("end_date", "2030-12-31").put("image", ""));
+		MainActivity main = aina();
+		drawer(main, 1);
+		shadowOf(main).clickMenuItem(R.id.action_search);
+		waitFor(() -> shown(main) instanceof GeneralSearchFragment);
+		GeneralSearchFragment search = (GeneralSearchFragment) shown(main);
+		((EditText) view(search, R.id.edtSearch)).setText("Teh Tarik");
+		waitFor(() -> view(search, R.id.ibSearch).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, view(search, R.id.pbLoading).getVisibility());
+	}
+
+	@Test
+	public void outletFilterOpensWithAStateSavedInAnotherLanguage() throws Exception {
+		MainActivity main = aina();
+		SessionPrefs.putStringPref(app(), "PREF_STATE", "吉隆坡");
+		drawer(main, 1);
+		shadowOf(main).clickMenuItem(R.id.action_filter);
+		waitFor(() -> shown(main) instanceof CategoryFilterFragment);
+		CategoryFilterFragment filter = (CategoryFilterFragment) shown(main);
+		ListView categories = (ListView) view(filter, R.id.lvCategory);
+		waitFor(() -> texts(categories).contains("Food & Beverage"));
+		Spinner state = (Spinner) view(filter, R.id.spState);
+		assertEquals("All States", state.getSelectedItem());
+		assertTrue("the state shown is cut off", state.getHeight() >= state.getSelectedView().getHeight());
 	}
 
 	@Test

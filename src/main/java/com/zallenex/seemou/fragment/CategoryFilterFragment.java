@@ -74,9 +74,8 @@ public class CategoryFilterFragment extends Fragment {
 
         //Restore saved state selection
         String defaultState = SessionPrefs.getStringPref(getActivity(), "PREF_STATE");
-        // getPosition returns -1 for a saved state no longer in the array, and that value is
-        // passed straight to setSelection.
-        if (defaultState != null && !defaultState.equals("")) {
+        // A saved state no longer in the array (getPosition -1) leaves the first item selected.
+        if (defaultState != null && !defaultState.equals("") && spinnerArrayAdapter.getPosition(defaultState) >= 0) {
             stateSpinner.setSelection(spinnerArrayAdapter.getPosition(defaultState));
         }
 

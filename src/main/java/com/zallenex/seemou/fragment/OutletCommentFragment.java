@@ -165,6 +165,7 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
     public void onRefresh() {
         // Cleared first because CommentsResponseListener appends to the list.
         comments.clear();
+        adapter.notifyDataSetChanged();
         loadComments();
     }
 }

@@ -157,9 +157,8 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 						openText.setText(bhx.getOpenTime().substring(0, 5));								
 					}
 				}
-				// The close time is read without a null check, so an entry with an open time but
-				// no close time throws here.
-				if (closeText != null) 	closeText.setText(bhx.getCloseTime().substring(0, 5));
+				// An entry with no close time leaves the close text at its layout default.
+				if (closeText != null && bhx.getCloseTime() != null) 	closeText.setText(bhx.getCloseTime().substring(0, 5));
 			}
 		}
 		
@@ -230,7 +229,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 					}
 				}
 				if (closeText != null) {
-					if (bhx.getClass() != null) {
+					if (bhx.getCloseTime() != null) {
 						closeText.setText(bhx.getCloseTime().substring(0, 5));	
 					} 
 				}

@@ -151,6 +151,8 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
 	        noResultLayout.setVisibility(View.GONE);
 			page = 1; // reset to first page
 			loadOutlets(); 
+		} else {
+			swipeRefresh.setRefreshing(false);
 		}
 	}
 	

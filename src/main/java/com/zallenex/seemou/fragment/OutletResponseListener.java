@@ -42,9 +42,8 @@ class OutletResponseListener implements Response.Listener {
                 item.setSubtitle(outlet.getString("name"));
                 item.setKey(outlet.getString("address"));
                 item.setTimestamp(outlet.getString("distance"));
-                JSONObject photo = outlet.getJSONObject("photo");
-                // getJSONObject throws rather than returning null, so a null photo ends up in the
-                // catch, not this branch.
+                // optJSONObject gives null for a null or missing photo, so the outlet shows without one.
+                JSONObject photo = outlet.optJSONObject("photo");
                 if (photo == null || photo.equals("null")) {
                     item.setUrl("");
                     item.setDescription("");
@@ -85,7 +84,7 @@ class OutletResponseListener implements Response.Listener {
                 item.setSubtitle(outlet.getString("name"));
                 item.setKey(outlet.getString("address"));
                 item.setTimestamp(outlet.getString("distance"));
-                JSONObject photo = outlet.getJSONObject("photo");
+                JSONObject photo = outlet.optJSONObject("photo");
                 if (photo == null || photo.equals("null")) {
                     item.setUrl("");
                     item.setDescription("");

@@ -55,9 +55,9 @@ class SearchResponseListener implements Response.Listener {
           String name = outlet.getString("name");
           String address = outlet.getString("address");
 
-          JSONObject photoObj = outlet.getJSONObject("photo");
-          String url = photoObj.getString("imgurl");
-          String urlThumb = photoObj.getString("imgurl_thumb");
+          JSONObject photoObj = outlet.optJSONObject("photo");
+          String url = photoObj == null ? "" : photoObj.getString("imgurl");
+          String urlThumb = photoObj == null ? "" : photoObj.getString("imgurl_thumb");
 
           ContactRecord outletRecord = new ContactRecord();
           outletRecord.setId(id);
@@ -107,8 +107,8 @@ class SearchResponseListener implements Response.Listener {
         // Add Outlets section
         fragment.results.addAll(outletList);
 
-        // Display "no result" layout if the result list is empty
-        if (fragment.results.isEmpty()) {
+        // Display "no result" layout if nothing was found
+        if (outlets.length() == 0 && promotions.length() == 0) {
           fragment.noResultLayout.setVisibility(View.VISIBLE);
         }
 
@@ -119,8 +119,10 @@ class SearchResponseListener implements Response.Listener {
       }
 
     } catch (JSONException e) {
-      // On a parse error the progress bar stays on and the search button stays hidden.
+      // On a parse error nothing is shown, and the search button comes back for another try.
       e.printStackTrace();
+      fragment.progressBar.setVisibility(View.GONE);
+      fragment.searchButton.setVisibility(View.VISIBLE);
     }
   }
 
