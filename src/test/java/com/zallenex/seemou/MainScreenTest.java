@@ -31,6 +31,7 @@ import com.zallenex.seemou.activity.GCMIntentService;
 import com.zallenex.seemou.activity.LoginEmailActivity;
 import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
+import com.zallenex.seemou.classes.MediaEntry;
 import com.zallenex.seemou.fragment.EventListFragment;
 import com.zallenex.seemou.fragment.InboxFragment;
 import com.zallenex.seemou.fragment.LanguageChangeListener;
@@ -242,6 +243,36 @@ public class MainScreenTest extends AppTestBase {
 
 		list = inbox(main, 1);
 		assertTrue(texts(list).contains("Buy 1 Free 1 Kopi"));
+	}
+
+	@Test
+	public void inboxAsksForEachNextPageOnceAndAgainAfterAFailure() throws Exception {
+		// Twelve messages: pages of 10 and 2
+		for (int i = 0; i < 10; i++)
+			server.table("inbox").add(new JSONObject().put("id", "81" + i).put("user_id", "1").put("message", "Older news " + i)
+					.put("created_at", "2025-12-1" + i + " 08:00:00").put("image", "").put("place_id", "").put("read", true));
+		final MainActivity main = loginAs("60123456789", "secret123");
+		final InboxFragment inbox = (InboxFragment) drawer(main, 6);
+		waitFor(() -> inbox.getView() != null);
+		final ListView list = (ListView) inbox.getView().findViewById(R.id.lvInbox);
+		waitFor(() -> list.getCount() == 10);
+		list.setSelection(9);
+		waitFor(() -> list.getLastVisiblePosition() == 9);
+
+		// Page 2 fails while the key is stale, and is asked for again at the next stop at the end
+		String key = SessionPrefs.getStringPref(main, "LOGIN_SECRET_KEY");
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", "stale");
+		inbox.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> list.getFooterViewsCount() == 0);
+		assertEquals(10, list.getCount());
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", key);
+		// A second stop while it loads asks for nothing more
+		inbox.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		inbox.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(1, list.getFooterViewsCount());
+		waitFor(() -> list.getFooterViewsCount() == 0);
+		assertEquals(12, list.getCount());
+		assertEquals("Older news 0", ((MediaEntry) list.getItemAtPosition(11)).getPath());
 	}
 
 	/**

@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 
 import com.zallenex.seemou.activity.MainActivity;
+import com.zallenex.seemou.classes.PromotionDetails;
 import com.zallenex.seemou.fragment.CategoryFilterFragment;
 import com.zallenex.seemou.fragment.EventCommentFragment;
 import com.zallenex.seemou.fragment.EventDetailsFragment;
@@ -40,6 +42,11 @@ import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionPhotoFragment;
 import com.zallenex.seemou.fragment.PromotionPhotoFragment2;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class OutletEventTest extends AppTestBase {
@@ -311,5 +318,48 @@ public class OutletEventTest extends AppTestBase {
 		rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> texts(details.getView()).contains("You rated 3.0 stars"));
 		assertEquals("(5 + 3) / 2", 4.0f, ((RatingBar) view(details, R.id.ratingBar)).getRating(), 0.01f);
+	}
+
+	/** The event list pages that the app has asked for and not yet had (a cancelled one left out). */
+	private static List<String> eventPagesInFlight() {
+		final List<String> pages = new ArrayList<String>();
+		app().getRequestQueue().cancelAll(request -> {
+			if (!request.isCanceled() && request.getUrl().contains("/events/retrieve/all/page/"))
+				pages.add(request.getUrl().split("/page/")[1].split("/")[0]);
+			return false;
+		});
+		return pages;
+	}
+
+	@Test
+	public void eventPagesLoadOneAtATimeAndASwipeReloadsThem() throws Exception {
+		// 23 events, 21 of them without a photo: pages of 10, 10 and 3
+		for (int i = 10; i < 31; i++)
+			server.table("events").add(new JSONObject().put("id", "9" + i).put("name", "Night Market " + i)
+					.put("address", "Jalan Alor, Kuala Lumpur").put("state", "Kuala Lumpur").put("geo_lat", "3.1456")
+					.put("geo_lon", "101.7086").put("event_start", "2026-01-10 19:00").put("event_end", "2030-12-31 22:00")
+					.put("category", "11").put("image", ""));
+		MainActivity main = aina();
+		EventListFragment events = (EventListFragment) drawer(main, 2);
+		ListView rows = (ListView) view(events, R.id.lvEvent);
+		waitFor(() -> rows.getCount() == 10 && texts(rows).contains("Night Market 10"));
+
+		// A second stop at the end while page 2 loads asks for no other page
+		rows.setSelection(9);
+		waitFor(() -> rows.getLastVisiblePosition() == 9);
+		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(Arrays.asList("2"), eventPagesInFlight());
+		// A swipe with no filter change reloads page 1 alone; the page still loading is dropped
+		events.onRefresh();
+		assertEquals(Arrays.asList("1"), eventPagesInFlight());
+		waitFor(() -> eventPagesInFlight().isEmpty() && !view(events, R.id.pbLoading).isShown());
+		assertEquals(10, rows.getCount());
+
+		rows.setSelection(9);
+		waitFor(() -> rows.getLastVisiblePosition() == 9);
+		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> rows.getCount() == 20);
+		assertEquals("Night Market 18", ((PromotionDetails) rows.getItemAtPosition(10)).getDescription());
 	}
 }

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -32,6 +35,7 @@ import com.zallenex.seemou.fragment.PromotionPagerFragment2;
 import com.zallenex.seemou.fragment.TopTenPromotionFragment;
 import com.zallenex.seemou.photoview.PhotoView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class PromotionTest extends AppTestBase {
@@ -194,6 +198,54 @@ public class PromotionTest extends AppTestBase {
 		assertEquals(firstPage, texts(commentList));
 	}
 
+	@Test
+	public void pulledDealsTabsRedrawAndCommentsPageOnAfterAPull() throws Exception {
+		final MainActivity main = loginAs("60123456789", "secret123");
+		PromotionPagerFragment deals = (PromotionPagerFragment) drawer(main, 3);
+		// Every tab lays its list out again while its pull is loading, then shows its rows again
+		for (int i = 0; i < 5; i++) {
+			final String names = tabNames(deals, i);
+			final ListView list = (ListView) tab(deals, i).getView().findViewById(R.id.lvPromotion);
+			pullAndLayOut(tab(deals, i), list);
+			assertEquals(names, tabNames(deals, i));
+		}
+		// A promotion that lost its image shows the placeholder in the row that showed its image
+		final String first = tabNames(deals, 0);
+		final ImageView image = (ImageView) ((ListView) tab(deals, 0).getView().findViewById(R.id.lvPromotion)).getChildAt(0)
+				.findViewById(R.id.ivLeftImage);
+		waitFor(() -> image.getDrawable() != null);
+		final Drawable promoImage = image.getDrawable();
+		serverRow("promotions", "id", "201").put("image", "");
+		pull(tab(deals, 0));
+		assertEquals(first, tabNames(deals, 0));
+		final ImageView reused = (ImageView) ((ListView) tab(deals, 0).getView().findViewById(R.id.lvPromotion)).getChildAt(0)
+				.findViewById(R.id.ivLeftImage);
+		waitFor(() -> reused.getDrawable() != null && reused.getDrawable() != promoImage);
+
+		// Eleven comments: a pull reads page 1 again, and a stop at the end then adds page 2 below it
+		for (int i = 0; i < 10; i++) {
+			server.table("comments").add(new JSONObject().put("id", "79" + i).put("outlet_id", "101").put("user_id", "1")
+					.put("content", "Comment " + i).put("created_at", "2026-02-1" + i + " 09:00:00").put("checkin", false));
+		}
+		final TopTenPromotionFragment home = (TopTenPromotionFragment) drawer(main, 0);
+		waitFor(() -> home.getView() != null && home.getView().findViewById(R.id.llMainLayout).isShown());
+		click(main, R.id.rlMagni1);
+		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		final PromotionCommentFragment comments = (PromotionCommentFragment) tab(shown(main), 4);
+		final ListView commentList = (ListView) comments.getView().findViewById(R.id.lvComment);
+		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		pullAndLayOut(comments, commentList);
+		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		commentList.setSelection(9);
+		waitFor(() -> commentList.getLastVisiblePosition() == 9);
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> !comments.getView().findViewById(R.id.pbLoading).isShown());
+		assertEquals(11, commentList.getCount());
+		commentList.setSelection(10);
+		waitFor(() -> commentList.getLastVisiblePosition() == 10);
+		assertTrue(texts(commentList.getChildAt(commentList.getChildCount() - 1)).contains("Comment 0"));
+	}
+
 	private static Fragment shown(MainActivity main) {
 		return main.getSupportFragmentManager().findFragmentById(R.id.container);
 	}
@@ -235,6 +287,16 @@ public class PromotionTest extends AppTestBase {
 	private static void pull(Fragment page) throws Exception {
 		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
 		waitFor(() -> true);
+	}
+
+	/** Pulls the page and lays its list out before the answer comes, as a touch may; the list is then empty. */
+	private static void pullAndLayOut(Fragment page, ListView list) {
+		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+		list.requestLayout();
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		assertEquals(0, list.getChildCount());
 	}
 
 	/** Opens the state filter from the deals screen (row 3 when not on it), picks a state and goes back. */

@@ -65,6 +65,8 @@ public class NavigationDrawerAdapter  extends BaseAdapter
 	        }
 	        
 	        holder.title.setText(titles[position]);
+	        // Only position 6 shows the unread count, so a recycled row starts with it hidden.
+	        holder.inboxCount.setVisibility(View.GONE);
 	        
 	        // Positions past 9 get no icon and keep whatever a recycled view showed.
 	        switch (position)
@@ -75,8 +77,6 @@ public class NavigationDrawerAdapter  extends BaseAdapter
 		        	
 		        case 1: 
 		        	Picasso.with(context).load(R.drawable.ic_search_nearby).into(holder.icon);
-					// Hides the count here since only position 6 shows it; other positions leave
-					// its state as the recycled view had it.
 					holder.inboxCount.setVisibility(View.GONE);		        	
 		        	break;
 		        

@@ -74,10 +74,14 @@ public class PromotionAdapter  extends BaseAdapter
 	        holder.name.setText(obj.getAddress());   
 	        holder.description.setText(obj.getPhone());	        	        	        
 	        
-	        // With no image address nothing is loaded, so a reused row keeps its old image.
+	        // With no image address the placeholder is loaded, so a reused row drops its old image.
 	        if (!TextUtils.isEmpty(obj.getEmail()))
 	        {
 	        	Picasso.with(context).load(obj.getEmail()).fit().centerCrop().into(holder.image);	            
+	        }
+	        else
+	        {
+	        	Picasso.with(context).load(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);
 	        }
 	        
 	        return itemView;

@@ -29,8 +29,8 @@ class CommentResponseListener implements Response.Listener {
 
 	public void parseComments(JSONArray jsonArray) {
 		try {
-			// Every key is required; a missing one throws and abandons the rest, leaving earlier
-			// rows added but the adapter not notified.
+			// Every key is required; a missing one throws and abandons the rest, and the rows
+			// added before it are shown as a failed load is.
 			String commentId, userFirstname, userLastname, userId, userName, userImageUrl, commentText;
 			UserProfile userProfile;
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -77,6 +77,8 @@ class CommentResponseListener implements Response.Listener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.commentAdapter.notifyDataSetChanged();
+			new CommentErrorListener(fragment).onErrorResponse(null);
 		}
 	}
 }

@@ -96,6 +96,8 @@ class EventDetailsSuccessListener implements Response.Listener
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            // Ends the load as a failed request does.
+            new EventDetailsErrorListener(fragment).onErrorResponse(null);
         }
     }
 }

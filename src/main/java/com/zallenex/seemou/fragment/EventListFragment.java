@@ -45,6 +45,8 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 	ArrayList events;
 	RelativeLayout noResultLayout;
 	int page = 1;
+	// The page request in flight, or null once its answer has come.
+	JsonArrayRequest request;
 
 	private View footerView;
 
@@ -112,7 +114,7 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 		Response.Listener responseListener = new EventsResponseListener(this);
 		Response.ErrorListener errorListener = new EventsErrorListener(this);
 		
-		JsonArrayRequest request = new JsonArrayRequest(url, responseListener, errorListener);
+		request = new JsonArrayRequest(url, responseListener, errorListener);
 		app.addRequest(request);
 	}
 
@@ -142,8 +144,8 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 	
 	@Override
 	public void onRefresh() {
-		// A swipe reloads only after the filter screen was opened. Otherwise the refresh indicator
-		// is left for the listeners to clear.
+		// A swipe reloads from page 1, whether or not the filter screen was opened.
+		filterChanged = true;
 		reloadIfFilterChanged();
 	}
 
@@ -184,8 +186,8 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 	}
 	
 	/**
-	 * Resets to page 1 with an empty list before reloading, so old results are not mixed with the
-	 * new filter.
+	 * Resets to page 1 with an empty list before reloading, and cancels a page still in flight, so
+	 * old results are not mixed with the new filter.
 	 */
 	public void reloadIfFilterChanged() {
 		if (filterChanged) {
@@ -194,6 +196,8 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 			adapter.notifyDataSetChanged();
 			noResultLayout.setVisibility(View.GONE);
 			page = 1;
+			if (request != null)
+				request.cancel();
 			loadEvents();
 		}
 	}
@@ -205,9 +209,8 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loads the next page when scrolling stops at the last row. Each stop at the bottom
-		// requests another page, even while one is still in flight.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
+		// Loads the next page when scrolling stops at the last row, unless a page is still in flight.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && request == null && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
 			page++;
 			Log.i("OnScroll bottom", "Page: " + page);
 			loadEvents();

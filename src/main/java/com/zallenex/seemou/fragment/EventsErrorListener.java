@@ -17,6 +17,7 @@ class EventsErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		fragment.request = null;
 		if (fragment.progressBar != null) {
 			fragment.progressBar.setVisibility(View.GONE);
 		}

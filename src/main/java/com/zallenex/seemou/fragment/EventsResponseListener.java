@@ -23,6 +23,7 @@ class EventsResponseListener implements Response.Listener {
 
 	@Override
 	public void onResponse(Object response) {
+		fragment.request = null;
 		parseEvents((JSONArray) response);
 	}
 
@@ -37,9 +38,8 @@ class EventsResponseListener implements Response.Listener {
 				text.setEndDate(event.getString("address"));
 				text.setReference(event.getString("distance"));
 				
-				// getJSONObject throws if "photo" is missing or not an object. The whole page is
-				// then dropped in the catch.
-				JSONObject photo = event.getJSONObject("photo");
+				// A missing or null "photo" reads as null and leaves both image slots empty.
+				JSONObject photo = event.optJSONObject("photo");
 				if (photo != null && !photo.equals("null")) {
 					text.setCode(photo.getString("imgurl"));
 					text.setStartDate(photo.getString("imgurl_thumb"));

@@ -14,10 +14,13 @@ class InboxErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    // Hides both loading indicators and leaves the message list as it was.
+    // Hides both loading indicators and leaves the message list as it was; a failed next page
+    // (the one with the footer) is asked for again at the next stop at the end.
+    fragment.loading = false;
     fragment.progressBar.setVisibility(View.GONE);
     if (fragment.listView.getFooterViewsCount() > 0) {
       fragment.listView.removeFooterView(fragment.footerView);
+      fragment.page--;
     }
   }
 }

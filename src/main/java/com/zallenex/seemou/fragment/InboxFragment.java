@@ -45,7 +45,11 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     /**
      * One-based page index, used both in the request URL and in the signed token base.
      */
-    private int page = 1;
+    int page = 1;
+    /**
+     * True while a page request is in flight, so that another stop at the end asks for no page.
+     */
+    boolean loading;
 
     public InboxFragment() {
     }
@@ -162,6 +166,7 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
         final String url = ApiV1Endpoints.userInboxUrl(userId, String.valueOf(page), sign);
         Log.d("Inbox Fragment", url);
         final JsonArrayRequest getReq = new JsonArrayRequest(url, new InboxResponseListener(this), new InboxErrorListener(this));
+        loading = true;
         app.addRequest(getReq);
     }
 
@@ -172,8 +177,8 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
 
     @Override
     public void onScrollStateChanged(final AbsListView view, final int scrollState) {
-        // Load the next page once scrolling stops at the end of the list
-        if (scrollState == 0 && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
+        // Load the next page once scrolling stops at the end of the list, if none is in flight
+        if (scrollState == 0 && !loading && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
             // Page advances before loading because loadMessages reads the field.
             page++;
             // The footer stays until InboxResponseListener or InboxErrorListener removes it.

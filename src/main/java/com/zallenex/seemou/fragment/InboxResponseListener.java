@@ -22,6 +22,7 @@ class InboxResponseListener implements Response.Listener {
 
   @Override
   public void onResponse(final Object response) {
+    fragment.loading = false;
     parseMessages((JSONArray) response);
   }
 

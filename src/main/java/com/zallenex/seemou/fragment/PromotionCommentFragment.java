@@ -31,8 +31,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	private SeemouApp app;
 
 	/**
-	 * Starts at 1, but a refresh sets it to 0, so the first page requested differs between the two
-	 * paths.
+	 * Starts at 1, and a refresh sets it back to 1.
 	 */
 	private int page = 1;
 
@@ -62,8 +61,10 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	@SuppressWarnings("unchecked")
 	private void loadComments() {
 		// Clears only for the first page (opening, pull to refresh); later pages are added below.
-		if (page <= 1)
+		if (page <= 1) {
 			comments.clear();
+			commentAdapter.notifyDataSetChanged();
+		}
 		String userId = app.getLoginUserId();
 		String hash = "";
 		String pageString = String.valueOf(page);
@@ -108,7 +109,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 
 	@Override
 	public void onRefresh() {
-		page = 0;
+		page = 1;
 		loadComments();
 	}
 

@@ -81,6 +81,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
         // The response listener only appends rows. Clearing first keeps a refresh from duplicating
         // every row.
         promotions.clear();
+        adapter.notifyDataSetChanged();
         loadLastDayPromotions();
     }
 

@@ -79,6 +79,7 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
         // The response listener only appends rows. Clearing first stops a refresh from duplicating
         // rows.
         promotions.clear();
+        adapter.notifyDataSetChanged();
         loadLimitedPromotions();
     }
 

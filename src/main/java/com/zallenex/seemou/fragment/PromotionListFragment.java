@@ -65,6 +65,7 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
     public void onRefresh() {
         // Clears first because the response listener appends results.
         promotions.clear();
+        adapter.notifyDataSetChanged();
         loadPromotions();
     }
 

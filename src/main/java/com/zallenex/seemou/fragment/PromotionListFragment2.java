@@ -96,6 +96,7 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 	{
 		// Cleared before reloading, because parseList only appends.
 		promotions.clear();
+		adapter.notifyDataSetChanged();
 		loadPromotions();
 	}
 

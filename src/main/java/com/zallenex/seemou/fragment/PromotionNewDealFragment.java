@@ -79,6 +79,7 @@ public class PromotionNewDealFragment extends Fragment implements SwipeRefreshLa
         // The response listener only appends rows. Clearing first avoids duplicate rows on
         // refresh.
         promotions.clear();
+        adapter.notifyDataSetChanged();
         loadNewDealPromotions();
     }
 
