@@ -256,8 +256,7 @@ public class MainScreenTest extends AppTestBase {
 		waitFor(() -> inbox.getView() != null);
 		final ListView list = (ListView) inbox.getView().findViewById(R.id.lvInbox);
 		waitFor(() -> list.getCount() == 10);
-		list.setSelection(9);
-		waitFor(() -> list.getLastVisiblePosition() == 9);
+		toEnd(list);
 
 		// Page 2 fails while the key is stale, and is asked for again at the next stop at the end
 		String key = SessionPrefs.getStringPref(main, "LOGIN_SECRET_KEY");
@@ -266,13 +265,23 @@ public class MainScreenTest extends AppTestBase {
 		waitFor(() -> list.getFooterViewsCount() == 0);
 		assertEquals(10, list.getCount());
 		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", key);
-		// A second stop while it loads asks for nothing more
+		// A second stop at the end (the loading footer) while it loads asks for nothing more
 		inbox.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		toEnd(list);
 		inbox.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals(1, list.getFooterViewsCount());
 		waitFor(() -> list.getFooterViewsCount() == 0);
 		assertEquals(12, list.getCount());
 		assertEquals("Older news 0", ((MediaEntry) list.getItemAtPosition(11)).getPath());
+	}
+
+	/** Scrolls the list to its last row and lays it out at once, with no wait for an answer to come. */
+	private static void toEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
 	}
 
 	/**

@@ -202,11 +202,11 @@ public class PromotionTest extends AppTestBase {
 	public void pulledDealsTabsRedrawAndCommentsPageOnAfterAPull() throws Exception {
 		final MainActivity main = loginAs("60123456789", "secret123");
 		PromotionPagerFragment deals = (PromotionPagerFragment) drawer(main, 3);
-		// Every tab lays its list out again while its pull is loading, then shows its rows again
+		// Every tab takes a touch while its pull is loading, then shows its rows again
 		for (int i = 0; i < 5; i++) {
 			final String names = tabNames(deals, i);
 			final ListView list = (ListView) tab(deals, i).getView().findViewById(R.id.lvPromotion);
-			pullAndLayOut(tab(deals, i), list);
+			pullAndTouch(tab(deals, i), list);
 			assertEquals(names, tabNames(deals, i));
 		}
 		// A promotion that lost its image shows the placeholder in the row that showed its image
@@ -234,7 +234,7 @@ public class PromotionTest extends AppTestBase {
 		final PromotionCommentFragment comments = (PromotionCommentFragment) tab(shown(main), 4);
 		final ListView commentList = (ListView) comments.getView().findViewById(R.id.lvComment);
 		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());
-		pullAndLayOut(comments, commentList);
+		pullAndTouch(comments, commentList);
 		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());
 		commentList.setSelection(9);
 		waitFor(() -> commentList.getLastVisiblePosition() == 9);
@@ -289,13 +289,13 @@ public class PromotionTest extends AppTestBase {
 		waitFor(() -> true);
 	}
 
-	/** Pulls the page and lays its list out before the answer comes, as a touch may; the list is then empty. */
-	private static void pullAndLayOut(Fragment page, ListView list) {
+	/**
+	 * Pulls the page, and a touch puts the window in touch mode before the answer comes, which lays
+	 * the list out again; the list is then empty.
+	 */
+	private static void pullAndTouch(Fragment page, ListView list) {
 		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
-		list.requestLayout();
-		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		list.onTouchModeChanged(true);
 		assertEquals(0, list.getChildCount());
 	}
 
