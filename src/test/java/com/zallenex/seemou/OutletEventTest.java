@@ -361,5 +361,16 @@ public class OutletEventTest extends AppTestBase {
 		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> rows.getCount() == 20);
 		assertEquals("Night Market 18", ((PromotionDetails) rows.getItemAtPosition(10)).getDescription());
+
+		// Page 3 fails while the key is stale, and is asked for again at the next stop at the bottom
+		String key = SessionPrefs.getSecretKey(main);
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", "stale");
+		rows.setSelection(19);
+		waitFor(() -> rows.getLastVisiblePosition() == 19);
+		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> eventPagesInFlight().isEmpty() && !view(events, R.id.pbLoading).isShown());
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", key);
+		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> rows.getCount() == 23);
 	}
 }

@@ -35,6 +35,10 @@ import com.zallenex.seemou.fragment.PromotionPagerFragment2;
 import com.zallenex.seemou.fragment.TopTenPromotionFragment;
 import com.zallenex.seemou.photoview.PhotoView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -222,10 +226,11 @@ public class PromotionTest extends AppTestBase {
 				.findViewById(R.id.ivLeftImage);
 		waitFor(() -> reused.getDrawable() != null && reused.getDrawable() != promoImage);
 
-		// Eleven comments: a pull reads page 1 again, and a stop at the end then adds page 2 below it
-		for (int i = 0; i < 10; i++) {
+		// 21 comments, in pages of 10, 10 and 1: a pull reads page 1 again, and a stop at the end asks
+		// for page 2, once however often it stops while page 2 loads
+		for (int i = 0; i < 20; i++) {
 			server.table("comments").add(new JSONObject().put("id", "79" + i).put("outlet_id", "101").put("user_id", "1")
-					.put("content", "Comment " + i).put("created_at", "2026-02-1" + i + " 09:00:00").put("checkin", false));
+					.put("content", "Comment " + i).put("created_at", "2026-02-" + (10 + i) + " 09:00:00").put("checkin", false));
 		}
 		final TopTenPromotionFragment home = (TopTenPromotionFragment) drawer(main, 0);
 		waitFor(() -> home.getView() != null && home.getView().findViewById(R.id.llMainLayout).isShown());
@@ -239,11 +244,37 @@ public class PromotionTest extends AppTestBase {
 		commentList.setSelection(9);
 		waitFor(() -> commentList.getLastVisiblePosition() == 9);
 		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> !comments.getView().findViewById(R.id.pbLoading).isShown());
-		assertEquals(11, commentList.getCount());
-		commentList.setSelection(10);
-		waitFor(() -> commentList.getLastVisiblePosition() == 10);
-		assertTrue(texts(commentList.getChildAt(commentList.getChildCount() - 1)).contains("Comment 0"));
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(Arrays.asList("2"), commentPagesInFlight());
+		// A pull while page 2 loads reads page 1 alone
+		pull(comments);
+		waitFor(() -> commentPagesInFlight().isEmpty() && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		assertEquals(10, commentList.getCount());
+
+		// Page 2 fails while the key is stale, and is asked for again at the next stop at the end
+		String key = SessionPrefs.getSecretKey(main);
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", "stale");
+		commentList.setSelection(9);
+		waitFor(() -> commentList.getLastVisiblePosition() == 9);
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> commentPagesInFlight().isEmpty() && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", key);
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> commentList.getCount() == 20);
+		commentList.setSelection(19);
+		waitFor(() -> commentList.getLastVisiblePosition() == 19);
+		assertTrue(texts(commentList.getChildAt(commentList.getChildCount() - 1)).contains("Comment 1"));
+	}
+
+	/** The comment pages that the app has asked for and not yet had (a cancelled one left out). */
+	private static List<String> commentPagesInFlight() {
+		final List<String> pages = new ArrayList<String>();
+		app().getRequestQueue().cancelAll(request -> {
+			if (!request.isCanceled() && request.getUrl().contains("/outlets/comment/page/"))
+				pages.add(request.getUrl().split("/page/")[1].split("/")[0]);
+			return false;
+		});
+		return pages;
 	}
 
 	private static Fragment shown(MainActivity main) {

@@ -14,6 +14,10 @@ class CommentErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
+		fragment.request = null;
+		// A failed next page is asked for again at the next stop at the end.
+		if (fragment.page > 1)
+			fragment.page--;
 		// A fragment with no activity is skipped, so its views are not touched.
 		if (fragment.getActivity() == null) {
 			return;

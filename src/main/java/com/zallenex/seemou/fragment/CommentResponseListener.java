@@ -23,6 +23,7 @@ class CommentResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object object) {
 		final JSONArray response = (JSONArray) object;
+		fragment.request = null;
 
 		parseComments(response);
 	}

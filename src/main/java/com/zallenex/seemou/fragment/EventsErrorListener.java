@@ -18,6 +18,9 @@ class EventsErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		fragment.request = null;
+		// A failed next page is asked for again at the next stop at the bottom.
+		if (fragment.page > 1)
+			fragment.page--;
 		if (fragment.progressBar != null) {
 			fragment.progressBar.setVisibility(View.GONE);
 		}

@@ -33,7 +33,10 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	/**
 	 * Starts at 1, and a refresh sets it back to 1.
 	 */
-	private int page = 1;
+	int page = 1;
+
+	// The page request in flight, or null once its answer has come.
+	JsonArrayRequest request;
 
 	ProgressBar progressBar;
 
@@ -82,6 +85,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 
 		progressBar.setVisibility(View.VISIBLE);
 		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new CommentResponseListener(this), new CommentErrorListener(this));
+		request = jsonArrayRequest;
 
 		app.addRequest(jsonArrayRequest);
 	}
@@ -110,6 +114,9 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	@Override
 	public void onRefresh() {
 		page = 1;
+		// A page still in flight is dropped, so that it is not added below the new first page.
+		if (request != null)
+			request.cancel();
 		loadComments();
 	}
 
@@ -138,8 +145,8 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 			int last_idx = listView.getLastVisiblePosition();
 			// True when the last row is visible, including an empty list where count minus one is
-			// -1.
-			if (last_idx >= listView.getCount() - 1)
+			// -1; no other page is asked for while one is in flight.
+			if (request == null && last_idx >= listView.getCount() - 1)
 			{
 				// Reached the end of the list: load the next page
 				page++;
