@@ -373,4 +373,19 @@ public class OutletEventTest extends AppTestBase {
 		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> rows.getCount() == 23);
 	}
+
+	@Test
+	public void pulledEventCommentsTakeATouchWhileLoading() throws Exception {
+		MainActivity main = aina();
+		EventPagerFragment pager = openKopiTasting(main);
+		((ViewPager) view(pager, R.id.pager)).setCurrentItem(2);
+		EventCommentFragment comments = child(pager, EventCommentFragment.class);
+		waitFor(() -> texts(comments.getView()).contains("Can't wait."));
+		ListView list = (ListView) view(comments, R.id.lvComment);
+		// A touch puts the window in touch mode before the answer comes, which lays the list out again
+		comments.onRefresh();
+		list.onTouchModeChanged(true);
+		assertEquals(0, list.getChildCount());
+		waitFor(() -> texts(comments.getView()).contains("Can't wait."));
+	}
 }

@@ -100,6 +100,7 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
     public void onRefresh() {
         // The list is emptied first so the reload does not add to the old entries.
         comments.clear();
+        adapter.notifyDataSetChanged();
         loadComments();
     }
 
