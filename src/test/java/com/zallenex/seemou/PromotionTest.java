@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -32,6 +35,11 @@ import com.zallenex.seemou.fragment.PromotionPagerFragment2;
 import com.zallenex.seemou.fragment.TopTenPromotionFragment;
 import com.zallenex.seemou.photoview.PhotoView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class PromotionTest extends AppTestBase {
@@ -194,6 +202,81 @@ public class PromotionTest extends AppTestBase {
 		assertEquals(firstPage, texts(commentList));
 	}
 
+	@Test
+	public void pulledDealsTabsRedrawAndCommentsPageOnAfterAPull() throws Exception {
+		final MainActivity main = loginAs("60123456789", "secret123");
+		PromotionPagerFragment deals = (PromotionPagerFragment) drawer(main, 3);
+		// Every tab takes a touch while its pull is loading, then shows its rows again
+		for (int i = 0; i < 5; i++) {
+			final String names = tabNames(deals, i);
+			final ListView list = (ListView) tab(deals, i).getView().findViewById(R.id.lvPromotion);
+			pullAndTouch(tab(deals, i), list);
+			assertEquals(names, tabNames(deals, i));
+		}
+		// A promotion that lost its image shows the placeholder in the row that showed its image
+		final String first = tabNames(deals, 0);
+		final ImageView image = (ImageView) ((ListView) tab(deals, 0).getView().findViewById(R.id.lvPromotion)).getChildAt(0)
+				.findViewById(R.id.ivLeftImage);
+		waitFor(() -> image.getDrawable() != null);
+		final Drawable promoImage = image.getDrawable();
+		serverRow("promotions", "id", "201").put("image", "");
+		pull(tab(deals, 0));
+		assertEquals(first, tabNames(deals, 0));
+		final ImageView reused = (ImageView) ((ListView) tab(deals, 0).getView().findViewById(R.id.lvPromotion)).getChildAt(0)
+				.findViewById(R.id.ivLeftImage);
+		waitFor(() -> reused.getDrawable() != null && reused.getDrawable() != promoImage);
+
+		// 21 comments, in pages of 10, 10 and 1: a pull reads page 1 again, and a stop at the end asks
+		// for page 2, once however often it stops while page 2 loads
+		for (int i = 0; i < 20; i++) {
+			server.table("comments").add(new JSONObject().put("id", "79" + i).put("outlet_id", "101").put("user_id", "1")
+					.put("content", "Comment " + i).put("created_at", "2026-02-" + (10 + i) + " 09:00:00").put("checkin", false));
+		}
+		final TopTenPromotionFragment home = (TopTenPromotionFragment) drawer(main, 0);
+		waitFor(() -> home.getView() != null && home.getView().findViewById(R.id.llMainLayout).isShown());
+		click(main, R.id.rlMagni1);
+		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		final PromotionCommentFragment comments = (PromotionCommentFragment) tab(shown(main), 4);
+		final ListView commentList = (ListView) comments.getView().findViewById(R.id.lvComment);
+		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		pullAndTouch(comments, commentList);
+		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		commentList.setSelection(9);
+		waitFor(() -> commentList.getLastVisiblePosition() == 9);
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(Arrays.asList("2"), commentPagesInFlight());
+		// A pull while page 2 loads reads page 1 alone
+		pull(comments);
+		waitFor(() -> commentPagesInFlight().isEmpty() && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		assertEquals(10, commentList.getCount());
+
+		// Page 2 fails while the key is stale, and is asked for again at the next stop at the end
+		String key = SessionPrefs.getSecretKey(main);
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", "stale");
+		commentList.setSelection(9);
+		waitFor(() -> commentList.getLastVisiblePosition() == 9);
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> commentPagesInFlight().isEmpty() && !comments.getView().findViewById(R.id.pbLoading).isShown());
+		SessionPrefs.putStringPref(main, "LOGIN_SECRET_KEY", key);
+		comments.onScrollStateChanged(commentList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> commentList.getCount() == 20);
+		commentList.setSelection(19);
+		waitFor(() -> commentList.getLastVisiblePosition() == 19);
+		assertTrue(texts(commentList.getChildAt(commentList.getChildCount() - 1)).contains("Comment 1"));
+	}
+
+	/** The comment pages that the app has asked for and not yet had (a cancelled one left out). */
+	private static List<String> commentPagesInFlight() {
+		final List<String> pages = new ArrayList<String>();
+		app().getRequestQueue().cancelAll(request -> {
+			if (!request.isCanceled() && request.getUrl().contains("/outlets/comment/page/"))
+				pages.add(request.getUrl().split("/page/")[1].split("/")[0]);
+			return false;
+		});
+		return pages;
+	}
+
 	private static Fragment shown(MainActivity main) {
 		return main.getSupportFragmentManager().findFragmentById(R.id.container);
 	}
@@ -235,6 +318,16 @@ public class PromotionTest extends AppTestBase {
 	private static void pull(Fragment page) throws Exception {
 		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
 		waitFor(() -> true);
+	}
+
+	/**
+	 * Pulls the page, and a touch puts the window in touch mode before the answer comes, which lays
+	 * the list out again; the list is then empty.
+	 */
+	private static void pullAndTouch(Fragment page, ListView list) {
+		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+		list.onTouchModeChanged(true);
+		assertEquals(0, list.getChildCount());
 	}
 
 	/** Opens the state filter from the deals screen (row 3 when not on it), picks a state and goes back. */

@@ -31,10 +31,12 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	private SeemouApp app;
 
 	/**
-	 * Starts at 1, but a refresh sets it to 0, so the first page requested differs between the two
-	 * paths.
+	 * Starts at 1, and a refresh sets it back to 1.
 	 */
-	private int page = 1;
+	int page = 1;
+
+	// The page request in flight, or null once its answer has come.
+	JsonArrayRequest request;
 
 	ProgressBar progressBar;
 
@@ -62,8 +64,10 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 	@SuppressWarnings("unchecked")
 	private void loadComments() {
 		// Clears only for the first page (opening, pull to refresh); later pages are added below.
-		if (page <= 1)
+		if (page <= 1) {
 			comments.clear();
+			commentAdapter.notifyDataSetChanged();
+		}
 		String userId = app.getLoginUserId();
 		String hash = "";
 		String pageString = String.valueOf(page);
@@ -81,6 +85,7 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 
 		progressBar.setVisibility(View.VISIBLE);
 		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new CommentResponseListener(this), new CommentErrorListener(this));
+		request = jsonArrayRequest;
 
 		app.addRequest(jsonArrayRequest);
 	}
@@ -108,7 +113,10 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 
 	@Override
 	public void onRefresh() {
-		page = 0;
+		page = 1;
+		// A page still in flight is dropped, so that it is not added below the new first page.
+		if (request != null)
+			request.cancel();
 		loadComments();
 	}
 
@@ -137,8 +145,8 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 			int last_idx = listView.getLastVisiblePosition();
 			// True when the last row is visible, including an empty list where count minus one is
-			// -1.
-			if (last_idx >= listView.getCount() - 1)
+			// -1; no other page is asked for while one is in flight.
+			if (request == null && last_idx >= listView.getCount() - 1)
 			{
 				// Reached the end of the list: load the next page
 				page++;
