@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -21,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,6 +43,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.activity.MergeFacebookActivity;
 import com.zallenex.seemou.activity.TutorialActivity;
+import com.zallenex.seemou.classes.ItemDetail;
 import com.zallenex.seemou.fragment.CategoryChildFragment;
 import com.zallenex.seemou.fragment.CategoryPreferenceFragment;
 import com.zallenex.seemou.fragment.EditProfileFragment;
@@ -99,6 +102,28 @@ public class FriendProfileTest extends AppTestBase {
 
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Whether the image of a row or grid cell shows a photo that Picasso loaded, not the placeholder. */
+	private static boolean photo(View row, int id) {
+		Drawable image = ((ImageView) row.findViewById(id)).getDrawable();
+		return image != null && image.getClass().getName().contains("Picasso");
+	}
+
+	/** Adds a user, with a photo or none, to the server's users and the friendship row to the table. */
+	private void addUser(String id, String first, String last, boolean photo, String from, String to, String status)
+			throws Exception {
+		server.table("users").add(new JSONObject().put("id", id).put("first_name", first).put("last_name", last)
+				.put("email", id + "@example.com").put("avatar", photo ? "avatar" + id : ""));
+		server.table("friends").add(new JSONObject().put("user_id", from).put("friend_id", to).put("status", status));
+	}
+
+	/** Builds the fragment's view again while the fragment stays, as when it comes back to the screen. */
+	private static void recreateView(MainActivity main, Fragment fragment) {
+		main.getSupportFragmentManager().beginTransaction().detach(fragment).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(fragment).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
 	}
 
 	@After
@@ -161,6 +186,14 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals("900", text(root, R.id.tvAccPoints));
 		assertEquals("AINA01", text(root, R.id.tvReferral));
 
+		// Stops at the bottom ask for one page at a time, and none after the last one
+		profile.onScrollStateChanged(activities, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		profile.onScrollStateChanged(activities, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(1, activities.getFooterViewsCount());
+		waitFor(() -> activities.getFooterViewsCount() == 0);
+		profile.onScrollStateChanged(activities, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(0, activities.getFooterViewsCount());
+
 		// Dina's request is pending: the friends item shows its badge and opens the pending tab
 		waitFor(() -> badgeShown(main));
 		friendsItem(main).performClick();
@@ -177,6 +210,12 @@ public class FriendProfileTest extends AppTestBase {
 		waitFor(() -> root.findViewById(R.id.rlUplineReferal).getVisibility() == View.VISIBLE);
 		assertEquals("BEN002", text(root, R.id.tvUplineReferral));
 		assertEquals("BEN002", serverRow("users", "id", "1").optString("upline_code"));
+
+		// A new view of the screen shows the activity once
+		recreateView(main, profile);
+		final View again = profile.getView();
+		waitFor(() -> again.findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
+		assertEquals(2, ((ListView) again.findViewById(R.id.lvUserActivity)).getCount());
 	}
 
 	@Test
@@ -220,6 +259,70 @@ public class FriendProfileTest extends AppTestBase {
 	}
 
 	@Test
+	public void recycledRowsShowTheirOwnFriendAndRefreshStartsAtTheFirstPage() throws Exception {
+		// 24 more friends, the first 12 with photos (with Ben, 20 make the first page), and 12 more
+		// requests, the first 5 with photos
+		for (int i = 1; i <= 24; i++)
+			addUser(String.valueOf(100 + i), "Pal", String.format("%02d", i), i <= 12, "1", String.valueOf(100 + i), "active");
+		for (int i = 1; i <= 12; i++)
+			addUser(String.valueOf(200 + i), "Asker", String.format("%02d", i), i <= 5, String.valueOf(200 + i), "1", "pending");
+		MainActivity main = loginAs("60123456789", "secret123");
+		drawer(main, 7);
+		waitFor(() -> badgeShown(main));
+		friendsItem(main).performClick();
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment2.class) != null
+				&& row(page(main, FriendRequestFragment2.class), R.id.lvFriendStatus, "Dina Lim") != null);
+
+		// Requests: Dina is approved; her row and those with photos, scrolled out, come back as
+		// later requests without photos, which can still be approved or denied
+		final FriendRequestFragment2 pending = page(main, FriendRequestFragment2.class);
+		final ListView requests = (ListView) view(pending, R.id.lvFriendStatus);
+		row(pending, R.id.lvFriendStatus, "Dina Lim").findViewById(R.id.btnAdd).performClick();
+		waitFor(() -> texts(row(pending, R.id.lvFriendStatus, "Dina Lim")).contains("Approved")
+				&& photo(row(pending, R.id.lvFriendStatus, "Dina Lim"), R.id.ivLeftImage)
+				&& photo(row(pending, R.id.lvFriendStatus, "Asker 01"), R.id.ivLeftImage));
+		for (int i = 0; i < 20; i++)
+			requests.scrollListBy(100);
+		int checked = 0;
+		for (int i = 0; i < requests.getChildCount(); i++) {
+			View request = requests.getChildAt(i);
+			String name = text(request, R.id.tvName);
+			if (name.startsWith("Asker ") && Integer.parseInt(name.substring(6)) > 5) {
+				assertFalse(name, photo(request, R.id.ivLeftImage));
+				assertEquals(name, View.VISIBLE, request.findViewById(R.id.rlActions).getVisibility());
+				assertEquals(name, View.GONE, request.findViewById(R.id.tvStatus).getVisibility());
+				assertTrue(name, request.findViewById(R.id.btnAdd).isEnabled());
+				checked++;
+			}
+		}
+		assertTrue(checked > 0);
+
+		// Friends: cells with photos, scrolled out, come back as friends without; at the bottom the
+		// second page comes, and a refresh brings the first page again
+		final FriendsFragment friends = page(main, FriendsFragment.class);
+		final GridView grid = (GridView) view(friends, R.id.gvFriend);
+		waitFor(() -> grid.getCount() == 20 && grid.getChildCount() > 2 && photo(grid.getChildAt(1), R.id.ivPhoto)
+				&& photo(grid.getChildAt(2), R.id.ivPhoto));
+		for (int i = 0; i < 20; i++)
+			grid.scrollListBy(100);
+		checked = 0;
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			String name = text(grid.getChildAt(i), R.id.tvName);
+			if (name.startsWith("Pal ") && Integer.parseInt(name.substring(4)) > 12) {
+				assertFalse(name, photo(grid.getChildAt(i), R.id.ivPhoto));
+				checked++;
+			}
+		}
+		assertTrue(checked > 0);
+		friends.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> grid.getCount() > 20);
+		friends.onRefresh();
+		waitFor(() -> grid.getCount() > 0);
+		assertEquals(20, grid.getCount());
+		assertEquals("Ben Tan", ((ItemDetail) grid.getItemAtPosition(0)).getCode());
+	}
+
+	@Test
 	public void searchByFullNameAndAdd() throws Exception {
 		MainActivity main = loginAs("60123456789", "secret123");
 		drawer(main, 7);
@@ -236,6 +339,14 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals("pending", link("1", "3").optString("status"));
 		((EditText) view(search, R.id.edtSearch)).setText("Chen");
 		waitFor(() -> row(search, R.id.lvSearchFriend, "PENDING") != null);
+
+		// A new query empties the list at once; the list laid out anew (as when the keyboard
+		// closes) before the reply shows no rows
+		ListView results = (ListView) view(search, R.id.lvSearchFriend);
+		((EditText) view(search, R.id.edtSearch)).setText("Ben");
+		results.layout(results.getLeft(), results.getTop(), results.getRight(), results.getBottom() - 1);
+		assertEquals(0, results.getChildCount());
+		waitFor(() -> row(search, R.id.lvSearchFriend, "Ben Tan") != null);
 	}
 
 	@Test
@@ -264,6 +375,13 @@ public class FriendProfileTest extends AppTestBase {
 		click(main, R.id.rlAction);
 		waitFor(() -> text(root, R.id.tvAction).equals("Pending"));
 		assertEquals("pending", link("1", "2").optString("status"));
+
+		// With Ben's activity public, a new view of the screen shows it once
+		serverRow("users", "id", "2").put("privacy_setting", "2");
+		final Fragment profile = shown(main);
+		recreateView(main, profile);
+		waitFor(() -> view(profile, R.id.progressBarMain).getVisibility() == View.GONE);
+		assertEquals(2, ((ListView) view(profile, R.id.lvUserActivity)).getCount());
 	}
 
 	@Test
@@ -339,6 +457,25 @@ public class FriendProfileTest extends AppTestBase {
 		waitFor(() -> SessionPrefs.getStringPref(main, "LOGIN_AVATAR_IMGURL").contains("upload_1_")
 				&& root.findViewById(R.id.ivAvatar).getVisibility() == View.VISIBLE);
 		assertTrue(serverRow("users", "id", "1").optString("avatar").startsWith("upload_1_"));
+
+		// The picked image gone before the crop comes back: no upload, the avatar stays in view
+		assertTrue(picked.delete());
+		click(main, R.id.btnUploadAvatar);
+		pick = shadowOf(main).getNextStartedActivity();
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		crop = shadowOf(main).getNextStartedActivity();
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+		assertEquals(View.VISIBLE, root.findViewById(R.id.ivAvatar).getVisibility());
+		assertEquals(View.GONE, root.findViewById(R.id.progressAvatar).getVisibility());
+		waitFor(() -> texts(decor).contains("Unable to read the image"));
+
+		// Password: its reply, come after the user has left the screen, is taken quietly
+		type(main, R.id.etNew, "newpass3");
+		type(main, R.id.etConfirm, "newpass3");
+		click(main, R.id.btnChangePassword);
+		main.getSupportFragmentManager().popBackStackImmediate();
+		waitFor(() -> root.findViewById(R.id.btnChangePassword).isEnabled());
+		assertEquals("newpass3", serverRow("users", "id", "1").optString("password"));
 	}
 
 	@Test
@@ -371,6 +508,18 @@ public class FriendProfileTest extends AppTestBase {
 				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> serverRow("users", "id", "1").optString("privacy_setting").equals("1"));
 		assertEquals("1", SessionPrefs.getStringPref(main, "LOGIN_PRIVACY_SETTING"));
+
+		// The server refuses the next change: the user is told, and the stored setting stays as saved
+		serverRow("users", "id", "1").put("key", "another key");
+		click(main, R.id.rlPrivacy);
+		privacy = dialog(main);
+		assertTrue(((RadioButton) privacy.findViewById(R.id.rd_friend)).isChecked());
+		privacy.findViewById(R.id.rd_onlyme).performClick();
+		((AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog())
+				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Request failed. Please try again."));
+		assertEquals("1", SessionPrefs.getStringPref(main, "LOGIN_PRIVACY_SETTING"));
+		assertEquals("1", serverRow("users", "id", "1").optString("privacy_setting"));
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class FriendGridAdapter extends BaseAdapter {
         }
         ItemDetail friend = (ItemDetail) items.get(position);
         String fr = friend.getIcon();
-        // With no icon, nothing is loaded, and a recycled cell may show another friend's photo.
+        // With no icon, the placeholder replaces the photo that a recycled cell may still show.
         if (!TextUtils.isEmpty(fr)) {
             Picasso.with(context)
                     .load(fr)
@@ -73,6 +73,9 @@ public class FriendGridAdapter extends BaseAdapter {
                     .fit()
                     .centerCrop()
                     .into(holder.avatar);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.ic_placeholder);
         }
         holder.nameView.setText(friend.getCode());
         return view;

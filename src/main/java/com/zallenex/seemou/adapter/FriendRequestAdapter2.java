@@ -156,8 +156,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
         // The code field is shown as the visible name, while the name field carries the id.
         holder.nameView.setText(friend.getCode());
         String fr = friend.getIcon();
-        // With no icon, no image is loaded, and a recycled row may keep the avatar of another
-        // friend.
+        // With no icon, the placeholder replaces the avatar that a recycled row may still show.
         if (!TextUtils.isEmpty(fr)) {
             Picasso.with(context)
                     .load(fr)
@@ -165,14 +164,23 @@ public class FriendRequestAdapter2 extends BaseAdapter {
                     .centerCrop()
                     .placeholder(R.drawable.ic_placeholder)
                     .into(holder.avatar);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.ic_placeholder);
         }
 
         ActionProcessButton noAdd = holder.addButton;
         ActionProcessButton noDeny = holder.denyButton;
         RelativeLayout noRelativeLayout = holder.actionsLayout;
         TextView noStatusView = holder.statusView;
-        // Selected means approved and visible means denied; neither branch resets the layout, so a
-        // recycled row can keep a finished state.
+        // Selected means approved and visible means denied; a pending request gets its buttons
+        // back, as a recycled row may show a finished state.
+        if (!friend.isSelected() && !friend.isVisible()) {
+            holder.actionsLayout.setVisibility(View.VISIBLE);
+            holder.statusView.setVisibility(View.GONE);
+            holder.addButton.setEnabled(true);
+            holder.denyButton.setEnabled(true);
+        }
         if (friend.isSelected()) {
             holder.actionsLayout.setVisibility(View.GONE);
             holder.statusView.setVisibility(View.VISIBLE);

@@ -5,8 +5,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Ends the loading state on failure. The page number is not rolled back, so the next scroll asks
- * for the following page.
+ * Ends the loading state on failure. The page number is rolled back, so the next scroll asks for
+ * the failed page again.
  */
 class ActivityErrorListener implements Response.ErrorListener {
 	final UserProfileFragment profileFragment;
@@ -17,6 +17,8 @@ class ActivityErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		this.profileFragment.loading = false;
+		this.profileFragment.page--;
 		this.profileFragment.progressBar.setVisibility(View.GONE);
 	    if (this.profileFragment.listView.getFooterViewsCount() > 0){
 	        //have footer view

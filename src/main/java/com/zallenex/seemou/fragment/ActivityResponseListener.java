@@ -55,6 +55,8 @@ class ActivityResponseListener implements Response.Listener {
 			}
 			
 			this.profileFragment.adapter.notifyDataSetChanged();
+			// An empty page is the end of the feed: loading stays set, so no further page is asked
+			this.profileFragment.loading = response.length() == 0;
 	        this.profileFragment.progressBar.setVisibility(View.GONE);
 	        
 	        // The footer is only added while paging. This check keeps removal harmless on the

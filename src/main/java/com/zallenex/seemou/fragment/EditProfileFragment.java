@@ -179,6 +179,7 @@ public class EditProfileFragment extends Fragment {
 
         } catch (IOException ioe) {
             Crouton.makeText(getActivity(), getActivity().getString(R.string.error_read_image), Style.ALERT).show();
+            return;
         }
         AsyncHttpClient client2 = new AsyncHttpClient();
         // The avatar is hidden behind a spinner until AvatarUploadListener or AvatarLoadListener

@@ -6,7 +6,8 @@ import com.android.volley.VolleyError;
 
 
 /**
- * Only hides the main progress bar; the null check covers a view not yet created.
+ * Ends the loading state and rolls the page back, so the next scroll asks for the failed page
+ * again; the null check covers a view not yet created.
  */
 class FriendActivityErrorListener implements Response.ErrorListener{
 
@@ -19,6 +20,8 @@ class FriendActivityErrorListener implements Response.ErrorListener{
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		fragment.loading = false;
+		fragment.page--;
 		if(fragment.mainProgressBar != null)
 			fragment.mainProgressBar.setVisibility(View.GONE);
 	}

@@ -78,6 +78,8 @@ class FriendActivityResponseListener implements Response.Listener{
 					
 					fragment.activities.add(activity);
 				}
+				// An empty page ends the paging; a private profile keeps loading set as well
+				fragment.loading = jActivities.length() == 0;
 			}
 			
 			

@@ -47,10 +47,14 @@ public class FriendProfileFragment extends Fragment
 	RelativeLayout noResultLayout;
 	ListView activityList;
 	/**
-	 * One-based page of activity to fetch; only ever grows, each time the list is scrolled to its
-	 * end.
+	 * One-based page of activity to fetch; grows each time the list is scrolled to its end, and
+	 * starts again at 1 with a new view.
 	 */
-	private int page = 1;
+	int page = 1;
+	/**
+	 * Set while a page is loading, and kept after the last page, so scrolling asks for no more.
+	 */
+	boolean loading;
 	
 	ArrayList activities;
 	UserActivityAdapter activityAdapter;
@@ -167,6 +171,7 @@ public class FriendProfileFragment extends Fragment
 	 * and the URL.
 	 */
 	private void loadActivities(){
+		loading = true;
 		mainProgressBar.setVisibility(View.VISIBLE);
 		String signature = "";
 		String myUserId = app.getLoginUserId();
@@ -291,8 +296,11 @@ public class FriendProfileFragment extends Fragment
 	    
 		actionLayout.setOnClickListener(new FriendActionClickListener(this));
 		
-		// Both requests start on every view creation, so recreating the view adds page `page` to
-		// the list again.
+		// Both requests start on every view creation; the list, which outlives the view, starts
+		// again from the first page.
+		activities.clear();
+		activityAdapter.notifyDataSetChanged();
+		page = 1;
 		loadFriendPoints();
 		loadActivities();
 		return rootView;
@@ -337,7 +345,7 @@ public class FriendProfileFragment extends Fragment
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 	        // Position counts include the header view, so the last visible index is compared
 	        // against getCount() - 1.
-	        if(activityList.getLastVisiblePosition() >= 
+	        if(!loading && activityList.getLastVisiblePosition() >= 
 	        		activityList.getCount() - 1) {
 	            // It is scrolled all the way down here
 	        	page++;

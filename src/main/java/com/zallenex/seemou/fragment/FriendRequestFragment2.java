@@ -156,6 +156,7 @@ public class FriendRequestFragment2 extends Fragment implements
     public void loadRequests() {
         // Clears first so a reload replaces the list and does not append to it.
         requests.clear();
+        adapter.notifyDataSetChanged();
 
         // Convert int to String
         String pageNum = String.valueOf(1);

@@ -22,6 +22,7 @@ class FriendsErrorListener implements Response.ErrorListener {
   @Override
   public void onErrorResponse(VolleyError error) {
     SessionPrefs.logVolleyError(error);
+    fragment.loading = false;
 
     if (fragment.progressBar != null)
       fragment.progressBar.setVisibility(android.view.View.GONE);

@@ -39,10 +39,11 @@ public class FriendsFragment extends Fragment implements
 	ArrayList friends;
 	FriendGridAdapter friendsAdapter;
 	/**
-	 * Starts at 1 and only grows on scroll; a swipe refresh clears the list but leaves this value
-	 * as it is.
+	 * Starts at 1 and grows on scroll; a swipe refresh clears the list and starts again at 1.
 	 */
 	private int page = 1; // Keeps track of paged results
+	/** Set while a page is loading, and kept after the last page, so scrolling asks for no more. */
+	boolean loading;
 
 	ProgressBar progressBar;
 
@@ -111,6 +112,8 @@ public class FriendsFragment extends Fragment implements
   public void onRefresh() {
     // Clear the previous results and reload all friends from scratch
     friends.clear();
+    friendsAdapter.notifyDataSetChanged();
+    page = 1;
     loadFriends();
   }
 
@@ -181,6 +184,7 @@ public class FriendsFragment extends Fragment implements
 	 * Load friends from the server
 	 */
 	public void loadFriends() {
+		loading = true;
 		// Convert int to String
 		String pageNum = String.valueOf(page);
 
@@ -240,9 +244,9 @@ public class FriendsFragment extends Fragment implements
 		// The user has scroll to the bottom of the list
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 
-			// Loads the next page only once scrolling has stopped with the last item on screen;
-			// each such stop asks for another page.
-			if (gridView.getLastVisiblePosition() >= gridView.getCount() - 1) {
+			// Loads the next page only once scrolling has stopped with the last item on screen,
+			// and no page is loading or the last one has come.
+			if (!loading && gridView.getLastVisiblePosition() >= gridView.getCount() - 1) {
 
 				page++; // Increase the page number by 1
 				Log.i("OnScroll bottom", "Page: " + page);

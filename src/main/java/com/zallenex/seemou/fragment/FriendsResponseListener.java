@@ -47,6 +47,8 @@ class FriendsResponseListener implements Response.Listener {
         fragment.friends.add(itemDetail);
       }
 
+      // An empty page is the end of the list: loading stays set, so no further page is asked
+      fragment.loading = response.length() == 0;
       // Update the grid view list
       fragment.friendsAdapter.notifyDataSetChanged();
       fragment.progressBar.setVisibility(android.view.View.GONE);

@@ -22,7 +22,10 @@ class PasswordSuccessListener implements Response.Listener {
     }
 
     public void onPasswordUpdated(JSONObject jsonObject) {
-        Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.success_json_update_password), Style.INFO).show();
+        // The reply may come after the user has left the screen, when there is no activity to show it in.
+        if (fragment.getActivity() != null) {
+            Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.success_json_update_password), Style.INFO).show();
+        }
         fragment.changePasswordButton.setProgress(0);
         fragment.changePasswordButton.setEnabled(true);
         // Both fields are emptied so the new password does not stay in the form.

@@ -65,9 +65,12 @@ public class PrivacyDialogFragment extends DialogFragment {
         String apiUrl = ApiV1Endpoints.updatePrivacyUrl();
         Log.d("Update privacy settings", apiUrl);
 
+        // The save click stores the new setting after this call; a failure puts back the one
+        // stored now.
         JsonObjectRequest jsObjectRequest = new JsonObjectRequest(apiUrl, jsonObject,
                 new PrivacyResponseListener(this),
-                new PrivacyErrorListener(this));
+                new PrivacyErrorListener(this, getActivity(),
+                        SessionPrefs.getStringPref(getActivity(), "LOGIN_PRIVACY_SETTING")));
 
         app.addRequest(jsObjectRequest);
     }

@@ -59,6 +59,7 @@ public class SearchFriendFragment extends Fragment{
 		}
 		// Cleared before the request, so results from one query are not mixed with the next.
 		results.clear();
+		searchAdapter.notifyDataSetChanged();
 
 		String url = ApiV1Endpoints.searchFriendUrl(Uri.encode(query),
 				 userId, signature);

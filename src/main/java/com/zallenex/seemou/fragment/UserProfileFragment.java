@@ -59,8 +59,8 @@ public class UserProfileFragment extends Fragment implements
     boolean hasNewFriend;
     private TextView newFriendBadge;
 
-    private int page = 1;
-    private boolean loading = false;
+    int page = 1;
+    boolean loading = false;
     View footerView;
     private SeemouApp app;
     ListView listView;
@@ -83,10 +83,10 @@ public class UserProfileFragment extends Fragment implements
         String checkString = "";
         String token = "";
 
-        // An empty code only flags the field here. Execution carries on, so the request is still
-        // sent with an empty code.
+        // An empty code only flags the field; no request is sent.
         if(referralCode.equals("")) {
             uplineInput.setError("Fill in this field");
+            return;
         }
 
         userId = app.getLoginUserId();
@@ -152,9 +152,11 @@ public class UserProfileFragment extends Fragment implements
 
     /**
      * Loads one page of the activity feed for the current value of page. The token covers page
-     * followed by user id, e.g. page 2 and user "15" sign "215".
+     * followed by user id, e.g. page 2 and user "15" sign "215". Scrolling asks for no further
+     * page until the listeners clear loading.
      */
     private void loadActivities() {
+        loading = true;
         String userId = this.app.getLoginUserId();
         String token = "";
         String pageString = String.valueOf(page);
@@ -300,7 +302,10 @@ public class UserProfileFragment extends Fragment implements
         editProfileButton.setOnClickListener(new EditProfileClickListener(this));
 
         // All three requests start on every view creation. Their listeners write into the views
-        // bound above.
+        // bound above; the feed, which outlives the view, starts again from its first page.
+        activities.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         loadPoints();
         loadActivities();
         loadPendingFriends();
@@ -403,10 +408,9 @@ public class UserProfileFragment extends Fragment implements
         // Paging triggers only when scrolling stops with the last row visible. getCount includes
         // the header and any footer.
         if (scrollState == SCROLL_STATE_IDLE) {
-            if (listView.getLastVisiblePosition() >= listView.getCount() - 1) {
-                // Page is bumped before the load, because loadActivities reads it. There is no
-                // check on loading, so repeated idle events at the bottom each request a further
-                // page.
+            if (!loading && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
+                // Page is bumped before the load, because loadActivities reads it. While a page
+                // is loading, or after the last one, idle events at the bottom request nothing.
                 page++;
                 // The footer is a loading indicator. The activity listeners remove it again.
                 listView.addFooterView(footerView);
