@@ -186,8 +186,14 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals("900", text(root, R.id.tvAccPoints));
 		assertEquals("AINA01", text(root, R.id.tvReferral));
 
-		// Stops at the bottom ask for one page at a time, and none after the last one
+		// Stops at the bottom ask for one page at a time, also with the footer scrolled into view,
+		// and none after the last one
 		profile.onScrollStateChanged(activities, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		activities.setSelection(activities.getCount() - 1);
+		activities.measure(View.MeasureSpec.makeMeasureSpec(activities.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(activities.getHeight(), View.MeasureSpec.EXACTLY));
+		activities.layout(activities.getLeft(), activities.getTop(), activities.getRight(), activities.getBottom());
+		assertEquals(activities.getCount() - 1, activities.getLastVisiblePosition());
 		profile.onScrollStateChanged(activities, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals(1, activities.getFooterViewsCount());
 		waitFor(() -> activities.getFooterViewsCount() == 0);
@@ -211,9 +217,11 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals("BEN002", text(root, R.id.tvUplineReferral));
 		assertEquals("BEN002", serverRow("users", "id", "1").optString("upline_code"));
 
-		// A new view of the screen shows the activity once
-		recreateView(main, profile);
-		final View again = profile.getView();
+		// A new view of a fresh profile screen shows the activity once
+		final UserProfileFragment fresh = (UserProfileFragment) drawer(main, 7);
+		waitFor(() -> fresh.getView().findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
+		recreateView(main, fresh);
+		final View again = fresh.getView();
 		waitFor(() -> again.findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
 		assertEquals(2, ((ListView) again.findViewById(R.id.lvUserActivity)).getCount());
 	}
@@ -296,6 +304,11 @@ public class FriendProfileTest extends AppTestBase {
 			}
 		}
 		assertTrue(checked > 0);
+		// A refresh empties the list at once, so a layout before the reply shows no rows
+		pending.onRefresh();
+		requests.layout(requests.getLeft(), requests.getTop(), requests.getRight(), requests.getBottom() - 1);
+		assertEquals(0, requests.getChildCount());
+		waitFor(() -> row(pending, R.id.lvFriendStatus, "Asker 01") != null);
 
 		// Friends: cells with photos, scrolled out, come back as friends without; at the bottom the
 		// second page comes, and a refresh brings the first page again
@@ -317,6 +330,8 @@ public class FriendProfileTest extends AppTestBase {
 		friends.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> grid.getCount() > 20);
 		friends.onRefresh();
+		grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom() - 1);
+		assertEquals(0, grid.getChildCount());
 		waitFor(() -> grid.getCount() > 0);
 		assertEquals(20, grid.getCount());
 		assertEquals("Ben Tan", ((ItemDetail) grid.getItemAtPosition(0)).getCode());
