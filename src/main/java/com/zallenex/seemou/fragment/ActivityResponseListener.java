@@ -10,8 +10,8 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Appends one page of activities to the shared list. It never clears the list, since refresh does
- * that.
+ * Appends one page of activities to the shared list. It never clears the list, since refresh and a
+ * new view do that.
  */
 class ActivityResponseListener implements Response.Listener {
 	final UserProfileFragment profileFragment;

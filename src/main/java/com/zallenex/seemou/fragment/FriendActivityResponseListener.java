@@ -83,8 +83,8 @@ class FriendActivityResponseListener implements Response.Listener{
 			}
 			
 			
-			// The list is never cleared, so the empty view only shows when no page has brought any
-			// activity.
+			// The list is cleared only for a new view, so the empty view only shows when no page has
+			// brought any activity.
 			if(fragment.activities.isEmpty()){
 				//No activity
 				fragment.noResultLayout.setVisibility(View.VISIBLE);
