@@ -484,7 +484,7 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals(View.GONE, root.findViewById(R.id.progressAvatar).getVisibility());
 		waitFor(() -> texts(decor).contains("Unable to read the image"));
 
-		// Password: its reply, come after the user has left the screen, is taken quietly
+		// Password: a reply that comes after the user has left the screen is taken without a crash
 		type(main, R.id.etNew, "newpass3");
 		type(main, R.id.etConfirm, "newpass3");
 		click(main, R.id.btnChangePassword);
