@@ -10,8 +10,8 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Appends one page of activities to the shared list. It never clears the list, since refresh does
- * that.
+ * Appends one page of activities to the shared list. It never clears the list, since refresh and a
+ * new view do that.
  */
 class ActivityResponseListener implements Response.Listener {
 	final UserProfileFragment profileFragment;
@@ -55,6 +55,8 @@ class ActivityResponseListener implements Response.Listener {
 			}
 			
 			this.profileFragment.adapter.notifyDataSetChanged();
+			// An empty page is the end of the feed: loading stays set, so no further page is asked
+			this.profileFragment.loading = response.length() == 0;
 	        this.profileFragment.progressBar.setVisibility(View.GONE);
 	        
 	        // The footer is only added while paging. This check keeps removal harmless on the

@@ -78,11 +78,13 @@ class FriendActivityResponseListener implements Response.Listener{
 					
 					fragment.activities.add(activity);
 				}
+				// An empty page ends the paging; a private profile keeps loading set as well
+				fragment.loading = jActivities.length() == 0;
 			}
 			
 			
-			// The list is never cleared, so the empty view only shows when no page has brought any
-			// activity.
+			// The list is cleared only for a new view, so the empty view only shows when no page has
+			// brought any activity.
 			if(fragment.activities.isEmpty()){
 				//No activity
 				fragment.noResultLayout.setVisibility(View.VISIBLE);
