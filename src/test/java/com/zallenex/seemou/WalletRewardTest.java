@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.fragment.EvoucherDetailsFragment;
 import com.zallenex.seemou.fragment.EvoucherFragment;
@@ -24,8 +30,11 @@ import com.zallenex.seemou.fragment.EvoucherPhotosFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
 import com.zallenex.seemou.fragment.OutletListFragment2;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
+import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
+import com.zallenex.seemou.fragment.PromotionPagerFragment2;
 import com.zallenex.seemou.fragment.RewardDetailFragment;
 import com.zallenex.seemou.fragment.RewardFilterFragment;
+import com.zallenex.seemou.fragment.RewardListFragment;
 import com.zallenex.seemou.fragment.RewardPagerFragment;
 import com.zallenex.seemou.fragment.WalletAllFragment;
 import com.zallenex.seemou.fragment.WalletEvoucherDetailsFragment;
@@ -38,10 +47,12 @@ import java.util.Arrays;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class WalletRewardTest extends AppTestBase {
 
@@ -160,6 +171,18 @@ public class WalletRewardTest extends AppTestBase {
 		Fragment again = tab(drawer(main, 5), 2, WalletExpireFragment.class);
 		waitFor(() -> again.getView().findViewById(R.id.rlNoResult).getVisibility() == View.VISIBLE);
 		assertFalse(texts(again.getView()).contains("Old Karaoke Voucher"));
+
+		// A reward removed just before leaving the wallet: the reply comes after the screen has gone
+		Fragment rewards = tab(drawer(main, 5), 1, WalletAllFragment.class);
+		waitText(rewards, "Kopi Tumbler");
+		RequestQueue requests = app().getRequestQueue();
+		requests.stop();
+		row(rewards, R.id.lvWallet, 0).performLongClick();
+		Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		drawer(main, 4);
+		requests.start();
+		waitFor(() -> serverRow("wallet", "id", "903") == null);
+		settle();
 	}
 
 	@Test
@@ -203,6 +226,182 @@ public class WalletRewardTest extends AppTestBase {
 		kopi.getView().findViewById(R.id.btnRedeem).performClick();
 		waitText(main, "Free Kopi refunded");
 		waitFor(() -> shown(main) instanceof WalletPagerFragment);
+	}
+
+	@Test
+	public void walletTabsShowWhatARefreshBringsAfterAnEmptyLoad() throws Exception {
+		// The second user's wallet, emptied: her one used e-voucher is set aside
+		JSONObject used = serverRow("wallet", "id", "904");
+		server.table("wallet").remove(used);
+		MainActivity main = loginAs("60198765432", "password1");
+		Fragment wallet = drawer(main, 5);
+		refreshAfterAnEmptyLoad(tab(wallet, 0, WalletListFragment.class), R.id.lvWallet,
+				walletRow("961", "evoucher_id", "301"), "Free Kopi");
+		refreshAfterAnEmptyLoad(tab(wallet, 1, WalletAllFragment.class), R.id.lvWallet,
+				walletRow("962", "reward_id", "401"), "Movie Ticket");
+		refreshAfterAnEmptyLoad(tab(wallet, 2, WalletExpireFragment.class), R.id.lvWalletExpire,
+				walletRow("963", "evoucher_id", "304"), "Old Karaoke Voucher");
+		refreshAfterAnEmptyLoad(tab(wallet, 3, WalletUsedFragment.class), R.id.lvWallet, used, "Free Screen Protector");
+	}
+
+	@Test
+	public void unlimitedVoucherAndRewardWithoutCountsStillShow() throws Exception {
+		// Unlimited, RM3 Off Nasi Lemak and Kopi Tumbler come with no number for their quantity or limit
+		serverRow("evouchers", "id", "302").put("quantity", "").put("per_user_quantity", "");
+		serverRow("rewards", "id", "402").put("quantity", "");
+		MainActivity main = loginAs("60123456789", "secret123");
+
+		open(main, PromotionPagerFragment2.newInstance("202", "Nasi Lemak Breakfast Deal"));
+		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		Fragment evouchers = tab(shown(main), 3, PromotionEvoucherFragment2.class);
+		waitText(evouchers, "RM3 Off Nasi Lemak");
+		row(evouchers, R.id.lvEvoucher, 0).findViewById(R.id.rlEvoucherRow).performClick();
+		waitFor(() -> shown(main) instanceof EvoucherFragment);
+		Fragment details = tab(shown(main), 0, EvoucherDetailsFragment.class);
+		waitText(details, "RM3 off any nasi lemak set.");
+		assertEquals("Unlimited", ((TextView) details.getView().findViewById(R.id.tvPerUser)).getText().toString());
+
+		Fragment owned = tab(drawer(main, 5), 0, WalletListFragment.class);
+		waitText(owned, "RM3 Off Nasi Lemak");
+		clickRow((AdapterView<?>) owned.getView().findViewById(R.id.lvWallet), 0);
+		waitFor(() -> shown(main) instanceof EvoucherFragment);
+		waitText(tab(shown(main), 0, WalletEvoucherDetailsFragment.class), "1-302-EV302-000905-V");
+
+		Fragment rewards = drawer(main, 4);
+		waitText(rewards, "Kopi Tumbler");
+		clickRow((AdapterView<?>) rewards.getView().findViewById(R.id.gvReward), 0);
+		waitFor(() -> shown(main) instanceof RewardPagerFragment);
+		waitText(tab(shown(main), 0, RewardDetailFragment.class), "Unlimited");
+
+		// The addresses these screens loaded carry the user's token: none is logged
+		for (String tag : new String[] {"EvoucherDetailsFragment", "Wallet EV", "WalletEvoucherDetailsFragment", "Rewards "}) {
+			for (ShadowLog.LogItem line : ShadowLog.getLogsForTag(tag)) {
+				assertFalse(line.msg, line.msg.contains("/token/"));
+			}
+		}
+	}
+
+	@Test
+	public void listGrabIsSentOnceWhileItsRowBindsAgain() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		open(main, OutletDetailFragment.newInstance("102", "Nasi Lemak House", "", 2));
+		waitFor(() -> shown(main) instanceof OutletDetailFragment);
+		Fragment evouchers = tab(shown(main), 2, PromotionEvoucherFragment.class);
+		waitText(evouchers, "RM3 Off Nasi Lemak");
+		ListView list = (ListView) evouchers.getView().findViewById(R.id.lvEvoucher);
+		View row = row(evouchers, R.id.lvEvoucher, 0);
+
+		// The grab's reply is still to come when the row binds again, as on a scroll, and is tapped again
+		RequestQueue requests = app().getRequestQueue();
+		requests.stop();
+		row.findViewById(R.id.btnGrab).performClick();
+		confirm();
+		list.getAdapter().getView(0, row, list);
+		row.findViewById(R.id.btnGrab).performClick();
+		confirm();
+		requests.start();
+		waitText(main, main.getString(R.string.success_grab));
+		settle();
+		// No limit per user: each grab sent adds one to the wallet, beside the one Aina held
+		int held = 0;
+		for (JSONObject item : server.table("wallet")) {
+			if (item.optString("user_id").equals("1") && item.optString("evoucher_id").equals("302")) {
+				held++;
+			}
+		}
+		assertEquals(2, held);
+	}
+
+	@Test
+	public void walletEvoucherRedeemAndRefundWithoutConnectionSayTheyFailed() throws Exception {
+		MainActivity main = loginAs("60123456789", "secret123");
+		Fragment evouchers = tab(drawer(main, 5), 0, WalletListFragment.class);
+		waitText(evouchers, "Free Kopi");
+		// Newest first: RM3 Off Nasi Lemak, then Free Kopi, which can be refunded
+		clickRow((AdapterView<?>) evouchers.getView().findViewById(R.id.lvWallet), 1);
+		waitFor(() -> shown(main) instanceof EvoucherFragment);
+		Fragment kopi = tab(shown(main), 0, WalletEvoucherDetailsFragment.class);
+		waitText(kopi, "1-301-EV301-000901-V");
+
+		// No connection: the requests fail with no reply at all
+		System.setProperty("seemou.api.v1", "http://127.0.0.1:1/api/v1/");
+		kopi.getView().findViewById(R.id.ivBarCode).performLongClick();
+		submitCode(main, "1022");
+		waitText(main, main.getString(R.string.scan_redeem_fail));
+		Crouton.clearCroutonsForActivity(main);
+		kopi.getView().findViewById(R.id.btnRedeem).performClick();
+		waitText(main, "Error in refunding");
+		assertEquals("active", serverRow("wallet", "id", "901").optString("status"));
+	}
+
+	@Test
+	public void rewardsGridLoadsOnePageAtATimeAndRebindsRows() throws Exception {
+		serverRow("rewards", "id", "401").put("image", "");
+		MainActivity main = loginAs("60123456789", "secret123");
+		RequestQueue requests = app().getRequestQueue();
+		requests.stop();
+		RewardListFragment list = (RewardListFragment) drawer(main, 4);
+		GridView grid = (GridView) list.getView().findViewById(R.id.gvReward);
+		// Scrolling stops twice at the end of the grid while its first page is still to come
+		list.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		list.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		int[] pages = {0};
+		requests.cancelAll((RequestQueue.RequestFilter) request -> {
+			if (request.getUrl().contains("/reward/retrieve/")) {
+				pages[0]++;
+			}
+			return false;
+		});
+		assertEquals(1, pages[0]);
+		requests.start();
+		waitText(list, "Karaoke Room Hour");
+
+		// The row that shows Kopi Tumbler's picture, bound to Movie Ticket, which has none, drops it
+		ImageView image = (ImageView) grid.getChildAt(0).findViewById(R.id.ivImage);
+		waitFor(() -> image.getDrawable() != null && image.getDrawable().getClass().getName().contains("Picasso"));
+		Drawable kopi = image.getDrawable();
+		grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+		waitFor(() -> image.getDrawable() != kopi);
+
+		// Refreshed, the grid lays out before the reply comes
+		list.onRefresh();
+		grid.requestLayout();
+		grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+		waitFor(() -> list.getView().findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
+		waitText(list, "Karaoke Room Hour");
+	}
+
+	/**
+	 * A wallet tab that loaded empty shows the row that a refresh brings, with no "no result" over it;
+	 * refreshed again, it lays out before the reply comes.
+	 */
+	private <T extends Fragment & SwipeRefreshLayout.OnRefreshListener> void refreshAfterAnEmptyLoad(T tab, int listId,
+			JSONObject row, String name) throws Exception {
+		View noResult = tab.getView().findViewById(R.id.rlNoResult);
+		waitFor(() -> noResult.getVisibility() == View.VISIBLE);
+		server.table("wallet").add(row);
+		tab.onRefresh();
+		waitText(tab, name);
+		assertEquals(View.GONE, noResult.getVisibility());
+
+		ListView list = (ListView) tab.getView().findViewById(listId);
+		tab.onRefresh();
+		list.requestLayout();
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		waitFor(() -> tab.getView().findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
+		waitText(tab, name);
+	}
+
+	/** An active wallet row of the second user. */
+	private static JSONObject walletRow(String id, String field, String itemId) throws Exception {
+		return new JSONObject().put("id", id).put("user_id", "2").put(field, itemId).put("serial", "S" + id)
+				.put("status", "active").put("created_at", "2026-03-05 10:00:00");
+	}
+
+	/** Idles a second, for replies that may still come. */
+	private static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() >= end);
 	}
 
 	private static Fragment shown(MainActivity main) {

@@ -39,8 +39,7 @@ public class EvoucherAdapter extends BaseAdapter {
     Context context;
     ArrayList evouchers;
     /**
-     * Set when a grab starts. Cleared by the response and error listeners, and also by every
-     * getView call.
+     * Set when a grab starts. Cleared by the response and error listeners.
      */
     boolean processing;
     String userId;
@@ -202,8 +201,6 @@ public class EvoucherAdapter extends BaseAdapter {
         }
 
         rowlayout.setOnClickListener(new EvoucherRowClickListener(EvoucherAdapter.this, voucher));
-        // Rebinding a row clears the in-flight guard even if a request is still pending.
-        this.processing = false;
         grab.setOnClickListener(new GrabClickListener(EvoucherAdapter.this, voucher, progress, grab, sold, i));
 
         return paramView;

@@ -97,7 +97,9 @@ public class RewardAdapter extends BaseAdapter
 		if (!TextUtils.isEmpty(imageUrl))
 		{
 			Picasso.with(this.context).load(imageUrl).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);
-		}				
+		} else {
+			Picasso.with(this.context).load(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);
+		}
 
 		holder.name.setText(item.getAddress());
 		// A points value of exactly "0" shows as free; a null value here throws.

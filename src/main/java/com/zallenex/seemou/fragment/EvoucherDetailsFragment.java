@@ -198,7 +198,8 @@ public class EvoucherDetailsFragment extends Fragment implements SwipeRefreshLay
         }
 
         final String evTokenUrl = ApiV1Endpoints.evoucherTokenUrl(evoucherId, userId, token);
-        Log.d("EvoucherDetailsFragment", evTokenUrl);
+        // the url carries the user's token, so it is not logged
+        Log.d("EvoucherDetailsFragment", "loading");
 
         progressBar.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);

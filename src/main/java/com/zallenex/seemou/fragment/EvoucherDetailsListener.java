@@ -91,15 +91,14 @@ class EvoucherDetailsListener implements Response.Listener {
 			fragment.evoucher.setClockTypeShort(clockTypeShort);
 			fragment.evoucher.setStartDate(startdate);
 			fragment.evoucher.setEndDate(enddate);
-			// Count fields must be integer strings. Any other text throws NumberFormatException,
-			// which is not caught here.
-			fragment.evoucher.setGrabbed(Integer.parseInt(grabbed));
-			fragment.evoucher.setRedeemed(Integer.parseInt(redeemed));
+			// optInt reads a count that is not a number, such as an unlimited voucher's quantity, as 0.
+			fragment.evoucher.setGrabbed(response.optInt("grabbed"));
+			fragment.evoucher.setRedeemed(response.optInt("redeemed"));
 
 			fragment.evoucher.setPhotos(photoArray);
 			fragment.evoucher.setStatusCode(statusCode);
 			fragment.evoucher.setStatusMessage(statusMessage);
-			fragment.evoucher.setQuantity(Integer.parseInt(quantity));
+			fragment.evoucher.setQuantity(response.optInt("quantity"));
 			fragment.evoucher.setSerialNumber(barcodeData);
 
 			// Flags are compared to the exact string "true". Anything else, including "TRUE" or
@@ -125,8 +124,8 @@ class EvoucherDetailsListener implements Response.Listener {
 				fragment.evoucher.setUserMaxGrabQuantityUnlimited(false);
 			}
 
-			fragment.evoucher.setUserMaxGrab(Integer.parseInt(userMaxGrab));
-			fragment.evoucher.setUserGrabbedCount(Integer.parseInt(userGrabbedCount));
+			fragment.evoucher.setUserMaxGrab(response.optInt("user_max_grab"));
+			fragment.evoucher.setUserGrabbedCount(response.optInt("user_grabbed_count"));
 
 			final boolean userCanGrabBool = userCanGrab.equals("true");
 			fragment.evoucher.setUserCanGrab(userCanGrabBool);

@@ -100,14 +100,13 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.voucher.setEmail(clockTypeShort);              // clock_type_short
             fragment.voucher.setSchedule(startDate);                // start_date
             fragment.voucher.setWebsite(endDate);                   // end_date
-            // Integer.parseInt throws NumberFormatException, which the JSONException catch does
-            // not handle.
-            fragment.voucher.setCount(Integer.parseInt(grabbed));   // grabbed
-            fragment.voucher.setPage(Integer.parseInt(redeemed));   // redeemed
+            // optInt reads a count that is not a number, such as an unlimited voucher's quantity, as 0.
+            fragment.voucher.setCount(response.optInt("grabbed"));  // grabbed
+            fragment.voucher.setPage(response.optInt("redeemed"));  // redeemed
             fragment.voucher.setItems(arrayListPho);                // photo
             fragment.voucher.setOpeningHours(statusCode);           // status_code
             fragment.voucher.setNotes(statusMessage);               // status_message
-            fragment.voucher.setRank(Integer.parseInt(quantity));
+            fragment.voucher.setRank(response.optInt("quantity"));
 
             // Flags are compared to the exact string "true"; anything else, including "TRUE",
             // counts as false.
@@ -127,8 +126,8 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 fragment.voucher.setVisible(false);
             }
 
-            fragment.voucher.setPoints(Integer.parseInt(userMaxGrab));
-            fragment.voucher.setReviewCount(Integer.parseInt(grabbedCount));
+            fragment.voucher.setPoints(response.optInt("user_max_grab"));
+            fragment.voucher.setReviewCount(response.optInt("user_grabbed_count"));
 
             boolean isGranted = true;
 

@@ -80,20 +80,20 @@ class EvoucherResponseListener implements Response.Listener {
 				promo.setEmail(clock_type_short);
 				promo.setOpeningHours(code);
 				promo.setNotes(message);
-				// The counts arrive as strings; a non-numeric value throws NumberFormatException,
-				// which the JSONException catch below does not handle.
-				promo.setCount(Integer.parseInt(grabbed));
-				promo.setPage(Integer.parseInt(redeemed));
-				promo.setRank(Integer.parseInt(quantity));
+				// The counts arrive as strings; optInt reads one that is not a number, such as an
+				// unlimited voucher's quantity, as 0.
+				promo.setCount(jsonData.optInt("grabbed"));
+				promo.setPage(jsonData.optInt("redeemed"));
+				promo.setRank(jsonData.optInt("quantity"));
 				// Only the exact text "true" counts as true; any other value, including "1",
 				// counts as false.
 				boolean quantityUnlimitedBoolean = quantity_unlimited.equals("true");
-				promo.setPoints(Integer.parseInt(per_user_quantity));
+				promo.setPoints(jsonData.optInt("per_user_quantity"));
 				promo.setVisible(per_user_quantity_unlimited.equals("true"));
 				// The unlimited-quantity flag is stored in the favorite field, so readers must
 				// take it from there.
 				promo.setFavorite(quantityUnlimitedBoolean);
-				promo.setReviewCount(Integer.parseInt(user_grabbed_count));
+				promo.setReviewCount(jsonData.optInt("user_grabbed_count"));
 				promo.setSaved(user_can_grab.equals("true"));
 
 				fragment.evoucherList.add(promo);

@@ -57,9 +57,8 @@ class GrabItemsResponseListener implements Response.Listener {
                     grabbable = true;
                 }
                 PromotionItem item = new PromotionItem(id, name, description, category, photoEntry, grabbable, false);
-                // The value is parsed as a number, so a non-numeric value throws
-                // NumberFormatException, which the JSONException catch does not handle.
-                item.setPoints(Integer.parseInt(maxGrab));
+                // optInt reads a value that is not a number, such as an unlimited maximum, as 0.
+                item.setPoints(obj.optInt("user_max_grab_quantity"));
                 item.setEmail(email);
                 item.setLastUpdated(grabDays);
 

@@ -32,9 +32,8 @@ class RedeemErrorListener2 implements Response.ErrorListener {
 			String errorMessage = "";
 			NetworkResponse networkResponse = response.networkResponse;
 			try {
-				// Only JSONException is caught, so a null network response here would throw out of
-				// the callback.
-				String json = new String(networkResponse.data);
+				// A missing response or body becomes "", which fails to parse and shows the fixed text.
+				String json = (networkResponse != null && networkResponse.data != null) ? new String(networkResponse.data) : "";
 				JSONObject obj = new JSONObject(json);
 				errorMessage = obj.getJSONObject("error")
 						.getString("message");

@@ -34,11 +34,11 @@ class RedeemFailListener implements Response.ErrorListener {
 
 			String errorMessage = "";
 			NetworkResponse networkResponse = response.networkResponse;
-			// A body that is not JSON, or has no error.message, leaves errorMessage empty, so the
-			// fallback string is shown.
+			// No response, a body that is not JSON, or one without error.message leaves errorMessage
+			// empty, so the fallback string is shown.
 			try {
 
-				String json = new String(networkResponse.data);
+				String json = (networkResponse != null && networkResponse.data != null) ? new String(networkResponse.data) : "";
 				JSONObject obj = new JSONObject(json);
 				errorMessage = obj.getJSONObject("error")
 						.getString("message");

@@ -98,9 +98,8 @@ class RewardDetailSuccessListener implements Response.Listener {
             fragment.promoEndText.setText(record.getEndDate());
             fragment.pointsNeededText.setText(record.getPointsNeeded());
             fragment.quantityText.setText(record.getQuantity());
-            // Integer.valueOf throws NumberFormatException on text that is not a number. That
-            // exception is not the caught JSONException, so it leaves this method uncaught.
-            int remainder = Integer.valueOf(record.getQuantity()) - Integer.valueOf(record.getUsedQuantity());
+            // optInt reads a count that is not a number, such as an unlimited reward's quantity, as 0.
+            int remainder = rj.optInt("quantity") - rj.optInt("redeemed");
             fragment.quantityLeftText.setText(String.valueOf(remainder));
             // The counts are still computed above for unlimited rewards and are then overwritten
             // with the label.

@@ -94,7 +94,8 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         }
 
         url = ApiV2Endpoints.rewardsStateUrl(countrySelected, sortOrder, pageString, userId, pageSecretKey);
-        Log.d("Rewards ", url);
+        // the url carries the user's token, so it is not logged
+        Log.d("Rewards ", "loading");
 
         // Only RewardsSuccessListener and RewardsErrorListener hide this bar again, so every
         // request must be given both of them.
@@ -142,6 +143,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         // Clears the list and resets to page 1 before loading, so the refreshed first page
         // replaces the old items instead of adding to them.
         rewards.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadRewards();
     }
@@ -209,8 +211,8 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
     public void onScrollStateChanged(AbsListView absListView, int scrollState) { // On Scroll to the end of grid view
 
         // Loads the next page once scrolling stops with the last item visible. An empty grid
-        // counts as at the end, and no flag blocks a second request while one is still running.
-        if(scrollState == SCROLL_STATE_IDLE)
+        // counts as at the end; while a request runs its progress bar shows, and no other starts.
+        if(scrollState == SCROLL_STATE_IDLE && progressBar.getVisibility() != View.VISIBLE)
         {
             if( gridView.getLastVisiblePosition() >= gridView.getCount() -1)
             {

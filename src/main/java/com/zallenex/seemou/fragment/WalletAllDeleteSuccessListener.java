@@ -25,7 +25,8 @@ class WalletAllDeleteSuccessListener implements Response.Listener {
 
 
     public void showRemovedMessage(JSONObject response) {
-        // getActivity() is used without a null check, so the fragment must be attached.
+        // The user may have left the screen before the reply; then there is nothing to show it on.
+        if (fragment.getActivity() == null) return;
         Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.removed_from_wallet), Style.INFO).show();
 
     }

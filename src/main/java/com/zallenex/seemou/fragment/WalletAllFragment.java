@@ -86,6 +86,7 @@ public class WalletAllFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         // Cleared before reload because the response listener only appends.
         items.clear();
+        adapter.notifyDataSetChanged();
         loadAllWallets();
 
     }

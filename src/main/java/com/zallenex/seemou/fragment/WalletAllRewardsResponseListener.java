@@ -62,8 +62,9 @@ class WalletAllRewardsResponseListener implements Response.Listener {
 
             //Display no result notice
             if (fragment.items.isEmpty()) {
-                // This notice is never hidden again here, so it can persist after a later refresh.
                 fragment.noResultLayout.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noResultLayout.setVisibility(View.GONE);
             }
 
         } catch (JSONException e) {

@@ -148,7 +148,8 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 
 		String url = ApiV1Endpoints.evoucherWalletUrl(evoucherId, walletId, userId,
 			token);
-		Log.d("WalletEvoucherDetailsFragment", url);
+		// the url carries the user's token, so it is not logged
+		Log.d("WalletEvoucherDetailsFragment", "loading");
 
 		// The content stays invisible, not gone, so the layout keeps its size while loading.
 		progressBar.setVisibility(View.VISIBLE);

@@ -78,6 +78,7 @@ public class WalletExpireFragment extends Fragment implements SwipeRefreshLayout
         // Clearing first matters: the response listener only appends, so without this a refresh
         // would duplicate every entry.
         items.clear();
+        adapter.notifyDataSetChanged();
         loadExpiredWallets();
 
     }

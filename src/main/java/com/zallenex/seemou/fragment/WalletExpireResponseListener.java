@@ -65,9 +65,9 @@ class WalletExpireResponseListener implements Response.Listener {
 
             //Display no result notice
             if (fragment.items.isEmpty()) {
-                // Nothing here hides this notice again, so it stays visible after a later refresh
-                // returns entries.
                 fragment.noResultLayout.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noResultLayout.setVisibility(View.GONE);
             }
 
         } catch (JSONException e) {

@@ -89,6 +89,7 @@ public class WalletListFragment extends Fragment
 		// Clearing first stops the refresh from appending duplicates, because the response
 		// listener only ever adds items.
 		walletItems.clear();
+		adapter.notifyDataSetChanged();
 		loadWallets();
 	}
 
@@ -132,7 +133,8 @@ public class WalletListFragment extends Fragment
 		}
 
 		url = ApiV2Endpoints.evoucherWalletUserUrl(userId, token);
-		Log.d("Wallet EV", url);
+		// the url carries the user's token, so it is not logged
+		Log.d("Wallet EV", "loading");
 
 		progressBar.setVisibility(View.VISIBLE);
 

@@ -57,10 +57,10 @@ class WalletListResponseListener implements Response.Listener {
 			fragment.progressBar.setVisibility(View.GONE);
 			fragment.swipeRefresh.setRefreshing(false);
 
-			// The no-result view is shown here but never hidden again, so a later refresh that
-			// returns items still leaves it visible.
 			if (fragment.walletItems.isEmpty()) {
 				fragment.noResultView.setVisibility(View.VISIBLE);
+			} else {
+				fragment.noResultView.setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -67,6 +67,7 @@ public class WalletUsedFragment extends Fragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         // Cleared first because the response listener only appends.
         items.clear();
+        adapter.notifyDataSetChanged();
         loadUsedWallets();
 
     }

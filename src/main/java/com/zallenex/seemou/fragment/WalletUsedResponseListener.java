@@ -76,6 +76,8 @@ class WalletUsedResponseListener implements Response.Listener {
             //Display no result notice
             if (fragment.items.isEmpty()) {
                 fragment.noResultLayout.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noResultLayout.setVisibility(View.GONE);
             }
 
         } catch (JSONException e) {
