@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -257,9 +259,12 @@ public class WalletRewardTest extends AppTestBase {
 		waitText(evouchers, "RM3 Off Nasi Lemak");
 		row(evouchers, R.id.lvEvoucher, 0).findViewById(R.id.rlEvoucherRow).performClick();
 		waitFor(() -> shown(main) instanceof EvoucherFragment);
-		Fragment details = tab(shown(main), 0, EvoucherDetailsFragment.class);
+		Fragment voucher = shown(main);
+		Fragment details = tab(voucher, 0, EvoucherDetailsFragment.class);
 		waitText(details, "RM3 off any nasi lemak set.");
 		assertEquals("Unlimited", ((TextView) details.getView().findViewById(R.id.tvPerUser)).getText().toString());
+		waitText(tab(voucher, 1, EvoucherOutletsFragment.class), "Nasi Lemak House");
+		waitText(tab(voucher, 2, EvoucherPhotosFragment.class), "RM3 Off Nasi Lemak");
 
 		Fragment owned = tab(drawer(main, 5), 0, WalletListFragment.class);
 		waitText(owned, "RM3 Off Nasi Lemak");
@@ -274,7 +279,8 @@ public class WalletRewardTest extends AppTestBase {
 		waitText(tab(shown(main), 0, RewardDetailFragment.class), "Unlimited");
 
 		// The addresses these screens loaded carry the user's token: none is logged
-		for (String tag : new String[] {"EvoucherDetailsFragment", "Wallet EV", "WalletEvoucherDetailsFragment", "Rewards "}) {
+		for (String tag : new String[] {"EvoucherDetailsFragment", "evoucher outlet ", "evoucher photos", "Wallet EV",
+				"WalletEvoucherDetailsFragment", "Rewards ", "Reward details"}) {
 			for (ShadowLog.LogItem line : ShadowLog.getLogsForTag(tag)) {
 				assertFalse(line.msg, line.msg.contains("/token/"));
 			}
@@ -296,9 +302,11 @@ public class WalletRewardTest extends AppTestBase {
 		requests.stop();
 		row.findViewById(R.id.btnGrab).performClick();
 		confirm();
+		waitFor(() -> row.findViewById(R.id.pbSmall).getVisibility() == View.VISIBLE);
 		list.getAdapter().getView(0, row, list);
 		row.findViewById(R.id.btnGrab).performClick();
 		confirm();
+		waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		requests.start();
 		waitText(main, main.getString(R.string.success_grab));
 		settle();
@@ -363,17 +371,16 @@ public class WalletRewardTest extends AppTestBase {
 		grid.getAdapter().getView(1, grid.getChildAt(0), grid);
 		waitFor(() -> image.getDrawable() != kopi);
 
-		// Refreshed, the grid lays out before the reply comes
+		// Refreshed, the grid is tapped before the reply comes
 		list.onRefresh();
-		grid.requestLayout();
-		grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+		tapFirstRow(grid);
 		waitFor(() -> list.getView().findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
 		waitText(list, "Karaoke Room Hour");
 	}
 
 	/**
 	 * A wallet tab that loaded empty shows the row that a refresh brings, with no "no result" over it;
-	 * refreshed again, it lays out before the reply comes.
+	 * refreshed again, its row is tapped before the reply comes.
 	 */
 	private <T extends Fragment & SwipeRefreshLayout.OnRefreshListener> void refreshAfterAnEmptyLoad(T tab, int listId,
 			JSONObject row, String name) throws Exception {
@@ -384,12 +391,20 @@ public class WalletRewardTest extends AppTestBase {
 		waitText(tab, name);
 		assertEquals(View.GONE, noResult.getVisibility());
 
-		ListView list = (ListView) tab.getView().findViewById(listId);
 		tab.onRefresh();
-		list.requestLayout();
-		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		tapFirstRow((ListView) tab.getView().findViewById(listId));
 		waitFor(() -> tab.getView().findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
 		waitText(tab, name);
+	}
+
+	/** Taps the first row of a list with a finger's down and up. */
+	private static void tapFirstRow(AbsListView list) {
+		View row = list.getChildAt(0);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** An active wallet row of the second user. */

@@ -111,7 +111,8 @@ public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLay
         }
 
         final String evTokenUrl = ApiV1Endpoints.evoucherTokenUrl(evoucherId, userId, token);
-        Log.d("evoucher outlet ", evTokenUrl);
+        // the url carries the user's token, so it is not logged
+        Log.d("evoucher outlet ", "loading");
         progressBar.setVisibility(View.VISIBLE);
 
         final JsonObjectRequest jsonReq = new JsonObjectRequest(evTokenUrl, null,

@@ -114,7 +114,8 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 		String loadPhotosUrl = ApiV1Endpoints.evoucherTokenUrl(eventId,
 				userId, authKey);
 
-		Log.d("evoucher photos", loadPhotosUrl);
+		// the url carries the user's token, so it is not logged
+		Log.d("evoucher photos", "loading");
 
 		// The spinner is hidden again by the success or error listener.
 		progressBar.setVisibility(View.VISIBLE);

@@ -225,7 +225,8 @@ public class RewardDetailFragment extends Fragment implements SwipeRefreshLayout
         
         String url = ApiV1Endpoints.rewardDetailsUrl(rewardId, userId, token);
         
-        Log.d("Reward details", url);
+        // the url carries the user's token, so it is not logged
+        Log.d("Reward details", "loading");
         
         loadingBar.setVisibility(View.VISIBLE);
         // Content stays hidden until the detail listener fills it.
