@@ -345,6 +345,11 @@ public class WalletRewardTest extends AppTestBase {
 	@Test
 	public void rewardsGridLoadsOnePageAtATimeAndRebindsRows() throws Exception {
 		serverRow("rewards", "id", "401").put("image", "");
+		// More rewards than the grid shows at once, after the four of the data file
+		for (int i = 1; i <= 8; i++) {
+			server.table("rewards").add(new JSONObject(serverRow("rewards", "id", "403").toString())
+					.put("id", "41" + i).put("name", "Extra Reward " + i).put("points_needed", 500 + i));
+		}
 		MainActivity main = loginAs("60123456789", "secret123");
 		RequestQueue requests = app().getRequestQueue();
 		requests.stop();
@@ -371,9 +376,12 @@ public class WalletRewardTest extends AppTestBase {
 		grid.getAdapter().getView(1, grid.getChildAt(0), grid);
 		waitFor(() -> image.getDrawable() != kopi);
 
-		// Refreshed, the grid is tapped before the reply comes
+		// Refreshed, the grid is scrolled before the reply comes
+		requests.stop();
 		list.onRefresh();
-		tapFirstRow(grid);
+		grid.scrollListBy(grid.getHeight());
+		settle();
+		requests.start();
 		waitFor(() -> list.getView().findViewById(R.id.progressBarMain).getVisibility() == View.GONE);
 		waitText(list, "Karaoke Room Hour");
 	}
