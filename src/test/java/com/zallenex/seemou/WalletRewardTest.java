@@ -232,7 +232,7 @@ public class WalletRewardTest extends AppTestBase {
 
 	@Test
 	public void walletTabsShowWhatARefreshBringsAfterAnEmptyLoad() throws Exception {
-		// The second user's wallet, emptied: her one used e-voucher is set aside
+		// The second user's wallet, emptied: its one used e-voucher is set aside
 		JSONObject used = serverRow("wallet", "id", "904");
 		server.table("wallet").remove(used);
 		MainActivity main = loginAs("60198765432", "password1");
