@@ -41,10 +41,10 @@ public class EventFilterFragment extends Fragment {
 				android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.filter_state_array));
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);		
 		stateSpinner.setAdapter(adapter);
-		// Restores the saved display-language state. If the saved value is not in the array,
-		// getPosition returns -1.
+		// Restores the saved display-language state. A saved value not in the array (getPosition
+		// -1) leaves the first item selected.
 		String preselectedState = SessionPrefs.getStringPref(getActivity(), "PREF_STATE");
-		if (preselectedState != null && !preselectedState.equals("")) {
+		if (preselectedState != null && !preselectedState.equals("") && adapter.getPosition(preselectedState) >= 0) {
 			stateSpinner.setSelection(adapter.getPosition(preselectedState));
 		}	
 		// The listener is attached after setSelection, so restoring the saved value does not go

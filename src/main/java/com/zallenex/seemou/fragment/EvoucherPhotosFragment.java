@@ -78,6 +78,7 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 	public void onRefresh() {
 		// Clearing before reloading keeps a refresh from showing stale photos.
 		photos.clear();
+		photoAdapter.notifyDataSetChanged();
 		loadPhotos();
 	}
 

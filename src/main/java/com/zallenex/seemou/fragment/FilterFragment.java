@@ -45,9 +45,9 @@ public class FilterFragment extends android.support.v4.app.Fragment {
         stateSpinner.setAdapter(states);
 
         String state = SessionPrefs.getStringPref(getActivity(), "PREF_STATE");
-        // Restores the previous choice by its label. If the label is not found, getPosition
-        // returns -1.
-        if(state != null && !state.equals("")){
+        // Restores the previous choice by its label. A label not found (getPosition -1) leaves
+        // the first item selected.
+        if(state != null && !state.equals("") && states.getPosition(state) >= 0){
             stateSpinner.setSelection(states.getPosition(state));
         }
 

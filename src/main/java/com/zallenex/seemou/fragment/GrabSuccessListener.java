@@ -33,7 +33,9 @@ class GrabSuccessListener implements Response.Listener {
             fragment.grabVoucherLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
         } catch (Exception e) {
         }
-        // This toast is outside the try, so it shows even when the view updates above fail.
+        // This toast is outside the try, so it shows even when the view updates above fail; a
+        // reply that comes after the user has left has no screen to show it on.
+        if (fragment.getActivity() == null) return;
         Crouton.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.success_grab_reward), Style.INFO).show();
     }
 }

@@ -75,6 +75,7 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
         // Cleared before reloading because the success listener appends. Without the clear, a
         // refresh would show every outlet twice.
         outlets.clear();
+        adapter.notifyDataSetChanged();
         loadOutlets();
     }
 

@@ -68,6 +68,7 @@ public class PhotoGridFragment extends Fragment implements OnRefreshListener
 	{
 		// The list is cleared because the response appends to it.
 		photos.clear();
+		adapter.notifyDataSetChanged();
 		loadPhotos();
 	}
 	

@@ -86,6 +86,7 @@ public class PromotionEvoucherFragment extends Fragment implements SwipeRefreshL
 	public void loadEvouchers() {
 		// Clears before fetching so a refresh does not append duplicates.
 		evouchers.clear();
+		adapter.notifyDataSetChanged();
 		
 		String currentUserId = app.getLoginUserId();
 		String signature = "";

@@ -98,6 +98,7 @@ public class PromotionEvoucherFragment2 extends Fragment implements SwipeRefresh
 	public void loadEvouchers() {
 		// Cleared before each request, so a refresh replaces items instead of duplicating them.
 		evoucherList.clear();
+		evoucherAdapter.notifyDataSetChanged();
 		String userId = app.getLoginUserId();
 		String hash = "";
 		// Signed string is id then user with no separator, e.g. "42" + "7" gives "427".

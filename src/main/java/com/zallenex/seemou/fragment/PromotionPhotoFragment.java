@@ -78,6 +78,7 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 		// Clears before loading because the response appends. Without this a refresh would
 		// duplicate the photos.
 		photos.clear();
+		adapter.notifyDataSetChanged();
 		loadPhotos();
 	}
 	

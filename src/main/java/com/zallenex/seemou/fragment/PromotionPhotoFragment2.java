@@ -85,6 +85,7 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
         // Clears the list first, because the response listener appends results and would otherwise
         // duplicate every photo.
         photos.clear();;
+        adapter.notifyDataSetChanged();
         loadPhotos();
     }
 

@@ -50,10 +50,10 @@ public class RewardFilterFragment extends Fragment {
 				this.getResources().getStringArray(R.array.filter_state_array));
 		stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		stateSpinner.setAdapter(stateAdapter);
-		// An empty or null saved state leaves the spinner on its first entry. A saved value that
-		// is not in the array gives getPosition -1.
+		// An empty or null saved state, or a saved value that is not in the array (getPosition -1),
+		// leaves the spinner on its first entry.
 		String defaultState = SessionPrefs.getStringPref(this.getActivity(), "PREF_STATE");
-		if (defaultState!=null && !defaultState.equals("")) {
+		if (defaultState!=null && !defaultState.equals("") && stateAdapter.getPosition(defaultState) >= 0) {
 			stateSpinner.setSelection(stateAdapter.getPosition(defaultState));
 		}
 
