@@ -1,5 +1,6 @@
 package com.zallenex.seemou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -127,6 +130,17 @@ public abstract class AppTestBase {
 		click(login, R.id.email_sign_in_button);
 		waitFor(() -> login.isFinishing());
 		return next(login, MainActivity.class);
+	}
+
+	/**
+	 * Pulls the page once its list shows rows, and a touch puts the window in touch mode before the
+	 * answer comes, which lays the list out again; the list is then empty.
+	 */
+	protected static void pullAndTouch(Fragment page, AbsListView list) throws Exception {
+		waitFor(() -> list.getChildCount() > 0);
+		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+		list.onTouchModeChanged(true);
+		assertEquals(0, list.getChildCount());
 	}
 
 	/** Taps a row of the main screen's navigation drawer and returns the screen that it shows. */

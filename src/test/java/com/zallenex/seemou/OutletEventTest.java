@@ -187,10 +187,14 @@ public class OutletEventTest extends AppTestBase {
 		PromotionPhotoFragment2 photos = child(detail, PromotionPhotoFragment2.class);
 		GridView grid = (GridView) view(photos, R.id.gvPromotionPhoto);
 		waitFor(() -> grid.getAdapter().getCount() == 2);
+		pullAndTouch(photos, grid);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
 
 		ViewPager pager = (ViewPager) view(detail, R.id.pager);
 		pager.setCurrentItem(2);
 		PromotionEvoucherFragment evouchers = child(detail, PromotionEvoucherFragment.class);
+		waitFor(() -> texts(evouchers.getView()).contains("Free Kopi"));
+		pullAndTouch(evouchers, (ListView) view(evouchers, R.id.lvEvoucher));
 		waitFor(() -> texts(evouchers.getView()).contains("Free Kopi"));
 
 		pager.setCurrentItem(3);
@@ -303,9 +307,14 @@ public class OutletEventTest extends AppTestBase {
 		ListView rows = (ListView) view(events, R.id.lvEvent);
 		waitFor(() -> texts(rows).contains("Kopi Tasting Night") && texts(rows).contains("Gurney Karaoke Contest"));
 
+		// a state saved under its name in another language is not in the list
+		SessionPrefs.putStringPref(app(), "PREF_STATE", "吉隆坡");
 		shadowOf(main).clickMenuItem(R.id.action_filter);
 		waitFor(() -> shown(main) instanceof EventFilterFragment);
-		pickState((Spinner) view(shown(main), R.id.spState), "Penang");
+		Spinner state = (Spinner) view(shown(main), R.id.spState);
+		waitFor(() -> state.getSelectedView() != null);
+		assertTrue("the state shown is cut off", state.getHeight() >= state.getSelectedView().getHeight());
+		pickState(state, "Penang");
 		main.onBackPressed();
 		events.onRefresh();
 		waitFor(() -> !texts(rows).contains("Kopi Tasting Night") && texts(rows).contains("Gurney Karaoke Contest"));
@@ -328,6 +337,8 @@ public class OutletEventTest extends AppTestBase {
 
 		PromotionPhotoFragment photos = child(pager, PromotionPhotoFragment.class);
 		GridView grid = (GridView) view(photos, R.id.gvPromotionPhoto);
+		waitFor(() -> grid.getAdapter().getCount() == 1);
+		pullAndTouch(photos, grid);
 		waitFor(() -> grid.getAdapter().getCount() == 1);
 
 		((ViewPager) view(pager, R.id.pager)).setCurrentItem(2);

@@ -92,6 +92,8 @@ public class PromotionTest extends AppTestBase {
 			assertEquals(all[i], tabNames(deals, i));
 		}
 
+		// a state saved under its name in another language is not in the list
+		SessionPrefs.putStringPref(main, "PREF_STATE", "吉隆坡");
 		chooseState(main, "Penang");
 		assertEquals("Penang", SessionPrefs.getStringPref(main, "PREF_STATE_EN"));
 		assertTrue(shown(main) == deals);
@@ -169,9 +171,13 @@ public class PromotionTest extends AppTestBase {
 		assertEquals(2, viewer.getAdapter().getCount());
 		waitFor(() -> viewer.findViewById(R.id.photoView) instanceof PhotoView);
 		main.onBackPressed();
+		pullAndTouch(photos, (AbsListView) grid);
+		waitFor(() -> grid.getCount() == 2);
 
 		waitFor(() -> texts(tab(promo, 3).getView()).contains("Free Kopi"));
 		assertTrue(tab(promo, 3) instanceof PromotionEvoucherFragment2);
+		pullAndTouch(tab(promo, 3), (ListView) tab(promo, 3).getView().findViewById(R.id.lvEvoucher));
+		waitFor(() -> texts(tab(promo, 3).getView()).contains("Free Kopi"));
 
 		// A comment posted on the promotion's outlet shows first on the promotion's comment tab
 		final ListView outlets = (ListView) tab(promo, 2).getView().findViewById(R.id.lvOutlet);
@@ -320,16 +326,6 @@ public class PromotionTest extends AppTestBase {
 		waitFor(() -> true);
 	}
 
-	/**
-	 * Pulls the page, and a touch puts the window in touch mode before the answer comes, which lays
-	 * the list out again; the list is then empty.
-	 */
-	private static void pullAndTouch(Fragment page, ListView list) {
-		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
-		list.onTouchModeChanged(true);
-		assertEquals(0, list.getChildCount());
-	}
-
 	/** Opens the state filter from the deals screen (row 3 when not on it), picks a state and goes back. */
 	private static void chooseState(final MainActivity main, String state) throws Exception {
 		if (!(shown(main) instanceof PromotionPagerFragment)) {
@@ -338,6 +334,8 @@ public class PromotionTest extends AppTestBase {
 		assertTrue(shadowOf(main).clickMenuItem(R.id.action_filter));
 		waitFor(() -> shown(main) instanceof FilterFragment);
 		Spinner states = (Spinner) shown(main).getView().findViewById(R.id.spState);
+		waitFor(() -> states.getSelectedView() != null);
+		assertTrue("the state shown is cut off", states.getHeight() >= states.getSelectedView().getHeight());
 		for (int i = 0; i < states.getCount(); i++) {
 			if (states.getItemAtPosition(i).equals(state)) {
 				states.setSelection(i);

@@ -70,7 +70,10 @@ public class WalletRewardTest extends AppTestBase {
 		waitFor(() -> shown(main) instanceof EvoucherFragment);
 		Fragment voucher = shown(main);
 		waitText(tab(voucher, 1, EvoucherOutletsFragment.class), "Kopi Corner Bukit Bintang");
-		waitText(tab(voucher, 2, EvoucherPhotosFragment.class), "The free kopi");
+		Fragment photos = tab(voucher, 2, EvoucherPhotosFragment.class);
+		waitText(photos, "The free kopi");
+		pullAndTouch(photos, (ListView) photos.getView().findViewById(R.id.lvPhoto));
+		waitText(photos, "The free kopi");
 		Fragment details = tab(voucher, 0, EvoucherDetailsFragment.class);
 		waitText(details, "Show this e-voucher at the counter for a free kopi.");
 		// Clock type 1: the quantity (100) less the one grabbed
@@ -97,10 +100,14 @@ public class WalletRewardTest extends AppTestBase {
 		waitText(list, "Karaoke Room Hour");
 		assertInOrder(texts(list.getView()), "Kopi Tumbler", "Movie Ticket", "Cinema Combo", "Karaoke Room Hour");
 
+		// a state saved under its name in another language is not in the list
+		SessionPrefs.putStringPref(main, "PREF_STATE", "吉隆坡");
 		Shadows.shadowOf(main).clickMenuItem(R.id.action_filter);
 		waitFor(() -> shown(main) instanceof RewardFilterFragment);
 		View filter = shown(main).getView();
 		Spinner state = (Spinner) filter.findViewById(R.id.spState);
+		waitFor(() -> state.getSelectedView() != null);
+		assertTrue("the state shown is cut off", state.getHeight() >= state.getSelectedView().getHeight());
 		state.setSelection(Arrays.asList(main.getResources().getStringArray(R.array.filter_state_array))
 				.indexOf("Kuala Lumpur"));
 		filter.findViewById(R.id.radioDesc).performClick();
@@ -127,6 +134,8 @@ public class WalletRewardTest extends AppTestBase {
 		waitText(details, "One movie ticket.");
 		Fragment outlets = tab(reward, 1, OutletListFragment2.class);
 		waitText(outlets, "Kopi Corner Bukit Bintang");
+		waitText(outlets, "Gadget Hub Mid Valley");
+		pullAndTouch(outlets, (ListView) outlets.getView().findViewById(R.id.lvOutlet));
 		waitText(outlets, "Gadget Hub Mid Valley");
 
 		details.getView().findViewById(R.id.btnGrab).performClick();
