@@ -18,11 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallenex.seemou.activity.LoginEmailActivity;
+import com.android.volley.RequestQueue;
 import com.zallenex.seemou.activity.MainActivity;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -141,6 +144,20 @@ public abstract class AppTestBase {
 		((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
 		list.onTouchModeChanged(true);
 		assertEquals(0, list.getChildCount());
+	}
+
+	/**
+	 * The pages that the app has asked for at addresses holding the path and not yet had (a cancelled
+	 * one left out); the queue cancels none of them.
+	 */
+	protected static List<String> pagesInFlight(String path) {
+		final List<String> pages = new ArrayList<String>();
+		app().getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> {
+			if (!request.isCanceled() && request.getUrl().contains(path))
+				pages.add(request.getUrl().split("/page/")[1].split("/")[0]);
+			return false;
+		});
+		return pages;
 	}
 
 	/** Taps a row of the main screen's navigation drawer and returns the screen that it shows. */

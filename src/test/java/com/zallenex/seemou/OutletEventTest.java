@@ -42,7 +42,6 @@ import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionPhotoFragment;
 import com.zallenex.seemou.fragment.PromotionPhotoFragment2;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -385,13 +384,7 @@ public class OutletEventTest extends AppTestBase {
 
 	/** The event list pages that the app has asked for and not yet had (a cancelled one left out). */
 	private static List<String> eventPagesInFlight() {
-		final List<String> pages = new ArrayList<String>();
-		app().getRequestQueue().cancelAll(request -> {
-			if (!request.isCanceled() && request.getUrl().contains("/events/retrieve/all/page/"))
-				pages.add(request.getUrl().split("/page/")[1].split("/")[0]);
-			return false;
-		});
-		return pages;
+		return pagesInFlight("/events/retrieve/all/page/");
 	}
 
 	@Test

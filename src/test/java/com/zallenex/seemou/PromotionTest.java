@@ -35,7 +35,6 @@ import com.zallenex.seemou.fragment.PromotionPagerFragment2;
 import com.zallenex.seemou.fragment.TopTenPromotionFragment;
 import com.zallenex.seemou.photoview.PhotoView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -274,13 +273,7 @@ public class PromotionTest extends AppTestBase {
 
 	/** The comment pages that the app has asked for and not yet had (a cancelled one left out). */
 	private static List<String> commentPagesInFlight() {
-		final List<String> pages = new ArrayList<String>();
-		app().getRequestQueue().cancelAll(request -> {
-			if (!request.isCanceled() && request.getUrl().contains("/outlets/comment/page/"))
-				pages.add(request.getUrl().split("/page/")[1].split("/")[0]);
-			return false;
-		});
-		return pages;
+		return pagesInFlight("/outlets/comment/page/");
 	}
 
 	private static Fragment shown(MainActivity main) {

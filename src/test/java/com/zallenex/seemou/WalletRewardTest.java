@@ -367,14 +367,7 @@ public class WalletRewardTest extends AppTestBase {
 		// Scrolling stops twice at the end of the grid while its first page is still to come
 		list.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		list.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		int[] pages = {0};
-		requests.cancelAll((RequestQueue.RequestFilter) request -> {
-			if (request.getUrl().contains("/reward/retrieve/")) {
-				pages[0]++;
-			}
-			return false;
-		});
-		assertEquals(1, pages[0]);
+		assertEquals(Arrays.asList("1"), pagesInFlight("/reward/retrieve/"));
 		requests.start();
 		waitText(list, "Karaoke Room Hour");
 
