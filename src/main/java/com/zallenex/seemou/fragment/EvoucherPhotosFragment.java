@@ -69,7 +69,7 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 
 		photoList.setAdapter(photoAdapter);
 
-		photoList.setOnItemClickListener(new PhotoItemClickListener2(this));
+		photoList.setOnItemClickListener(new EvoucherPhotoClickListener(this));
 
 		return view;
 	}
@@ -122,7 +122,7 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 		progressBar.setVisibility(View.VISIBLE);
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(loadPhotosUrl,
-				null, new PhotosSuccessListener(this), new PhotosErrorListener2(this));
+				null, new EvoucherPhotosResponseListener(this), new EvoucherPhotosErrorListener(this));
 
 		app.addRequest(jsonObjReq);
 

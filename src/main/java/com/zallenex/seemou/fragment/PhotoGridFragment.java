@@ -59,7 +59,7 @@ public class PhotoGridFragment extends Fragment implements OnRefreshListener
 		adapter = new ImageGridAdapter(getActivity(), photos);
 		gridView.setExpanded(true);
 		gridView.setAdapter(adapter);
-		gridView.setOnItemClickListener(new PhotoItemClickListener4(this));
+		gridView.setOnItemClickListener(new PromotionPhotoClickListener(this));
 		return view;
 	}
 	
@@ -102,8 +102,8 @@ public class PhotoGridFragment extends Fragment implements OnRefreshListener
 		String URL = ApiV1Endpoints.retrievePromotionOutletsPhotoUrl(promotionId, userId, signature);
 		Log.d("URL", URL);
 		progressBar.setVisibility(View.VISIBLE);
-		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new PhotosResponseListener2(this),
-			new PhotosErrorListener3(this));
+		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new PromotionPhotosResponseListener(this),
+			new PromotionPhotosErrorListener(this));
 		app.addRequest(jsonRequest);
 	}
 	

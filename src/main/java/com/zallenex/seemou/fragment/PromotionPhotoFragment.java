@@ -69,7 +69,7 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 		gridView.setExpanded(true);
 		gridView.setAdapter(adapter);
 		
-		gridView.setOnItemClickListener(new PhotoItemClickListener(this));
+		gridView.setOnItemClickListener(new EventPhotoClickListener(this));
 		return view;
 	}
 	
@@ -113,8 +113,8 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 		
 		this.progressBar.setVisibility(View.VISIBLE);
 		
-		Response.Listener responseListener = new PhotosResponseListener(this);
-		Response.ErrorListener errorListener = new PhotosErrorListener(this);
+		Response.Listener responseListener = new EventPhotosResponseListener(this);
+		Response.ErrorListener errorListener = new EventPhotosErrorListener(this);
 		
 		JsonArrayRequest request = new JsonArrayRequest(url, responseListener, errorListener);
 		app.addRequest(request);

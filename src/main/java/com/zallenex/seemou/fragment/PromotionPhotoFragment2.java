@@ -75,7 +75,7 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
 
         // The listener takes this fragment so it can read photos and the detail fragment field
         // when an item is tapped.
-        gridView.setOnItemClickListener(new PhotoItemClickListener3(this));
+        gridView.setOnItemClickListener(new OutletPhotoClickListener(this));
 
         return view;
     }
@@ -126,8 +126,8 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
         progressBar.setVisibility(View.VISIBLE);
 
         JsonArrayRequest jsArrayRequest = new JsonArrayRequest(apiUrl,
-                new PhotoResponseListener(this),
-                new PhotoErrorListener(this));
+                new OutletPhotosResponseListener(this),
+                new OutletPhotosErrorListener(this));
 
         app.addRequest(jsArrayRequest);
     }

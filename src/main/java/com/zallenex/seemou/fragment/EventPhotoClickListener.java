@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 /**
  * Opens the full-screen viewer at the tapped photo, passing the whole photo list.
  */
-class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+class EventPhotoClickListener implements AdapterView.OnItemClickListener {
 
 	final PromotionPhotoFragment fragment;
 
-	PhotoItemClickListener(PromotionPhotoFragment fragment) {
+	EventPhotoClickListener(PromotionPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 

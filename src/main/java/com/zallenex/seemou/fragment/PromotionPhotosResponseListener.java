@@ -9,11 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PhotosResponseListener2 implements Listener<JSONArray>
+class PromotionPhotosResponseListener implements Listener<JSONArray>
 {
 	final PhotoGridFragment fragment;
 	
-	PhotosResponseListener2(final PhotoGridFragment fragment)
+	PromotionPhotosResponseListener(final PhotoGridFragment fragment)
 	{
 		this.fragment = fragment;
 	}

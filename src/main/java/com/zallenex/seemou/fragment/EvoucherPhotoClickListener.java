@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+class EvoucherPhotoClickListener implements AdapterView.OnItemClickListener {
 
 	final EvoucherPhotosFragment fragment;
 	
-	PhotoItemClickListener2(EvoucherPhotosFragment frag) {
+	EvoucherPhotoClickListener(EvoucherPhotosFragment frag) {
 		this.fragment = frag;
 	}
 	

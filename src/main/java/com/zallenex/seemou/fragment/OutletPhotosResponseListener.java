@@ -12,11 +12,11 @@ import com.android.volley.Response;
 /**
  * Turns the JSON array reply into TextEntry items and appends them to the fragment's photos list.
  */
-class PhotoResponseListener implements Response.Listener {
+class OutletPhotosResponseListener implements Response.Listener {
 
     private final PromotionPhotoFragment2 fragment;
 
-    PhotoResponseListener(PromotionPhotoFragment2 fragment1) {
+    OutletPhotosResponseListener(PromotionPhotoFragment2 fragment1) {
         fragment = fragment1;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 /**
  * On failure it shows the empty state and stops both loading indicators.
  */
-class PhotosErrorListener implements Response.ErrorListener {
+class EventPhotosErrorListener implements Response.ErrorListener {
 
 	final PromotionPhotoFragment fragment;
 	
-	PhotosErrorListener(PromotionPhotoFragment fragment) {
+	EventPhotosErrorListener(PromotionPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
  * Clears the loading state on a failed request and shows the no-result view. Each view is
  * null-checked because the reply can arrive before the views exist.
  */
-class PhotoErrorListener implements Response.ErrorListener {
+class OutletPhotosErrorListener implements Response.ErrorListener {
 
     private final PromotionPhotoFragment2 fragment;
 
-    PhotoErrorListener(PromotionPhotoFragment2 f) {
+    OutletPhotosErrorListener(PromotionPhotoFragment2 f) {
         fragment = f;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-class PhotoItemClickListener4 implements OnItemClickListener
+class PromotionPhotoClickListener implements OnItemClickListener
 {
 	final PhotoGridFragment fragment;
 	
-	PhotoItemClickListener4(final PhotoGridFragment fragment)
+	PromotionPhotoClickListener(final PhotoGridFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -12,11 +12,11 @@ import com.android.volley.Response;
 /**
  * Replaces fragment.photos with the photos from the response and hides the loading indicators.
  */
-class PhotosSuccessListener implements Response.Listener {
+class EvoucherPhotosResponseListener implements Response.Listener {
 	
 	final EvoucherPhotosFragment fragment;
 	
-	PhotosSuccessListener(EvoucherPhotosFragment frag) {
+	EvoucherPhotosResponseListener(EvoucherPhotosFragment frag) {
 		fragment = frag;
 		
 	}

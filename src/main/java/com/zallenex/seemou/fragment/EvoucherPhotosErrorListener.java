@@ -4,11 +4,11 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class PhotosErrorListener2 implements Response.ErrorListener {
+class EvoucherPhotosErrorListener implements Response.ErrorListener {
 	
 	final EvoucherPhotosFragment fragment;
 	
-	PhotosErrorListener2(EvoucherPhotosFragment frag) {
+	EvoucherPhotosErrorListener(EvoucherPhotosFragment frag) {
 		fragment = frag;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class PhotosErrorListener3 implements ErrorListener
+class PromotionPhotosErrorListener implements ErrorListener
 {
 	final PhotoGridFragment fragment;
 	
-	PhotosErrorListener3(final PhotoGridFragment fragment)
+	PromotionPhotosErrorListener(final PhotoGridFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 /**
  * Opens the photo viewer at the tapped position and hands it the whole photo list.
  */
-class PhotoItemClickListener3 implements AdapterView.OnItemClickListener {
+class OutletPhotoClickListener implements AdapterView.OnItemClickListener {
 
     private final PromotionPhotoFragment2 fragment;
 
-    PhotoItemClickListener3(PromotionPhotoFragment2 f) {
+    OutletPhotoClickListener(PromotionPhotoFragment2 f) {
         fragment = f;
     }
 

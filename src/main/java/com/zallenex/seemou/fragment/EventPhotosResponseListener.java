@@ -12,11 +12,11 @@ import com.android.volley.Response;
 /**
  * Appends the fetched photos as TextEntry items, with the caption stored as the tag.
  */
-class PhotosResponseListener implements Response.Listener {
+class EventPhotosResponseListener implements Response.Listener {
 
 	final PromotionPhotoFragment fragment;
 	
-	PhotosResponseListener(PromotionPhotoFragment fragment) {
+	EventPhotosResponseListener(PromotionPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 	
