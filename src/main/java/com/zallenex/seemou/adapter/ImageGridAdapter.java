@@ -10,12 +10,12 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import java.util.ArrayList;
 
 /**
- * Grid adapter that shows one image per entry, taking the image address from each entry's title.
+ * Grid adapter that shows one image per entry, taking the image address from each entry's imageUrl.
  */
 public class ImageGridAdapter extends BaseAdapter {		
 	private ArrayList items; 
@@ -60,10 +60,10 @@ public class ImageGridAdapter extends BaseAdapter {
 		
 		ImageView ivImage  = (ImageView) view.findViewById(R.id.ivGridViewImage);
 		
-		TextEntry entry = (TextEntry) items.get(position);
-		String imageUrl = entry.getTitle();
+		PhotoEntry entry = (PhotoEntry) items.get(position);
+		String imageUrl = entry.getImageUrl();
 
-		// An empty or null title loads nothing, so a recycled view keeps whatever image it showed
+		// An empty or null imageUrl loads nothing, so a recycled view keeps whatever image it showed
 		// before.
 		if (!TextUtils.isEmpty(imageUrl))
 		{

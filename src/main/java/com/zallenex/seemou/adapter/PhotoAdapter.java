@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class PhotoAdapter  extends BaseAdapter
 
 	    @Override
 	    public long getItemId(int position) { 
-	    	TextEntry entry = (TextEntry) items.get(position);
+	    	PhotoEntry entry = (PhotoEntry) items.get(position);
 	        // The id field is parsed as a number and throws when it is not one.
 	        return Long.valueOf(entry.getId()); 
 	    } 
@@ -69,22 +69,22 @@ public class PhotoAdapter  extends BaseAdapter
 	        	itemView.setTag(holder);
 	        }
 	        
-	        TextEntry obj = (TextEntry)items.get(position);	        	  	             	        
+	        PhotoEntry obj = (PhotoEntry)items.get(position);	        	  	             	        
 	        
 	        // The caption is hidden when empty and shown again on reuse.
-	        if (TextUtils.isEmpty(obj.getTag()))
+	        if (TextUtils.isEmpty(obj.getCaption()))
 	        {
 	        	holder.caption.setVisibility(View.GONE);
 	        }
 	        else
 	        {
 	        	holder.caption.setVisibility(View.VISIBLE);
-	        	holder.caption.setText(obj.getTag());
+	        	holder.caption.setText(obj.getCaption());
 	        }
 	        	        
-	        if (!TextUtils.isEmpty(obj.getBody()))
+	        if (!TextUtils.isEmpty(obj.getThumbUrl()))
 	        {
-	        	Picasso.with(context).load(obj.getBody()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);	            
+	        	Picasso.with(context).load(obj.getThumbUrl()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);	            
 	        }
 	        else
 	        {

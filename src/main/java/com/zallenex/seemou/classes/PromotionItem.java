@@ -36,9 +36,9 @@ public class PromotionItem {
     String address;
     String phone;
     /**
-     * TextEntry is stored as passed; this class does not copy it.
+     * PhotoEntry is stored as passed; this class does not copy it.
      */
-    TextEntry provider;
+    PhotoEntry provider;
     boolean saved;
     boolean verified;
 
@@ -53,7 +53,7 @@ public class PromotionItem {
      * Only the listed fields are set; count, page, points and the other fields keep their defaults
      * of null, zero or false.
      */
-    public PromotionItem(String name, String thumbnailUrl, String address, String phone, TextEntry provider, boolean saved, boolean verified ) {
+    public PromotionItem(String name, String thumbnailUrl, String address, String phone, PhotoEntry provider, boolean saved, boolean verified ) {
         this.name = name;
         this.thumbnailUrl = thumbnailUrl;
         this.address = address;
@@ -136,7 +136,7 @@ public class PromotionItem {
         this.closed = closed;
     }
 
-    public TextEntry getProvider() {
+    public PhotoEntry getProvider() {
         return provider;
     }
 
@@ -248,7 +248,7 @@ public class PromotionItem {
     String endDate;
     int grabbed;
     int redeemed;
-    ArrayList<TextEntry> photos;
+    ArrayList<PhotoEntry> photos;
     String statusCode;
     String statusMessage;
     int quantity;
@@ -271,7 +271,7 @@ public class PromotionItem {
     public String getPromoEnd() {return endDate;}
     public void setGrabbed(int grabbed) {this.grabbed = grabbed;}
     public void setRedeemed(int redeemed) {this.redeemed = redeemed;}
-    public void setPhotos(ArrayList<TextEntry> photos) {this.photos = photos;}
+    public void setPhotos(ArrayList<PhotoEntry> photos) {this.photos = photos;}
     public void setStatusCode(String statusCode) {this.statusCode = statusCode;}
     public void setStatusMessage(String statusMessage) {this.statusMessage = statusMessage;}
     public void setQuantity(int quantity) {this.quantity = quantity;}

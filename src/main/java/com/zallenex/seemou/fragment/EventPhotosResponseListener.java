@@ -6,11 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 import com.android.volley.Response;
 
 /**
- * Appends the fetched photos as TextEntry items, with the caption stored as the tag.
+ * Appends the fetched photos as PhotoEntry items, with the caption set after construction.
  */
 class EventPhotosResponseListener implements Response.Listener {
 
@@ -36,9 +36,9 @@ class EventPhotosResponseListener implements Response.Listener {
 				String photoThumbUrl = photo.getString("imgurl_thumb");
 				String photoDescription = photo.getString("caption");
 				
-				TextEntry text = new TextEntry(photoId, "", photoFullUrl, photoThumbUrl);
-				text.setTag(photoDescription);
-				fragment.photos.add(text);
+				PhotoEntry entry = new PhotoEntry(photoId, "", photoFullUrl, photoThumbUrl);
+				entry.setCaption(photoDescription);
+				fragment.photos.add(entry);
 			}
 			fragment.adapter.notifyDataSetChanged();
 			fragment.progressBar.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zallenex.seemou.classes.PromotionItem;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import java.util.ArrayList;
 
@@ -72,14 +72,14 @@ class EvoucherDetailsListener implements Response.Listener {
 			}
 
 			JSONArray jsonPhotoArray = response.getJSONArray("photo");
-			ArrayList<TextEntry> photoArray = new ArrayList<TextEntry>();
+			ArrayList<PhotoEntry> photoArray = new ArrayList<PhotoEntry>();
 			for (int j = 0; j < jsonPhotoArray.length(); j++) {
 				JSONObject currentPhoto = jsonPhotoArray.getJSONObject(j);
 				String id = currentPhoto.getString("id");
 				String imageurl = currentPhoto.getString("imgurl");
 				String thumburl = currentPhoto.getString("thumburl");
 
-				photoArray.add(new TextEntry(id, "", imageurl, thumburl));
+				photoArray.add(new PhotoEntry(id, "", imageurl, thumburl));
 			}
 
 			fragment.evoucher = new PromotionItem();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.PromotionItem;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
 
             /* Start parsing photos */
             final JSONArray itemsArray = response.getJSONArray("photo");
-            final ArrayList<TextEntry> arrayListPho = new ArrayList<TextEntry>();
+            final ArrayList<PhotoEntry> arrayListPho = new ArrayList<PhotoEntry>();
 
             // Photo keeps image url as body and thumbnail separately; only the first photo is
             // shown.
@@ -83,7 +83,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 final String itemImgUrl = item.getString("imgurl");
                 final String itemThumbUrl = item.getString("thumburl");
 
-                arrayListPho.add(new TextEntry(itemId, "", itemImgUrl, itemThumbUrl));
+                arrayListPho.add(new PhotoEntry(itemId, "", itemImgUrl, itemThumbUrl));
             }
 
             // PromotionItem setters are reused for voucher fields; the trailing comments give the
@@ -190,7 +190,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             }
 
             if (!arrayListPho.isEmpty()) {
-                final String imgUrl = arrayListPho.get(0).getBody();
+                final String imgUrl = arrayListPho.get(0).getThumbUrl();
 
                 if (!TextUtils.isEmpty(imgUrl)) {
                     Picasso.with(fragment.getActivity()).load(imgUrl).fit().centerCrop().into(fragment.photoView);

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ class EvoucherPhotosResponseListener implements Response.Listener {
 				String caption = photo.getString("caption");
 				
 				// A missing key throws before this point, which leaves the spinner showing.
-				TextEntry photoItem = new TextEntry(id, "", imgUrl, thumbUrl);
+				PhotoEntry photoItem = new PhotoEntry(id, "", imgUrl, thumbUrl);
 				photoItem.setCaption(caption);
 				
 				fragment.photos.add(photoItem);

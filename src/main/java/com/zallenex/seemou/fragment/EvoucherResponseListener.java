@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.zallenex.seemou.classes.PromotionItem;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 import com.android.volley.Response;
 
 /**
@@ -32,7 +32,7 @@ class EvoucherResponseListener implements Response.Listener {
 		try {
 			String id, name, desc, points_needed, clock_type_id, clock_type_short;
 			JSONObject photoObject, statusObject, jsonData;
-			TextEntry photo;
+			PhotoEntry photo;
 			PromotionItem promo;
 			String imgurl, imgurl_thumb, code, message;
 			String grabbed, redeemed, quantity, quantity_unlimited, per_user_quantity, per_user_quantity_unlimited, user_grabbed_count, user_can_grab;
@@ -49,7 +49,7 @@ class EvoucherResponseListener implements Response.Listener {
 				clock_type_short = jsonData.getString("clock_type_short");
 
 				photoObject = jsonData.getJSONObject("photo");
-				photo = new TextEntry();
+				photo = new PhotoEntry();
 				imgurl = photoObject.getString("imgurl");
 				imgurl_thumb = photoObject.getString("imgurl_thumb");
 				photo.setImageUrl(imgurl);

@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.classes.PromotionItem;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,11 +45,11 @@ class GrabItemsResponseListener implements Response.Listener {
                 String maxGrabUnlimited = obj.getString("user_max_grab_quantity_unlimited");
                 String grabDays = obj.getString("points_needed");
                 JSONObject photo = obj.getJSONObject("photo");
-                TextEntry photoEntry = new TextEntry();
+                PhotoEntry photoEntry = new PhotoEntry();
                 String url = photo.getString("imgurl");
                 String urlThumb = photo.getString("imgurl_thumb");
-                photoEntry.setTitle(url);
-                photoEntry.setBody(urlThumb);
+                photoEntry.setImageUrl(url);
+                photoEntry.setThumbUrl(urlThumb);
                 boolean grabbable = false;
                 // Only the exact lowercase string "yes" makes an item grabbable; anything else,
                 // including "Yes", counts as false.

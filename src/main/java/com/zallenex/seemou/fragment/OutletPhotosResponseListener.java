@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Turns the JSON array reply into TextEntry items and appends them to the fragment's photos list.
+ * Turns the JSON array reply into PhotoEntry items and appends them to the fragment's photos list.
  */
 class OutletPhotosResponseListener implements Response.Listener {
 
@@ -36,9 +36,9 @@ class OutletPhotosResponseListener implements Response.Listener {
                 String thumb = photoObject.getString("imgurl_thumb");
                 String caption = photoObject.getString("caption");
 
-                // The caption is stored as the item's tag, not through the constructor.
-                TextEntry item = new TextEntry(url, thumb);
-                item.setTag(caption);
+                // The caption is set through setCaption, not through the constructor.
+                PhotoEntry item = new PhotoEntry(url, thumb);
+                item.setCaption(caption);
 
                 fragment.photos.add(item);
             }

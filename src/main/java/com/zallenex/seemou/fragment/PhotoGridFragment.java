@@ -18,7 +18,7 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.ImageGridAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.classes.ExpandableHeightGridView;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public class PhotoGridFragment extends Fragment implements OnRefreshListener
 		{
 			promotionId = getArguments().getString("promotion_id");
 		}
-		photos = new ArrayList<TextEntry>();
+		photos = new ArrayList<PhotoEntry>();
 	}
 	
 	public void loadPhotos()

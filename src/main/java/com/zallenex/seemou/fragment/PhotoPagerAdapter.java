@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 import com.zallenex.seemou.photoview.PhotoView;
 import com.squareup.picasso.Picasso;
 
@@ -34,9 +34,9 @@ class PhotoPagerAdapter extends PagerAdapter {
 
 	public View createPhotoView(ViewGroup container, int position) {
 		
-		// Each entry is cast to TextEntry; any other element type throws here. The title holds the
-		// image URL and the tag holds the caption.
-		TextEntry photo = (TextEntry )PhotoViewerFragment.photoList.get(position);
+		// Each entry is cast to PhotoEntry; any other element type throws here. The viewer shows the
+		// full image URL and the caption.
+		PhotoEntry photo = (PhotoEntry )PhotoViewerFragment.photoList.get(position);
 
 		LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
 		
@@ -47,19 +47,19 @@ class PhotoPagerAdapter extends PagerAdapter {
 		// Now just add PhotoView to ViewPager and return it
 		PhotoView photoView = (PhotoView) layout.findViewById(R.id.photoView);
 
-		// An empty title skips the load and leaves the PhotoView blank rather than failing.
-		if(!TextUtils.isEmpty(photo.getTitle())) {
+		// An empty imageUrl skips the load and leaves the PhotoView blank rather than failing.
+		if(!TextUtils.isEmpty(photo.getImageUrl())) {
 			// Load photos
-			Picasso.with(container.getContext()).load(photo.getTitle()).fit().centerInside().into(photoView);
+			Picasso.with(container.getContext()).load(photo.getImageUrl()).fit().centerInside().into(photoView);
 		}
 		
-		// A null or empty tag hides the caption overlay; any other tag shows it.
-		if(photo.getTag() == null || TextUtils.isEmpty(photo.getTag())) {
+		// A null or empty caption hides the caption overlay; any other caption shows it.
+		if(photo.getCaption() == null || TextUtils.isEmpty(photo.getCaption())) {
 			rlOverlay.setVisibility(View.GONE);
 		}
 		else {
 			TextView tvCaption = (TextView) layout.findViewById(R.id.tvCaption);
-			tvCaption.setText(photo.getTag());
+			tvCaption.setText(photo.getCaption());
 			rlOverlay.setVisibility(View.VISIBLE);
 		}
 		

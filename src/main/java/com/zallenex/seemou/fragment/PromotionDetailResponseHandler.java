@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zallenex.seemou.classes.PromotionItem;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import java.util.ArrayList;
 
@@ -80,9 +80,9 @@ class PromotionDetailResponseHandler implements Response.Listener
                 boolean premium = premiumCv.equals("true") ? true : false;
                 boolean unlimited = perUserUnlimited.equals("true") ? true : false;
 
-                TextEntry voucherImg = new TextEntry();
-                voucherImg.setTitle(voucherImgUrl);
-                voucherImg.setBody(voucherImgUrlThumb);
+                PhotoEntry voucherImg = new PhotoEntry();
+                voucherImg.setImageUrl(voucherImgUrl);
+                voucherImg.setThumbUrl(voucherImgUrlThumb);
 
                 // PromotionItem fields are reused for voucher data: lastUpdated holds points
                 // needed, email the clock type short name, phone the clock type id, open the

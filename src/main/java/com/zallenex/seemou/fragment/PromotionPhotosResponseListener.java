@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.android.volley.Response.Listener;
-import com.zallenex.seemou.classes.TextEntry;
+import com.zallenex.seemou.classes.PhotoEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,8 +33,8 @@ class PromotionPhotosResponseListener implements Listener<JSONArray>
 				String placesId = jsonObj.getString("place_id");
 				String imgUrl = jsonObj.getString("imgurl");
 				String imgUrlThumb = jsonObj.getString("imgurl_thumb");
-				TextEntry textEntry = new TextEntry(id, placesId, imgUrl, imgUrlThumb);
-				fragment.photos.add(textEntry);
+				PhotoEntry photoEntry = new PhotoEntry(id, placesId, imgUrl, imgUrlThumb);
+				fragment.photos.add(photoEntry);
 			}
 			fragment.adapter.notifyDataSetChanged();
 			fragment.progressBar.setVisibility(View.GONE);
