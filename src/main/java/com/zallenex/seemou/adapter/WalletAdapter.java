@@ -10,12 +10,12 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 
 import java.util.ArrayList;
 
 /**
- * Wallet list. Each item must be a MessageRecord.
+ * Wallet list. Each item must be a WalletEntry.
  */
 public class WalletAdapter extends BaseAdapter {
 
@@ -48,7 +48,7 @@ public class WalletAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int i) {
-        MessageRecord feed = (MessageRecord)this.items.get(i);
+        WalletEntry feed = (WalletEntry)this.items.get(i);
         return Long.valueOf(feed.getId());
     }
 
@@ -70,17 +70,17 @@ public class WalletAdapter extends BaseAdapter {
             view.setTag(holder);
         }
 
-        MessageRecord record = (MessageRecord)this.items.get(i);
+        WalletEntry record = (WalletEntry)this.items.get(i);
 
         holder.name.setText(record.getName());
 
         // The body field holds the image URL. With no URL, the image is made INVISIBLE rather than
         // GONE, so the row layout keeps its space.
-        if(!TextUtils.isEmpty(record.getBody())) {
+        if(!TextUtils.isEmpty(record.getThumbUrl())) {
             holder.image.setVisibility(View.VISIBLE);
             // No placeholder is set, so a recycled row can show its old image until the new one
             // loads.
-            Picasso.with(this.context).load(record.getBody()).fit().centerCrop().into(holder.image);
+            Picasso.with(this.context).load(record.getThumbUrl()).fit().centerCrop().into(holder.image);
         } else {
             holder.image.setVisibility(View.INVISIBLE);
         }

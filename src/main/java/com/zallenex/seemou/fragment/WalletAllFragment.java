@@ -22,7 +22,7 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.WalletAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class WalletAllFragment extends Fragment implements SwipeRefreshLayout.On
         // handle theirs.
         if (item.getGroupId() == WALLET_MENU_GROUP_ID) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-            String senderId = ((MessageRecord)items.get(info.position)).getId();
+            String senderId = ((WalletEntry)items.get(info.position)).getId();
 
             deleteWallet(senderId);
             // The entry is removed locally before the server replies, so a failed delete hides it

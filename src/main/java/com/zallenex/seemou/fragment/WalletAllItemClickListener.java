@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -20,17 +20,17 @@ class WalletAllItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MessageRecord item = (MessageRecord)fragment.items.get(i);
+        WalletEntry item = (WalletEntry)fragment.items.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String)null);
         // isRead marks reward entries; WalletAllRewardsResponseListener sets it true on every
         // record, so rewards take this branch.
-        if (item.isRead()) {
+        if (item.isReward()) {
             // getRecipient holds the reward id set by the rewards parser.
-            transaction.add(R.id.container, RewardPagerFragment.newInstance(item.getRecipient(), item.getName(), "", true)).commit();
+            transaction.add(R.id.container, RewardPagerFragment.newInstance(item.getRewardId(), item.getName(), "", true)).commit();
 
         } else {
-            transaction.add(R.id.container, EvoucherFragment.newInstance(item.getSender(), item.getName(), "", true, item.getId())).commit();
+            transaction.add(R.id.container, EvoucherFragment.newInstance(item.getEvoucherId(), item.getName(), "", true, item.getId())).commit();
 
         }
     }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 import com.android.volley.Response;
 
 /**
@@ -46,13 +46,13 @@ class WalletAllRewardsResponseListener implements Response.Listener {
                 thumbUrl = item.getString("imgurl_thumb");
                 walletId = item.getString("wallet_id");
                 // The wallet id becomes the record id, which delete sends to the server.
-                MessageRecord messageRecord = new MessageRecord(walletId, name, description, endDate);
+                WalletEntry messageRecord = new WalletEntry(walletId, name, description, endDate);
 
-                messageRecord.setSubject(imgUrl);
-                messageRecord.setBody(thumbUrl);
-                messageRecord.setRecipient(rewardId);
+                messageRecord.setImageUrl(imgUrl);
+                messageRecord.setThumbUrl(thumbUrl);
+                messageRecord.setRewardId(rewardId);
                 // Marks the record as a reward so the click listener opens the reward screen.
-                messageRecord.setRead(true);
+                messageRecord.setReward(true);
                 fragment.items.add(messageRecord);
             }
 

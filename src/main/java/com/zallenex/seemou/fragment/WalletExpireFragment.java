@@ -21,7 +21,7 @@ import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.WalletAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
- * Lists expired wallet entries, each a MessageRecord whose id is the wallet id; swipe-to-refresh
+ * Lists expired wallet entries, each a WalletEntry whose id is the wallet id; swipe-to-refresh
  * clears the list and fetches again, and a context menu entry deletes one.
  */
 public class WalletExpireFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -137,7 +137,7 @@ public class WalletExpireFragment extends Fragment implements SwipeRefreshLayout
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // The context menu position indexes items directly, so items must stay in the same order
         // as the adapter shows them.
-        String senderId = ((MessageRecord)items.get(info.position)).getId();
+        String senderId = ((WalletEntry)items.get(info.position)).getId();
 
         deleteWallet(senderId);
         // The row is removed locally right away, without waiting for the server; a failed delete

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -20,11 +20,11 @@ class WalletExpireItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MessageRecord item = (MessageRecord)fragment.items.get(i);
+        WalletEntry item = (WalletEntry)fragment.items.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String)null);
         // getSender holds the evoucher id and getId the wallet id, as set by
         // WalletExpireResponseListener.
-        transaction.add(R.id.container, EvoucherFragment.newInstance(item.getSender(), item.getName(), "", true, item.getId())).commit();
+        transaction.add(R.id.container, EvoucherFragment.newInstance(item.getEvoucherId(), item.getName(), "", true, item.getId())).commit();
     }
 }

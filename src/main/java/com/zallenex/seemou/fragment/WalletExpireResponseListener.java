@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 import com.android.volley.Response;
 
 /**
@@ -50,11 +50,11 @@ class WalletExpireResponseListener implements Response.Listener {
                 description = item.getString("description");
                 // Image url goes into subject and thumbnail into body; WalletAdapter reads them
                 // from those fields.
-                MessageRecord messageRecord = new MessageRecord(walletId, name, description, endDate);
+                WalletEntry messageRecord = new WalletEntry(walletId, name, description, endDate);
 
-                messageRecord.setSubject(imgUrl);
-                messageRecord.setBody(thumbUrl);
-                messageRecord.setSender(evoucherId);
+                messageRecord.setImageUrl(imgUrl);
+                messageRecord.setThumbUrl(thumbUrl);
+                messageRecord.setEvoucherId(evoucherId);
                 // Appends only; the caller clears before reloading.
                 fragment.items.add(messageRecord);
             }

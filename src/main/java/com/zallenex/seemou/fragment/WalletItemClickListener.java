@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 
 /**
  * Opens the detail screen for the tapped wallet item, added on top of the back stack. Rewards open
@@ -23,7 +23,7 @@ class WalletItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The position indexes walletItems directly. The adapter is bound to that same list.
-		MessageRecord item = (MessageRecord) fragment.walletItems.get(position);
+		WalletEntry item = (WalletEntry) fragment.walletItems.get(position);
 
 		FragmentTransaction transaction = fragment.getActivity()
 				.getSupportFragmentManager()

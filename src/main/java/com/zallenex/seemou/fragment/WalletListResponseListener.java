@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Appends each voucher from "evouchers" to walletItems as a MessageRecord marked non-reward, then
+ * Appends each voucher from "evouchers" to walletItems as a WalletEntry marked non-reward, then
  * refreshes the list.
  */
 class WalletListResponseListener implements Response.Listener {
@@ -43,7 +43,7 @@ class WalletListResponseListener implements Response.Listener {
 				String thumbUrl = objectInArray.getString("imgurl_thumb");
 				String walletId = objectInArray.getString("wallet_id");
 
-				MessageRecord item = new MessageRecord(walletId,
+				WalletEntry item = new WalletEntry(walletId,
 						title, summary, endDate);
 				item.setImageUrl(imgUrl);
 				item.setThumbUrl(thumbUrl);

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zallenex.seemou.classes.MessageRecord;
+import com.zallenex.seemou.classes.WalletEntry;
 import com.android.volley.Response;
 
 /**
@@ -47,10 +47,10 @@ class WalletUsedResponseListener implements Response.Listener {
                 description = item.getString("description");
                 // Evoucher id is the record id here, unlike the other wallet lists, which use the
                 // wallet id.
-                MessageRecord messageRecord = new MessageRecord(evoucherId, name, description, endDate);
+                WalletEntry messageRecord = new WalletEntry(evoucherId, name, description, endDate);
 
-                messageRecord.setSubject(imgUrl);
-                messageRecord.setBody(thumbUrl);
+                messageRecord.setImageUrl(imgUrl);
+                messageRecord.setThumbUrl(thumbUrl);
                 fragment.items.add(messageRecord);
             }
 
@@ -63,9 +63,9 @@ class WalletUsedResponseListener implements Response.Listener {
                 imgUrl = item.getString("imgurl");
                 thumbUrl = item.getString("imgurl_thumb");
                 description = item.getString("description");
-                MessageRecord messageRecord = new MessageRecord(evoucherId, name, description, endDate);
-                messageRecord.setSubject(imgUrl);
-                messageRecord.setBody(thumbUrl);
+                WalletEntry messageRecord = new WalletEntry(evoucherId, name, description, endDate);
+                messageRecord.setImageUrl(imgUrl);
+                messageRecord.setThumbUrl(thumbUrl);
                 fragment.items.add(messageRecord);
             }
 
