@@ -31,7 +31,7 @@ import com.zallenex.seemou.activity.GCMIntentService;
 import com.zallenex.seemou.activity.LoginEmailActivity;
 import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.MediaEntry;
+import com.zallenex.seemou.classes.InboxMessage;
 import com.zallenex.seemou.fragment.EventListFragment;
 import com.zallenex.seemou.fragment.InboxFragment;
 import com.zallenex.seemou.fragment.LanguageChangeListener;
@@ -272,7 +272,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(1, list.getFooterViewsCount());
 		waitFor(() -> list.getFooterViewsCount() == 0);
 		assertEquals(12, list.getCount());
-		assertEquals("Older news 0", ((MediaEntry) list.getItemAtPosition(11)).getPath());
+		assertEquals("Older news 0", ((InboxMessage) list.getItemAtPosition(11)).getText());
 	}
 
 	/** Scrolls the list to its last row and lays it out at once, with no wait for an answer to come. */

@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
-import com.zallenex.seemou.classes.MediaEntry;
+import com.zallenex.seemou.classes.InboxMessage;
 
 import java.util.ArrayList;
 
@@ -74,23 +74,23 @@ public class InboxAdapter  extends BaseAdapter
 	        // Sets the same holder a second time; the tag already holds it after the block above.
 	        itemView.setTag(holder);	        
 	        
-	        MediaEntry obj = (MediaEntry)items.get(position);	   	       
+	        InboxMessage obj = (InboxMessage)items.get(position);	   	       
 	        
-	        holder.message.setText(obj.getPath());
-	        holder.time.setText(obj.getAuthor());
+	        holder.message.setText(obj.getText());
+	        holder.time.setText(obj.getCreatedAt());
 
 	        // Rows without an image hide the image view, so recycled rows never keep a stale
 	        // picture.
-	        if (obj.getSummary() == null || !SessionPrefs.isNonEmpty(obj.getSummary()))
+	        if (obj.getThumbUrl() == null || !SessionPrefs.isNonEmpty(obj.getThumbUrl()))
 	        	holder.image.setVisibility(View.GONE);
 	        else
 	        {
-	        	Picasso.with(context).load(obj.getSummary()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);
+	        	Picasso.with(context).load(obj.getThumbUrl()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);
 	        	holder.image.setVisibility(View.VISIBLE);
 	        }
 	        
 	        // Entries that are not flagged get the "new" label; flagged ones hide it.
-	        if (!obj.isFlagged())
+	        if (!obj.isRead())
 	        {
 	        	holder.status.setText("new");
 	        	holder.status.setVisibility(View.VISIBLE);

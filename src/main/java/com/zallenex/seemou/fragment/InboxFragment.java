@@ -19,7 +19,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.MediaEntry;
+import com.zallenex.seemou.classes.InboxMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
             final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
             // The id is read before the row is removed, because removal shifts later positions
             // down by one.
-            deleteMessage(((MediaEntry) messages.get(info.position)).getName());
+            deleteMessage(((InboxMessage) messages.get(info.position)).getMessageId());
             // The row leaves the list right away; neither delete listener adds it back.
             messages.remove(info.position);
             adapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SessionPrefs;
-import com.zallenex.seemou.classes.MediaEntry;
+import com.zallenex.seemou.classes.InboxMessage;
 import com.zallenex.seemou.model.KeyValue;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,14 +26,14 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     final FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-    final MediaEntry me = (MediaEntry) fragment.messages.get(position);
+    final InboxMessage me = (InboxMessage) fragment.messages.get(position);
     // The message id and logged-in user id are posted before the new screen is added.
-    EventBus.getDefault().post(new KeyValue(me.getName(), SessionPrefs.getStringPref(fragment.getActivity(), "LOGIN_USER_ID")));
+    EventBus.getDefault().post(new KeyValue(me.getMessageId(), SessionPrefs.getStringPref(fragment.getActivity(), "LOGIN_USER_ID")));
     // mimeType holds the place id and date holds the place name, as filled in by
     // InboxResponseListener.
-    if (SessionPrefs.isNonEmpty(me.getMimeType())) {
+    if (SessionPrefs.isNonEmpty(me.getPlaceId())) {
       transaction.addToBackStack((String) null);
-      transaction.add(R.id.container, OutletDetailFragment.newInstance(me.getMimeType(), me.getDate(), "", 0)).commit();
+      transaction.add(R.id.container, OutletDetailFragment.newInstance(me.getPlaceId(), me.getPlaceName(), "", 0)).commit();
     } else {
       transaction.addToBackStack((String) null);
       transaction.add(R.id.container, PromotionPagerFragment.newInstance(4)).commit();

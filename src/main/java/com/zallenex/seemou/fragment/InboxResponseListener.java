@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.MediaEntry;
+import com.zallenex.seemou.classes.InboxMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Turns one page of inbox JSON into MediaEntry rows appended to the fragment's list.
+ * Turns one page of inbox JSON into InboxMessage rows appended to the fragment's list.
  */
 class InboxResponseListener implements Response.Listener {
 
@@ -46,15 +46,15 @@ class InboxResponseListener implements Response.Listener {
         final boolean isRead = jsonMessage.getString("read").equals("true");
 
         // Slots are reused: name holds the message id, mimeType the place id, date the place name.
-        final MediaEntry me = new MediaEntry();
-        me.setName(pushMessageId);
-        me.setPath(message);
-        me.setAuthor(createdAt);
-        me.setThumbnail(imgUrl);
-        me.setSummary(imgUrlThumb);
-        me.setMimeType(placeId);
-        me.setDate(placeName);
-        me.setFlagged(isRead);
+        final InboxMessage me = new InboxMessage();
+        me.setMessageId(pushMessageId);
+        me.setText(message);
+        me.setCreatedAt(createdAt);
+        me.setImageUrl(imgUrl);
+        me.setThumbUrl(imgUrlThumb);
+        me.setPlaceId(placeId);
+        me.setPlaceName(placeName);
+        me.setRead(isRead);
 
         fragment.messages.add(me);
       }
