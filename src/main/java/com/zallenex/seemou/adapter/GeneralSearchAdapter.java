@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.ContactRecord;
+import com.zallenex.seemou.classes.SearchResult;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ public class GeneralSearchAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        boolean title = ((ContactRecord) items.get(position)).isActive();
-        ContactRecord record = (ContactRecord) items.get(position);
+        boolean title = ((SearchResult) items.get(position)).isOutlet();
+        SearchResult record = (SearchResult) items.get(position);
         // Enabled rows are section titles (0); the others are active results (1) or ended results
         // (2).
-        return record.isEnabled() ? 0 : title ? 1 : 2;
+        return record.isHeading() ? 0 : title ? 1 : 2;
     }
 
 
@@ -74,11 +74,11 @@ public class GeneralSearchAdapter extends BaseAdapter {
         view = convertView;
         GeneralSearchViewHolder holder;
         int type = getItemViewType(position);
-        ContactRecord record = (ContactRecord) items.get(position);
+        SearchResult record = (SearchResult) items.get(position);
         // Views are inflated only when none is recycled; the list reuses a convertView only for a
         // row of the same view type, so a title layout is never handed to a result row.
         if (convertView == null) {
-            if (record.isEnabled()) {
+            if (record.isHeading()) {
                 // section title row
                 view = inflater.inflate(R.layout.adapter_general_search_title, null);
             } else {
@@ -91,19 +91,19 @@ public class GeneralSearchAdapter extends BaseAdapter {
             holder = new GeneralSearchViewHolder(this, view);
             view.setTag(holder);
         }
-        holder.nameView.setText(record.getTitle());
+        holder.nameView.setText(record.getName());
         // Type 0 title rows have no address text set here.
         if (type == 1) {
-            holder.addressView.setText(record.getAuthor());
+            holder.addressView.setText(record.getAddress());
         }
         if (type == 2) {
-            holder.addressView.setText(context.getString(R.string.search_end_date) + " " + record.getStatus());
+            holder.addressView.setText(context.getString(R.string.search_end_date) + " " + record.getEndDate());
         }
         // load the thumbnail
-        String fr = record.getNote();
+        String fr = record.getThumbUrl();
         if (!TextUtils.isEmpty(fr)) {
             Picasso.with(context)
-                    .load(record.getNote())
+                    .load(record.getThumbUrl())
                     .fit()
                     .centerCrop()
                     .placeholder(R.drawable.ic_placeholder)

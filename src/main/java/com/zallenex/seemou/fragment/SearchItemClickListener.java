@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ContactRecord;
+import com.zallenex.seemou.classes.SearchResult;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -23,9 +23,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView parent, View view,
       int position, long id) {
     // Get the clicked search result item
-    ContactRecord contact = (ContactRecord) fragment.results.get(position);
+    SearchResult contact = (SearchResult) fragment.results.get(position);
 
-    if (!contact.isEnabled()) {
+    if (!contact.isHeading()) {
 
       // Receive the clicked item id
       String itemId = contact.getId();
@@ -36,20 +36,20 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
       transaction.addToBackStack((String) null);
 
       // Active means outlet and inactive means promotion, as set by SearchResponseListener.
-      if (contact.isActive()) {
+      if (contact.isOutlet()) {
 
         // Construct the outlet detail fragment
         transaction
             .add(R.id.container,
                 OutletDetailFragment.newInstance(itemId,
-                    contact.getTitle(), fragment.getActivity()
+                    contact.getName(), fragment.getActivity()
                         .getString(R.string.action_search),
                 0)).commit();
 
       } else {
         transaction.add(R.id.container,
             PromotionDetailsFragment.newInstance(itemId,
-              contact.getTitle())).commit();
+              contact.getName())).commit();
       }
     }
   }

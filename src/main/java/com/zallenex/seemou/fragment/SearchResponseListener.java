@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ContactRecord;
+import com.zallenex.seemou.classes.SearchResult;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ class SearchResponseListener implements Response.Listener {
         // Outlets
         ArrayList outletList = new ArrayList();
         // The heading row is enabled, which the click listener reads as "not a result".
-        ContactRecord outletHeading = new ContactRecord();
-        outletHeading.setTitle(fragment.getActivity().getString(R.string.promo_outlet_text));
-        outletHeading.setEnabled(true);
+        SearchResult outletHeading = new SearchResult();
+        outletHeading.setName(fragment.getActivity().getString(R.string.promo_outlet_text));
+        outletHeading.setHeading(true);
         outletList.add(outletHeading);
 
         for (int index = 0; index < outlets.length(); index++) {
@@ -59,22 +59,22 @@ class SearchResponseListener implements Response.Listener {
           String url = photoObj == null ? "" : photoObj.getString("imgurl");
           String urlThumb = photoObj == null ? "" : photoObj.getString("imgurl_thumb");
 
-          ContactRecord outletRecord = new ContactRecord();
+          SearchResult outletRecord = new SearchResult();
           outletRecord.setId(id);
-          outletRecord.setTitle(name);
-          outletRecord.setAuthor(address);
-          outletRecord.setTag(url); // stored large size image
-          outletRecord.setNote(urlThumb); // stored thumbnail image
-          outletRecord.setActive(true);
+          outletRecord.setName(name);
+          outletRecord.setAddress(address);
+          outletRecord.setImageUrl(url); // stored large size image
+          outletRecord.setThumbUrl(urlThumb); // stored thumbnail image
+          outletRecord.setOutlet(true);
 
           outletList.add(outletRecord);
         }
 
         // Promotion
         ArrayList promoList = new ArrayList();
-        ContactRecord promoHeading = new ContactRecord();
-        promoHeading.setTitle(fragment.getActivity().getString(R.string.promo_promotion));
-        promoHeading.setEnabled(true);
+        SearchResult promoHeading = new SearchResult();
+        promoHeading.setName(fragment.getActivity().getString(R.string.promo_promotion));
+        promoHeading.setHeading(true);
         promoList.add(promoHeading);
 
         // Both arrays must exist; a missing "promotions" key drops every outlet as well.
@@ -91,13 +91,13 @@ class SearchResponseListener implements Response.Listener {
           String url = photoObj.getString("imgurl");
           String urlThumb = photoObj.getString("imgurl_thumb");
 
-          ContactRecord promoRecord = new ContactRecord();
+          SearchResult promoRecord = new SearchResult();
           promoRecord.setId(id);
-          promoRecord.setTitle(name);
-          promoRecord.setStatus(endDate);
-          promoRecord.setTag(url); // stored large size image
-          promoRecord.setNote(urlThumb); // stored thumbnail image
-          promoRecord.setActive(false);
+          promoRecord.setName(name);
+          promoRecord.setEndDate(endDate);
+          promoRecord.setImageUrl(url); // stored large size image
+          promoRecord.setThumbUrl(urlThumb); // stored thumbnail image
+          promoRecord.setOutlet(false);
 
           promoList.add(promoRecord);
         }
