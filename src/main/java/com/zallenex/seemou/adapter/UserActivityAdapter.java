@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.CodeRange;
+import com.zallenex.seemou.classes.UserActivityEntry;
 
 import java.util.ArrayList;
 
 /**
- * Activity feed list. Each item must be a CodeRange.
+ * Activity feed list. Each item must be a UserActivityEntry.
  */
 public class UserActivityAdapter extends BaseAdapter {
 
@@ -70,11 +70,11 @@ public class UserActivityAdapter extends BaseAdapter {
         // Sets the tag on every bind, even when the holder came from the tag.
         rowView.setTag(holder);
 
-        CodeRange encodedString = (CodeRange)this.items.get(position);
+        UserActivityEntry encodedString = (UserActivityEntry)this.items.get(position);
         // The value field holds the activity text, and the unit field holds the elapsed time.
-        holder.activityText.setText(encodedString.getValue());
+        holder.activityText.setText(encodedString.getDescription());
         // For example, a unit of "5 min" is shown as "5 min ago".
-        holder.timeText.setText(encodedString.getUnit() + " ago");
+        holder.timeText.setText(encodedString.getHumanTime() + " ago");
 
         return rowView;
     }

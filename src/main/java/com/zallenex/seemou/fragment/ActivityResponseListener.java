@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.CodeRange;
+import com.zallenex.seemou.classes.UserActivityEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ class ActivityResponseListener implements Response.Listener {
 				String title = activityObject.getString("description");
 				String humanTime = activityObject.getString("human_time");
 				
-				CodeRange activity = new CodeRange();
+				UserActivityEntry activity = new UserActivityEntry();
 				activity.setActionId(actionId);
 				activity.setPlaceId(placeId);
 				activity.setPromotionId(promotionId);

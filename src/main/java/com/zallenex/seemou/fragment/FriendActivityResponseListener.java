@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.CodeRange;
+import com.zallenex.seemou.classes.UserActivityEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,13 +68,13 @@ class FriendActivityResponseListener implements Response.Listener{
 					
 					// The activity fields are kept in generic setters; the adapter has to read
 					// them back from the same slots.
-					CodeRange activity = new CodeRange();
-					activity.setCode(actionId);
-					activity.setLabel(placeId);
-					activity.setKind(promotionId);
-					activity.setEnd(rewardId);
-					activity.setValue(description);
-					activity.setUnit(humanTime);
+					UserActivityEntry activity = new UserActivityEntry();
+					activity.setActionId(actionId);
+					activity.setPlaceId(placeId);
+					activity.setPromotionId(promotionId);
+					activity.setRewardId(rewardId);
+					activity.setDescription(description);
+					activity.setHumanTime(humanTime);
 					
 					fragment.activities.add(activity);
 				}
