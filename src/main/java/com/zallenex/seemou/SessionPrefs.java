@@ -26,7 +26,7 @@ public class SessionPrefs {
 	private static final String PREFS_NAME = "SHARED_PREF";
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences(PREFS_NAME, 0);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/** A missing preference reads as an empty string. */

@@ -15,9 +15,9 @@ import com.zallenex.seemou.SessionPrefs;
 class MainDrawerToggle extends ActionBarDrawerToggle {
 	final MainActivity activity;
 	
-    MainDrawerToggle(final MainActivity activity, final Activity mActivity, final DrawerLayout mDrawerLayout, 
-    		final int viewResourceId, final int actionBarResourceId, final int contentResourceId) {
-        super(mActivity, mDrawerLayout, viewResourceId, actionBarResourceId, contentResourceId);
+    MainDrawerToggle(final MainActivity activity, final Activity hostActivity, final DrawerLayout drawerLayout, 
+    		final int drawerImageRes, final int openDrawerContentDescRes, final int closeDrawerContentDescRes) {
+        super(hostActivity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
         
         this.activity = activity;
     }

@@ -28,8 +28,8 @@ class EventPhotoClickListener implements AdapterView.OnItemClickListener {
 
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.addToBackStack((String) null);
-		// 4096 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
+		transaction.addToBackStack(null);
+		// 4096 is FragmentTransaction.TRANSIT_ENTER_MASK, not a transition, so no animation runs.
 		transaction.setTransition(4096);
 		// Added over android.R.id.content, not replaced, so the grid stays underneath.
 		transaction.add(android.R.id.content, fragment.photoDetailFragment);

@@ -29,7 +29,7 @@ class EvoucherPhotoClickListener implements AdapterView.OnItemClickListener {
 		FragmentTransaction tran = fragment.getActivity()
 				.getSupportFragmentManager().beginTransaction();
 		// Adding to the back stack lets Back return to the list.
-		tran.addToBackStack((String) null);
+		tran.addToBackStack(null);
 		tran.setTransition(4096);
 		// The viewer is placed in the activity's content container.
 		tran.add(android.R.id.content,

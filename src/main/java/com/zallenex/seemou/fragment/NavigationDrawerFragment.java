@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,13 +66,13 @@ public class NavigationDrawerFragment extends Fragment
      */
     private void restoreActionBar()
     {
-        final ActionBar actionBar = getActionBar2();
+        final ActionBar actionBar = getHostActionBar();
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setTitle(R.string.app_name);
     }
 
-  private ActionBar getActionBar2() {
+  private ActionBar getHostActionBar() {
       return getActivity().getActionBar();
   }
 
@@ -116,7 +117,7 @@ public class NavigationDrawerFragment extends Fragment
     public void setupDrawerAdapter()
     {
         String menuItems[] = getResources().getStringArray(R.array.left_navi_array);
-        adapter = new NavigationDrawerAdapter(getActionBar2().getThemedContext(), menuItems);
+        adapter = new NavigationDrawerAdapter(getHostActionBar().getThemedContext(), menuItems);
         drawerListView.setAdapter(adapter);
     }
 
@@ -167,7 +168,7 @@ public class NavigationDrawerFragment extends Fragment
         // The menu array is read after the locale update so its labels come out in the selected
         // language.
         String menuItems[] = getResources().getStringArray(R.array.left_navi_array);
-        adapter = new NavigationDrawerAdapter(getActionBar2().getThemedContext(), menuItems);
+        adapter = new NavigationDrawerAdapter(getHostActionBar().getThemedContext(), menuItems);
         drawerListView.setAdapter(adapter);
         // Reapplies the selection restored in onCreate, which ran before this list existed.
         drawerListView.setItemChecked(currentPosition, true);
@@ -182,8 +183,8 @@ public class NavigationDrawerFragment extends Fragment
     {
         fragmentContainerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 0x800003);
-        ActionBar actionBar = getActionBar2();
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
+        ActionBar actionBar = getHostActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         drawerToggle = new NavigationDrawerToggle(this, getActivity(), this.drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);

@@ -29,7 +29,7 @@ class OutletPhotoClickListener implements AdapterView.OnItemClickListener {
 
         FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.setTransition(4096);
         // Added over android.R.id.content, so the viewer covers the whole screen rather than a
         // container view.

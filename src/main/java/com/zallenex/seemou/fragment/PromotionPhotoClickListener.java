@@ -29,7 +29,7 @@ class PromotionPhotoClickListener implements OnItemClickListener
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.addToBackStack(null);
-		// 4096 is passed to a(...) before the fragment is added.
+		// 4096 is FragmentTransaction.TRANSIT_ENTER_MASK, not a transition, so no animation runs.
 		transaction.setTransition(4096);
 		// The viewer goes into android.R.id.content, not R.id.container, so it covers the whole
 		// screen.
