@@ -21,10 +21,10 @@ public class ImageGridAdapter extends BaseAdapter {
 	private ArrayList items; 
 	private Context context;
 		
-	public ImageGridAdapter(Context context,ArrayList tasks ) 
+	public ImageGridAdapter(Context context,ArrayList photos ) 
 	{
 		this.context = context;
-		items = tasks; 
+		items = photos; 
 	} 
 
 	@Override

@@ -27,11 +27,11 @@ public class PhotoAdapter  extends BaseAdapter
 	    private ArrayList items; 
 	
 
-	    public PhotoAdapter(Context context, ArrayList movies) 
+	    public PhotoAdapter(Context context, ArrayList photos) 
 	    { 
 
 	    	this.context = context;
-	    	this.items = movies;
+	    	this.items = photos;
 	    
 	    	app = (SeemouApp)context.getApplicationContext();
 	    	inflater =(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.adapter.MainPagerAdapter;
+import com.zallenex.seemou.adapter.FriendsPagerAdapter;
 
 /**
  * Tabbed pager of friend lists that opens on the tab given in its arguments.
@@ -18,7 +18,7 @@ import com.zallenex.seemou.adapter.MainPagerAdapter;
 public class FriendsPagerFragment extends Fragment {
 
 	ViewPager viewPager;
-	MainPagerAdapter pagerAdapter;
+	FriendsPagerAdapter pagerAdapter;
 	private ActionBar actionBar;
 	private int startPosition;
 	
@@ -42,7 +42,7 @@ public class FriendsPagerFragment extends Fragment {
 		
 		View view = inflater.inflate(R.layout.fragment_general_pager, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
-		pagerAdapter = new MainPagerAdapter(getActivity(), getChildFragmentManager(), viewPager);
+		pagerAdapter = new FriendsPagerAdapter(getActivity(), getChildFragmentManager(), viewPager);
 		viewPager.setAdapter(pagerAdapter);
 		// Keeps one page on each side alive between swipes.
 		viewPager.setOffscreenPageLimit(1);

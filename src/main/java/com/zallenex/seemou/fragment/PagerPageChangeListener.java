@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-import com.zallenex.seemou.adapter.MainPagerAdapter;
+import com.zallenex.seemou.adapter.FriendsPagerAdapter;
 
 /**
  * Rebuilds the pager adapter whenever the first tab is selected.
@@ -22,7 +22,7 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
                 Log.d("onPageSelected", ""+position);
                 // Selecting tab 0 creates a new adapter, so its pages are rebuilt on every visit.
                 if (position==0) {
-                        fragment.pagerAdapter = new MainPagerAdapter(fragment.getActivity(), fragment.getChildFragmentManager(), fragment.viewPager);
+                        fragment.pagerAdapter = new FriendsPagerAdapter(fragment.getActivity(), fragment.getChildFragmentManager(), fragment.viewPager);
                         fragment.viewPager.setAdapter(fragment.pagerAdapter);
                 }
         }

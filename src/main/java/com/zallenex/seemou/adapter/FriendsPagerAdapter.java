@@ -14,11 +14,11 @@ import com.zallenex.seemou.fragment.FriendsFragment;
 /**
  * Pager adapter for the three friends tabs: friends, pending requests and Facebook friends.
  */
-public class MainPagerAdapter extends FragmentStatePagerAdapter {
+public class FriendsPagerAdapter extends FragmentStatePagerAdapter {
 
 	private Context context = null;
 
-	public MainPagerAdapter(Context context, FragmentManager fm, ViewPager viewPager) {
+	public FriendsPagerAdapter(Context context, FragmentManager fm, ViewPager viewPager) {
 		super(fm);
 		this.context = context;
 	}
@@ -26,7 +26,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public int getItemPosition(Object object) {
 		// POSITION_NONE: pages are always recreated
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override
