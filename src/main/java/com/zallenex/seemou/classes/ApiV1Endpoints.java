@@ -241,13 +241,12 @@ public class ApiV1Endpoints {
         // String.replace throws NullPointerException when a replacement is null, so every argument
         // must be non-null; an empty string leaves an empty segment and a double slash, for
         // example "reward//user_id/7/token/abc".
-        String trimmedUrl = rewardPath
+        String path = rewardPath
                 .replace("{1}" , reward_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -255,12 +254,11 @@ public class ApiV1Endpoints {
      * Link for pending friends check
      * */
     public static String pendingFriendsCheckUrl(String user_id, String token){
-        String trimmedUrl = pendingFriendsCheckPath
+        String path = pendingFriendsCheckPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -271,25 +269,23 @@ public class ApiV1Endpoints {
     public static String userActivityUrl(String page,String user_id, String token){
         // Argument order is page, user_id, token, matching the placeholder order in
         // userActivityPath.
-        String trimmedUrl = userActivityPath
+        String path = userActivityPath
                 .replace("{1}" , page)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for user Redemption Status
      * */
     public static String userRedeemStatusUrl(String user_id, String token){
-        String trimmedUrl = userRedeemStatusPath
+        String path = userRedeemStatusPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -297,12 +293,11 @@ public class ApiV1Endpoints {
      * Link for expired wallet
      * */
     public static String expiredWalletUrl(String user_id,String token){
-        String trimmedUrl = walletExpiredPath
+        String path = walletExpiredPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -327,12 +322,11 @@ public class ApiV1Endpoints {
      * Link for user point
      * */
     public static String userPointUrl(String user_id,String token){
-        String trimmedUrl = userPointPath
+        String path = userPointPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -365,13 +359,12 @@ public class ApiV1Endpoints {
     public static String userInboxUrl(String user_id, String page,String token){
         // The parameter order follows the path, where the page number sits between user_id and
         // token.
-        String trimmedUrl = userInboxPath
+        String path = userInboxPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , page)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
@@ -393,39 +386,36 @@ public class ApiV1Endpoints {
      * */
     public static String outletCommentUrl(String outlet_id, String page, String user_id, String token){
         // Four placeholders: outlet id, page, user id, token, in that order.
-        String trimmedUrl = outletCommentPagePath
+        String path = outletCommentPagePath
                 .replace("{1}" , outlet_id)
                 .replace("{2}" , page)
                 .replace("{3}" , user_id)
                 .replace("{4}" , token);
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link to retrieve promotion outlets comments
      * */
     public static String promotionOutletsCommentUrl(String promotion_id, String page, String user_id, String token){
-        String trimmedUrl = promotionOutletsCommentPagePath
+        String path = promotionOutletsCommentPagePath
                 .replace("{1}" , promotion_id)
                 .replace("{2}" , page)
                 .replace("{3}" , user_id)
                 .replace("{4}" , token);
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link to retrieve event comments
      * */
     public static String eventCommentUrl(String event_id, String page, String user_id, String token){
-        String trimmedUrl = eventCommentPagePath
+        String path = eventCommentPagePath
                 .replace("{1}" , event_id)
                 .replace("{2}" , page)
                 .replace("{3}" , user_id)
                 .replace("{4}" , token);
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -489,13 +479,12 @@ public class ApiV1Endpoints {
      * Link for friend point
      * */
     public static String friendPointUrl(String friend_id, String user_id, String token){
-        String trimmedUrl = friendPointPath
+        String path = friendPointPath
                 .replace("{1}" , friend_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -504,14 +493,13 @@ public class ApiV1Endpoints {
      * Link for friend activity
      * */
     public static String friendActivityUrl(String friend_id, String page, String user_id, String token){
-        String trimmedUrl = friendActivityPath
+        String path = friendActivityPath
                 .replace("{1}" , friend_id)
                 .replace("{2}" , page)
                 .replace("{3}" , user_id)
                 .replace("{4}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
@@ -547,13 +535,12 @@ public class ApiV1Endpoints {
      * Link for retrieve parent category
      * */
     public static String retrieveParentCategoryUrl(String parent_category, String user_id, String token){
-        String trimmedUrl = retrieveParentCategoryPath
+        String path = retrieveParentCategoryPath
                 .replace("{1}" , parent_category)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -561,12 +548,11 @@ public class ApiV1Endpoints {
      * Link for retrieve parent category for user
      * */
     public static String retrieveParentCategoryUserUrl(String user_id, String token){
-        String trimmedUrl = retrieveParentCategoryUserPath
+        String path = retrieveParentCategoryUserPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
@@ -588,13 +574,12 @@ public class ApiV1Endpoints {
      * Link for retrieve promotions with same region
      * */
     public static String retrieveAllPromotionRegionUrl(String region, String user_id, String token){
-        String trimmedUrl = retrieveAllPromotionRegionPath
+        String path = retrieveAllPromotionRegionPath
                 .replace("{1}" , region)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -602,13 +587,12 @@ public class ApiV1Endpoints {
      * Link for retrieve Promotion Details
      * */
     public static String promotionDetailsUrl(String promotion_id, String user_id, String token){
-        String trimmedUrl = promotionDetailsPath
+        String path = promotionDetailsPath
                 .replace("{1}" , promotion_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -616,26 +600,24 @@ public class ApiV1Endpoints {
      * Link for retrieve Promotion
      * */
     public static String retrievePromotionUrl(String promotion_id, String user_id, String token){
-        String trimmedUrl = retrievePromotionPath
+        String path = retrievePromotionPath
                 .replace("{1}" , promotion_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for promotion outlets
      * */
     public static String retrievePromotionOutletsUrl(String promotion_id, String user_id, String token){
-        String trimmedUrl = retrievePromotionOutletsPath
+        String path = retrievePromotionOutletsPath
                 .replace("{1}" , promotion_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -643,26 +625,24 @@ public class ApiV1Endpoints {
      * Link for promotion outlets photo
      * */
     public static String retrievePromotionOutletsPhotoUrl(String promotion_id, String user_id, String token){
-        String trimmedUrl = retrievePromotionOutletsPhotoPath
+        String path = retrievePromotionOutletsPhotoPath
                 .replace("{1}" , promotion_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for retrieving the evoucher of a promotion
      * */
     public static String retrieveEvoucherPromotionUrl(String promotion_id, String user_id, String token){
-        String trimmedUrl = retrieveEvoucherPromotionPath
+        String path = retrieveEvoucherPromotionPath
                 .replace("{1}" , promotion_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
@@ -690,13 +670,12 @@ public class ApiV1Endpoints {
      * Link for an evoucher
      * */
     public static String evoucherTokenUrl(String evoucher_id, String user_id, String token){
-        String trimmedUrl = evoucherTokenPath
+        String path = evoucherTokenPath
                 .replace("{1}" , evoucher_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
@@ -705,21 +684,20 @@ public class ApiV1Endpoints {
     public static String evoucherWalletUrl(String evoucher_id, String evoucher_token, String user_id, String token){
         // evoucher_token fills the wallet_id segment of the path, and token fills the final token
         // segment; mixing them up goes unnoticed at compile time since both are Strings.
-        String trimmedUrl = evoucherWalletPath
+        String path = evoucherWalletPath
                 .replace("{1}" , evoucher_id)
                 .replace("{2}" , evoucher_token)
                 .replace("{3}" , user_id)
                 .replace("{4}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for all outlets by page, location, state and category
      * */
     public static String retrieveAllOutletsUrl(String page, String lat, String lon, String distance, String state, String category, String user_id, String token){
-        String trimmedUrl = retrieveAllOutletsPath
+        String path = retrieveAllOutletsPath
                 .replace("{1}" , page)
                 .replace("{2}" , lat)
                 .replace("{3}" , lon)
@@ -729,47 +707,43 @@ public class ApiV1Endpoints {
                 .replace("{7}" , user_id)
                 .replace("{8}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for outlet details
      * */
     public static String outletUrl(String outlet_id, String user_id, String token){
-        String trimmedUrl = outletPath
+        String path = outletPath
                 .replace("{1}" , outlet_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for outlet photo
      * */
     public static String outletPhotoUrl(String outlet_id, String user_id, String token){
-        String trimmedUrl = outletPhotoPath
+        String path = outletPhotoPath
                 .replace("{1}" , outlet_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for all outlet e-vouchers
      * */
     public static String outletEvoucherUrl(String outlet_id, String user_id, String token){
-        String trimmedUrl = outletEvoucherPath
+        String path = outletEvoucherPath
                 .replace("{1}" , outlet_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
@@ -777,7 +751,7 @@ public class ApiV1Endpoints {
      * */
     public static String searchOutletUrl(String keyword, String lat, String lon, String distance, String page, String category, String user_id, String token){
         // The fifth argument is named page but lands in the state segment of the path.
-        String trimmedUrl = searchOutletPath
+        String path = searchOutletPath
                 .replace("{1}" , keyword)
                 .replace("{2}" , lat)
                 .replace("{3}" , lon)
@@ -787,8 +761,7 @@ public class ApiV1Endpoints {
                 .replace("{7}" , user_id)
                 .replace("{8}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
@@ -796,7 +769,7 @@ public class ApiV1Endpoints {
      * */
     public static String retrieveAllEventsUrl(String page, String lat, String lon, String distance, String status, String keyword, String user_id, String token){
         // status fills the state segment and keyword fills the category segment.
-        String trimmedUrl = retrieveAllEventsPath
+        String path = retrieveAllEventsPath
                 .replace("{1}" , page)
                 .replace("{2}" , lat)
                 .replace("{3}" , lon)
@@ -806,8 +779,7 @@ public class ApiV1Endpoints {
                 .replace("{7}" , user_id)
                 .replace("{8}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
 
@@ -816,63 +788,58 @@ public class ApiV1Endpoints {
      * Link for event details
      * */
     public static String eventUrl(String event_id, String user_id, String token){
-        String trimmedUrl = eventPath
+        String path = eventPath
                 .replace("{1}" , event_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for event photo
      * */
     public static String eventPhotoUrl(String event_id, String user_id, String token){
-        String trimmedUrl = eventPhotoPath
+        String path = eventPhotoPath
                 .replace("{1}" , event_id)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for all user Redemption Wallet
      * */
     public static String walletRedeemUrl(String user_id,String token){
-        String trimmedUrl = walletRedeemPath
+        String path = walletRedeemPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for search friends
      * */
     public static String searchFriendUrl(String keyword,String user_id, String token){
-        String trimmedUrl = searchFriendPath
+        String path = searchFriendPath
                 .replace("{1}" , keyword)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 
     /**
      * Link for all friend pending
      * */
     public static String retrievePendingFriendUrl(String page,String user_id,String token){
-        String trimmedUrl = retrievePendingFriendPath
+        String path = retrievePendingFriendPath
                 .replace("{1}" , page)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = ApiV1Endpoints.getBaseUrl() + trimmedUrl;
-        return trimmedUrl;
+        return ApiV1Endpoints.getBaseUrl() + path;
     }
 }

@@ -49,13 +49,12 @@ public class ApiV2Endpoints {
     public static String rewardWalletUserUrl(String user_id, String token){
         // Arguments must be non-null, since String.replace throws NullPointerException on a null
         // replacement.
-        String trimmedUrl = rewardWalletUserPath
+        String path = rewardWalletUserPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
         // Joined to the v2 base, not the v1 one, even where a v1 path has the same text.
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
 
@@ -63,12 +62,11 @@ public class ApiV2Endpoints {
      * Link for user evoucher wallet
      * */
     public static String evoucherWalletUserUrl(String user_id, String token){
-        String trimmedUrl = evoucherWalletUserPath
+        String path = evoucherWalletUserPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
 
@@ -78,15 +76,14 @@ public class ApiV2Endpoints {
     public static String rewardsStateUrl(String state,String sort_points,String page,String user_id,String token){
         // Replacements run in order, so a value holding a later placeholder such as "{4}" would
         // itself be rewritten.
-        String trimmedUrl = rewardsStatePath
+        String path = rewardsStatePath
                 .replace("{1}" , state)
                 .replace("{2}" , sort_points)
                 .replace("{3}" , page)
                 .replace("{4}" , user_id)
                 .replace("{5}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
 
@@ -94,25 +91,23 @@ public class ApiV2Endpoints {
      * Link for all friend, paged
      * */
     public static String friendsPageUrl(String page,String user_id,String token){
-        String trimmedUrl = friendsPagePath
+        String path = friendsPagePath
                 .replace("{1}" , page)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
     /**
      * Link for all friend
      * */
     public static String friendsAllUrl(String user_id,String token){
-        String trimmedUrl = friendsAllPath
+        String path = friendsAllPath
                 .replace("{1}" , user_id)
                 .replace("{2}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
 
@@ -120,26 +115,24 @@ public class ApiV2Endpoints {
      * Link fav promotion state
      * */
     public static String favPromotionStateUrl(String state, String user_id, String token){
-        String trimmedUrl = favPromotionStatePath
+        String path = favPromotionStatePath
                 .replace("{1}" , state)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
     /**
      * Link for upcoming promotion state
      * */
     public static String upcomingPromotionStateUrl(String state, String user_id, String token){
-        String trimmedUrl = upcomingPromotionStatePath
+        String path = upcomingPromotionStatePath
                 .replace("{1}" , state)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
 
@@ -147,39 +140,36 @@ public class ApiV2Endpoints {
      * Link for limited promotion state
      * */
     public static String limitedPromotionStateUrl(String state, String user_id, String token){
-        String trimmedUrl = limitedPromotionStatePath
+        String path = limitedPromotionStatePath
                 .replace("{1}" , state)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
     /**
      * Link for last promotion state
      * */
     public static String lastPromotionStateUrl(String state, String user_id, String token){
-        String trimmedUrl = lastPromotionStatePath
+        String path = lastPromotionStatePath
                 .replace("{1}" , state)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
     /**
      * Link for recommended promotion
      * */
     public static String recommendedPromotionStateUrl(String state, String user_id, String token){
-        String trimmedUrl = recommendedPromotionStatePath
+        String path = recommendedPromotionStatePath
                 .replace("{1}" , state)
                 .replace("{2}" , user_id)
                 .replace("{3}" , token);
 
-        trimmedUrl = getBaseUrlV2() + trimmedUrl;
-        return trimmedUrl;
+        return getBaseUrlV2() + path;
     }
 
 
