@@ -46,7 +46,7 @@ import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
  */
 public class MainActivity extends FragmentActivity implements NavigationDrawerCallbacks, ISimpleDialogListener {
 
-	// GCM project number; a placeholder, as the push stand-in accepts any sender
+	// GCM project number; a placeholder, as registration here accepts any sender
 	private static final String GCM_SENDER_ID = "000000000000";
 	// Request code of the logout dialog (LogoutClickListener)
 	private static final int LOGOUT_REQUEST_CODE = 43;
