@@ -43,7 +43,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.activity.MergeFacebookActivity;
 import com.zallenex.seemou.activity.TutorialActivity;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 import com.zallenex.seemou.fragment.CategoryChildFragment;
 import com.zallenex.seemou.fragment.CategoryPreferenceFragment;
 import com.zallenex.seemou.fragment.EditProfileFragment;
@@ -334,7 +334,7 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals(0, grid.getChildCount());
 		waitFor(() -> grid.getCount() > 0);
 		assertEquals(20, grid.getCount());
-		assertEquals("Ben Tan", ((ItemDetail) grid.getItemAtPosition(0)).getCode());
+		assertEquals("Ben Tan", ((FriendEntry) grid.getItemAtPosition(0)).getFullName());
 	}
 
 	@Test

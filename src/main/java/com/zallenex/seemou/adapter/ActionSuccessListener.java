@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ class ActionSuccessListener implements Response.Listener {
     final TextView statusView;
     final boolean approve;
     final ActionProcessButton button;
-    final ItemDetail request;
+    final FriendEntry request;
     final Activity activity;
     final ActionProcessButton denyButton;
     final int position;
@@ -30,7 +30,7 @@ class ActionSuccessListener implements Response.Listener {
     ActionSuccessListener(FriendRequestAdapter2 a,
                           RelativeLayout l, TextView v,
                           boolean approve,
-                          ActionProcessButton addButton, ItemDetail user, Activity ctx,
+                          ActionProcessButton addButton, FriendEntry user, Activity ctx,
                           ActionProcessButton denyButton, int position) {
         this.adapter = a;
         this.layout = l;

@@ -3,7 +3,7 @@ package com.zallenex.seemou.adapter;
 import android.view.View;
 
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 /**
  * Click listener to handle processing requests to add a friend
@@ -11,10 +11,10 @@ import com.zallenex.seemou.classes.ItemDetail;
 class AddFriendClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
     final ActionProcessButton button;
-    final ItemDetail request;
+    final FriendEntry request;
 
 
-    AddFriendClickListener(FriendSearchAdapter adapter, ItemDetail request, ActionProcessButton button) {
+    AddFriendClickListener(FriendSearchAdapter adapter, FriendEntry request, ActionProcessButton button) {
         this.adapter = adapter;
         this.request = request;
         this.button = button;
@@ -23,6 +23,6 @@ class AddFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The name carries the id sent to the server as friend_id.
-        adapter.sendAddFriend(request.getName(), button);
+        adapter.sendAddFriend(request.getUserId(), button);
     }
 }

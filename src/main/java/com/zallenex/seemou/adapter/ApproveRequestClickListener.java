@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 /**
  * Click listener to handle processing requests to add a friend
@@ -16,13 +16,13 @@ class ApproveRequestClickListener implements View.OnClickListener {
     final TextView statusView;
     final ActionProcessButton approveButton;
     final ActionProcessButton denyButton;
-    final ItemDetail request;
+    final FriendEntry request;
     final int position;
 
     /**
      * The buttons and views are captured at bind time and handed on to sendAction on click.
      */
-    ApproveRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, ItemDetail request,
+    ApproveRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, FriendEntry request,
                                 ActionProcessButton addButton, ActionProcessButton denyButton,
                                 RelativeLayout actionLayout, TextView statusView,
                                 int position) {

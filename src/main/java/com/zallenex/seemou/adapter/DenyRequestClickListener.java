@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 /**
  * Click listener to handle processing denials to add a friend
@@ -15,10 +15,10 @@ class DenyRequestClickListener implements View.OnClickListener {
     final RelativeLayout layout;
     final TextView statusView;
     final ActionProcessButton button;
-    final ItemDetail request;
+    final FriendEntry request;
     final int position;
 
-    DenyRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, ItemDetail request, ActionProcessButton addButton, RelativeLayout actionLayout, TextView statusView, int position) {
+    DenyRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, FriendEntry request, ActionProcessButton addButton, RelativeLayout actionLayout, TextView statusView, int position) {
         this.adapter = friendRequestAdapter2;
         this.request = request;
         this.button = addButton;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.android.volley.Response;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -16,10 +16,10 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 class FacebookFriendAddedListener implements Response.Listener {
     final FriendRequestAdapter adapter;
     final Activity activity;
-    final ItemDetail friend;
+    final FriendEntry friend;
     final ActionProcessButton button;
 
-    FacebookFriendAddedListener(FriendRequestAdapter adapter, Activity activity, ItemDetail friend, ActionProcessButton button) {
+    FacebookFriendAddedListener(FriendRequestAdapter adapter, Activity activity, FriendEntry friend, ActionProcessButton button) {
         this.adapter = adapter;
         this.activity = activity;
         this.friend = friend;
@@ -31,7 +31,7 @@ class FacebookFriendAddedListener implements Response.Listener {
         Crouton.makeText(activity, activity.getString(R.string.success_json_add_friend), Style.INFO).show();
         button.setProgress(0);
         button.setEnabled(true);
-        friend.setCount(2);
+        friend.setStatus(2);
         adapter.notifyDataSetChanged();
     }
 }

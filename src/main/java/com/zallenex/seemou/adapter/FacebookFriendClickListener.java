@@ -3,17 +3,17 @@ package com.zallenex.seemou.adapter;
 import android.view.View;
 
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 /**
  * Add button of a Facebook friend row.
  */
 class FacebookFriendClickListener implements View.OnClickListener {
     final FriendRequestAdapter adapter;
-    final ItemDetail friend;
+    final FriendEntry friend;
     final ActionProcessButton button;
 
-    FacebookFriendClickListener(FriendRequestAdapter adapter, ItemDetail friend, ActionProcessButton button) {
+    FacebookFriendClickListener(FriendRequestAdapter adapter, FriendEntry friend, ActionProcessButton button) {
         this.adapter = adapter;
         this.friend = friend;
         this.button = button;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ public class FriendGridAdapter extends BaseAdapter {
             holder = new FriendGridViewHolder(this, view);
             view.setTag(holder);
         }
-        ItemDetail friend = (ItemDetail) items.get(position);
-        String fr = friend.getIcon();
+        FriendEntry friend = (FriendEntry) items.get(position);
+        String fr = friend.getAvatarUrl();
         // With no icon, the placeholder replaces the photo that a recycled cell may still show.
         if (!TextUtils.isEmpty(fr)) {
             Picasso.with(context)
@@ -77,7 +77,7 @@ public class FriendGridAdapter extends BaseAdapter {
             Picasso.with(context).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.ic_placeholder);
         }
-        holder.nameView.setText(friend.getCode());
+        holder.nameView.setText(friend.getFullName());
         return view;
     }
 }

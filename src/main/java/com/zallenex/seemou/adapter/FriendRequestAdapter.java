@@ -17,7 +17,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,19 +46,19 @@ public class FriendRequestAdapter extends BaseAdapter {
      * Sends a friend request to the user linked to a Facebook id. The token signs the Facebook id
      * followed by the user id.
      */
-    final void sendAddFacebookFriend(ItemDetail friend, ActionProcessButton button) {
+    final void sendAddFacebookFriend(FriendEntry friend, ActionProcessButton button) {
         HashMap postParams = new HashMap();
         String signedToken = "";
         String url = ApiV1Endpoints.addFacebookFriendUrl();
         String myID = app.getLoginUserId();
-        String plainToken = friend.getNote() + myID;
+        String plainToken = friend.getFacebookId() + myID;
         try {
             String key = SessionPrefs.getSecretKey(this.context);
             signedToken = SessionPrefs.hmacSha256(key, plainToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        postParams.put("facebook_id", friend.getNote());
+        postParams.put("facebook_id", friend.getFacebookId());
         postParams.put("user_id", myID);
         postParams.put("token", signedToken);
 
@@ -102,11 +102,11 @@ public class FriendRequestAdapter extends BaseAdapter {
         ActionProcessButton addButton = (ActionProcessButton) view.findViewById(R.id.btnAdd);
         TextView statusView = (TextView) view.findViewById(R.id.tvStatus);
 
-        ItemDetail friend = (ItemDetail) items.get(position);
-        nameView.setText(friend.getCode());
-        if (!TextUtils.isEmpty(friend.getIcon())) {
+        FriendEntry friend = (FriendEntry) items.get(position);
+        nameView.setText(friend.getFullName());
+        if (!TextUtils.isEmpty(friend.getAvatarUrl())) {
             Picasso.with(context)
-                    .load(friend.getIcon())
+                    .load(friend.getAvatarUrl())
                     .fit()
                     .centerCrop()
                     .placeholder(R.drawable.ic_placeholder)
@@ -118,7 +118,7 @@ public class FriendRequestAdapter extends BaseAdapter {
                     .centerCrop()
                     .into(avatar);
         }
-        if (friend.getCount() == 2) {
+        if (friend.getStatus() == 2) {
             addButton.setVisibility(View.INVISIBLE);
             statusView.setText(context.getString(R.string.tv_friend_pending));
             statusView.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
      * @param statusView   request status view
      * @param position     position in listview
      */
-    final void sendAction(boolean action, final ItemDetail user,
+    final void sendAction(boolean action, final FriendEntry user,
                           ActionProcessButton addButton,
                           ActionProcessButton denyButton,
                           RelativeLayout actionLayout,
@@ -68,7 +68,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
                           int position) {
         HashMap postParams = new HashMap();
         String signedToken = "";
-        String friendId = user.getName();
+        String friendId = user.getUserId();
         String url = ApiV1Endpoints.approveFriendUrl();
         if (!action)
             url = ApiV1Endpoints.denyFriendUrl();
@@ -133,7 +133,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
     public long getItemId(int position) {
         // The name holds the friend id and must parse as a long, otherwise valueOf throws
         // NumberFormatException.
-        return items != null ? Long.valueOf(((ItemDetail) items.get(position)).getName()) : 0;
+        return items != null ? Long.valueOf(((FriendEntry) items.get(position)).getUserId()) : 0;
     }
 
     @Override
@@ -152,10 +152,10 @@ public class FriendRequestAdapter2 extends BaseAdapter {
             holder = new FriendRequestViewHolder2(this, view);
             view.setTag(holder);
         }
-        ItemDetail friend = (ItemDetail) items.get(position);
+        FriendEntry friend = (FriendEntry) items.get(position);
         // The code field is shown as the visible name, while the name field carries the id.
-        holder.nameView.setText(friend.getCode());
-        String fr = friend.getIcon();
+        holder.nameView.setText(friend.getFullName());
+        String fr = friend.getAvatarUrl();
         // With no icon, the placeholder replaces the avatar that a recycled row may still show.
         if (!TextUtils.isEmpty(fr)) {
             Picasso.with(context)

@@ -15,7 +15,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class FriendSearchAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Throws NumberFormatException if the name is not numeric.
-        return Long.valueOf(((ItemDetail) items.get(position)).getName());
+        return Long.valueOf(((FriendEntry) items.get(position)).getUserId());
     }
 
     @Override
@@ -117,14 +117,14 @@ public class FriendSearchAdapter extends BaseAdapter {
             holder = new FriendSearchViewHolder(this, view);
             view.setTag(holder);
         }
-        ItemDetail friend = (ItemDetail) items.get(position);
-        holder.nameView.setText(friend.getCode());
+        FriendEntry friend = (FriendEntry) items.get(position);
+        holder.nameView.setText(friend.getFullName());
         // load the thumbnail
-        String fr = friend.getIcon();
+        String fr = friend.getAvatarUrl();
         // An empty icon loads the placeholder so a recycled row never keeps a previous avatar.
         if (!TextUtils.isEmpty(fr)) {
             Picasso.with(context)
-                    .load(friend.getIcon())
+                    .load(friend.getAvatarUrl())
                     .fit()
                     .centerCrop()
                     .placeholder(R.drawable.ic_placeholder)
@@ -141,7 +141,7 @@ public class FriendSearchAdapter extends BaseAdapter {
         holder.nameView.setOnClickListener(new SearchNameClickListener(this, friend));
         // Count encodes the relation: 0 can add, 1 already friends, 2 pending. Other values change
         // no visibility, so a recycled row keeps its earlier state.
-        switch (friend.getCount()) {
+        switch (friend.getStatus()) {
             case 0: // add
                 holder.addButton.setVisibility(View.VISIBLE);
                 holder.statusView.setVisibility(View.INVISIBLE);

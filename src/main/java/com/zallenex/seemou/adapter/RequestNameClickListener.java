@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 import com.zallenex.seemou.fragment.FriendProfileFragment;
 
 /**
@@ -24,16 +24,16 @@ class RequestNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The item is looked up by the stored position at click time, not at bind time.
-        ItemDetail item = (ItemDetail) adapter.items.get(position);
+        FriendEntry item = (FriendEntry) adapter.items.get(position);
         FragmentTransaction ft = ((FragmentActivity) adapter.context)
                 .getSupportFragmentManager()
                 .beginTransaction();
         // Adds the profile to the back stack so Back returns to this list.
         ft.addToBackStack((String) null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                item.getName(),
-                item.getCode(),
-                item.getIcon(),
+                item.getUserId(),
+                item.getFullName(),
+                item.getAvatarUrl(),
                 true
         ))
                 .commit();

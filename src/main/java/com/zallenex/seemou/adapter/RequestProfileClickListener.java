@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 import com.zallenex.seemou.fragment.FriendProfileFragment;
 
 /**
@@ -25,7 +25,7 @@ class RequestProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read when clicked, so the list must not have shifted since the row was
         // bound.
-        ItemDetail item = (ItemDetail) adapter.items.get(position);
+        FriendEntry item = (FriendEntry) adapter.items.get(position);
         // The context must be a support FragmentActivity; any other context makes this cast throw.
         FragmentTransaction ft = ((FragmentActivity) adapter.context)
                 .getSupportFragmentManager()
@@ -33,9 +33,9 @@ class RequestProfileClickListener implements View.OnClickListener {
         // A back stack entry lets Back return to the request list.
         ft.addToBackStack((String) null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                item.getName(),
-                item.getCode(),
-                item.getIcon(),
+                item.getUserId(),
+                item.getFullName(),
+                item.getAvatarUrl(),
                 true
         ))
                 .commit();

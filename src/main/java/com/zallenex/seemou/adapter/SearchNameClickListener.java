@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 import com.zallenex.seemou.fragment.FriendProfileFragment;
 
 /**
@@ -13,10 +13,10 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  */
 class SearchNameClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
-    final ItemDetail request;
+    final FriendEntry request;
 
 
-    SearchNameClickListener(FriendSearchAdapter adapter, ItemDetail request) {
+    SearchNameClickListener(FriendSearchAdapter adapter, FriendEntry request) {
         this.adapter = adapter;
         this.request = request;
     }
@@ -30,9 +30,9 @@ class SearchNameClickListener implements View.OnClickListener {
                 .beginTransaction();
         ft.addToBackStack((String) null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                request.getName(),
-                request.getCode(),
-                request.getIcon(),
+                request.getUserId(),
+                request.getFullName(),
+                request.getAvatarUrl(),
                 false
         ))
                 .commit();

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 import com.zallenex.seemou.fragment.FriendProfileFragment;
 
 /**
@@ -13,9 +13,9 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  */
 class SearchProfileClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
-    final ItemDetail request;
+    final FriendEntry request;
 
-    SearchProfileClickListener(FriendSearchAdapter adapter, ItemDetail request) {
+    SearchProfileClickListener(FriendSearchAdapter adapter, FriendEntry request) {
         this.adapter = adapter;
         this.request = request;
     }
@@ -29,9 +29,9 @@ class SearchProfileClickListener implements View.OnClickListener {
         ft.addToBackStack((String) null);
         // false opens the profile from search, unlike the request list, which passes true.
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                request.getName(),
-                request.getCode(),
-                request.getIcon(),
+                request.getUserId(),
+                request.getFullName(),
+                request.getAvatarUrl(),
                 false
         ))
                 .commit();

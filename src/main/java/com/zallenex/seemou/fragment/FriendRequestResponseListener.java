@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,22 +32,22 @@ class FriendRequestResponseListener implements Response.Listener{
 			for(int i=0; i<jRequests.length(); i++){
 				JSONObject jObj = jRequests.getJSONObject(i);
 				
-				ItemDetail request = new ItemDetail();
-				request.setName(jObj.getString("id"));
+				FriendEntry request = new FriendEntry();
+				request.setUserId(jObj.getString("id"));
 				// The Facebook id is kept in the note field; matching against friendList is done
 				// on it.
-				request.setNote(jObj.getString("facebook_id"));
-				request.setCode(jObj.getString("first_name")+
+				request.setFacebookId(jObj.getString("facebook_id"));
+				request.setFullName(jObj.getString("first_name")+
 						" "+
 						jObj.getString("last_name"));
-				request.setIcon(jObj.getString("avatar_imgurl"));
+				request.setAvatarUrl(jObj.getString("avatar_imgurl"));
 				
 				String sFriendStatus = jObj.getString("status");
 				if(sFriendStatus.equals("pending")){
 					// 2 means pending, any other status is 1.
-					request.setCount(2);
+					request.setStatus(2);
 				}else{
-					request.setCount(1);
+					request.setStatus(1);
 				}
 				
 				// requestList is never cleared, so a second fetch adds duplicates.
@@ -56,12 +56,12 @@ class FriendRequestResponseListener implements Response.Listener{
 			
 			if(!fragment.requestList.isEmpty()){
 				for(int i=0; i<fragment.requestList.size(); i++){ //Request list
-					String facebookID = ((ItemDetail)fragment.requestList.get(i)).getNote();
+					String facebookID = ((FriendEntry)fragment.requestList.get(i)).getFacebookId();
 					
 					for(int j=0; j<fragment.friendList.size(); j++){ //Friend list
-						if(facebookID.equals(((ItemDetail)fragment.friendList.get(j)).getNote())){
-							if(((ItemDetail)fragment.requestList.get(i)).getCount() == 2){
-								((ItemDetail)fragment.friendList.get(j)).setCount(2);
+						if(facebookID.equals(((FriendEntry)fragment.friendList.get(j)).getFacebookId())){
+							if(((FriendEntry)fragment.requestList.get(i)).getStatus() == 2){
+								((FriendEntry)fragment.friendList.get(j)).setStatus(2);
 							}else{
 								// An accepted friend is dropped from the list; the break stops the
 								// loop, so the index shift after removal does no harm.

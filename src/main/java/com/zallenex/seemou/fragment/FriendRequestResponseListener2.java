@@ -1,6 +1,6 @@
 package com.zallenex.seemou.fragment;
 
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,12 +34,12 @@ class FriendRequestResponseListener2 implements Response.Listener {
       for (int i = 0; i < response.length(); i++) {
         JSONObject jsonObj = response.getJSONObject(i);
 
-        ItemDetail itemDetail = new ItemDetail();
+        FriendEntry itemDetail = new FriendEntry();
         // The request's user id is stored in the name field, matching how friends are stored.
-        itemDetail.setName(jsonObj.getString("user_id"));
-        itemDetail.setCode(jsonObj.getString("first_name") + " "
+        itemDetail.setUserId(jsonObj.getString("user_id"));
+        itemDetail.setFullName(jsonObj.getString("first_name") + " "
             + jsonObj.getString("last_name"));
-        itemDetail.setIcon(jsonObj.getString("avatar_imgurl"));
+        itemDetail.setAvatarUrl(jsonObj.getString("avatar_imgurl"));
 
         fragment.requests.add(itemDetail);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,11 +39,11 @@ class FriendsGraphCallback implements GraphRequest.Callback{
                   // The picture URL is built from the id alone, e.g. id 42 gives
                   // .../42/picture?type=large.
                   String fImage = "https://graph.facebook.com/"+fId+"/picture?type=large";
-                  ItemDetail item = new ItemDetail();
+                  FriendEntry item = new FriendEntry();
                   // The id goes into the note field and the name into the code field.
-                  item.setNote(fId);
-                  item.setCode(fName);
-                  item.setIcon(fImage);
+                  item.setFacebookId(fId);
+                  item.setFullName(fName);
+                  item.setAvatarUrl(fImage);
                   
                   fragment.friendList.add(item);
               }

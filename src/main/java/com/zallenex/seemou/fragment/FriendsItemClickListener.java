@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -23,7 +23,7 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(android.widget.AdapterView parent, View view,
       int position, long id) {
     // Get the clicked friend
-    ItemDetail item = (ItemDetail) fragment.friends.get(position);
+    FriendEntry item = (FriendEntry) fragment.friends.get(position);
 
     // The friend detail fragment transaction
     FragmentTransaction transaction = fragment
@@ -35,8 +35,8 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
     // last profile argument.
     transaction
         .add(R.id.container,
-            FriendProfileFragment.newInstance(item.getName(),
-                item.getCode(), item.getIcon(), false)).commit();
+            FriendProfileFragment.newInstance(item.getUserId(),
+                item.getFullName(), item.getAvatarUrl(), false)).commit();
   }
 
 }

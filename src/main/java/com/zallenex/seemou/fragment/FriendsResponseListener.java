@@ -1,6 +1,6 @@
 package com.zallenex.seemou.fragment;
 
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,13 +36,13 @@ class FriendsResponseListener implements Response.Listener {
       for (int i = 0; i < response.length(); i++) {
         JSONObject jsonObj = response.getJSONObject(i);
 
-        ItemDetail itemDetail = new ItemDetail();
+        FriendEntry itemDetail = new FriendEntry();
         // The id is stored in the name field and the full name in the code field, which the click
         // listener reads.
-        itemDetail.setName(jsonObj.getString("id"));
-        itemDetail.setCode(jsonObj.getString("first_name") + " "
+        itemDetail.setUserId(jsonObj.getString("id"));
+        itemDetail.setFullName(jsonObj.getString("first_name") + " "
             + jsonObj.getString("last_name"));
-        itemDetail.setIcon(jsonObj.getString("avatar_imgurl"));
+        itemDetail.setAvatarUrl(jsonObj.getString("avatar_imgurl"));
 
         fragment.friends.add(itemDetail);
       }

@@ -1,6 +1,6 @@
 package com.zallenex.seemou.fragment;
 
-import com.zallenex.seemou.classes.ItemDetail;
+import com.zallenex.seemou.classes.FriendEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,8 +43,8 @@ class SearchFriendResponseListener implements Response.Listener{
 					iStatus=2;
 				if(sStatus.equals("active"))
 					iStatus=1;
-				ItemDetail friend = new 
-						ItemDetail(id, firstName+" "+lastName,
+				FriendEntry friend = new 
+						FriendEntry(id, firstName+" "+lastName,
 								email, imgUrl, iStatus);
 				
 				fragment.results.add(friend);
