@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class PromotionAdapter  extends BaseAdapter
 
 	    @Override
 	    public long getItemId(int position) { 
-	    	AddressRecord entry = (AddressRecord) items.get(position);
+	    	PromotionEntry entry = (PromotionEntry) items.get(position);
 	        // The name field holds the numeric id; a non-numeric name throws.
 	        return Long.valueOf(entry.getName()); 
 	    } 
@@ -69,15 +69,15 @@ public class PromotionAdapter  extends BaseAdapter
 	        	itemView.setTag(holder);
 	        }
 	        
-	        AddressRecord obj = (AddressRecord)items.get(position);	        	  	             
+	        PromotionEntry obj = (PromotionEntry)items.get(position);	        	  	             
 	        
 	        holder.name.setText(obj.getAddress());   
-	        holder.description.setText(obj.getPhone());	        	        	        
+	        holder.description.setText(obj.getDescription());	        	        	        
 	        
 	        // With no image address the placeholder is loaded, so a reused row drops its old image.
-	        if (!TextUtils.isEmpty(obj.getEmail()))
+	        if (!TextUtils.isEmpty(obj.getThumbUrl()))
 	        {
-	        	Picasso.with(context).load(obj.getEmail()).fit().centerCrop().into(holder.image);	            
+	        	Picasso.with(context).load(obj.getThumbUrl()).fit().centerCrop().into(holder.image);	            
 	        }
 	        else
 	        {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 /**
  * Opens the details screen for the tapped promotion.
@@ -22,7 +22,7 @@ class HappeningItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position indexes promotions directly. The list has no header views, so positions
         // line up with the list.
-        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+        PromotionEntry promotion = (PromotionEntry) fragment.promotions.get(position);
 
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String) null);

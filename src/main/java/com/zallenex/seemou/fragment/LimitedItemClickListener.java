@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 /**
  * Opens the details screen for the tapped limited promotion.
@@ -21,7 +21,7 @@ class LimitedItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position maps straight to promotions. The list has no header, so indexes line up.
-        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+        PromotionEntry promotion = (PromotionEntry) fragment.promotions.get(position);
 
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String) null);

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,17 +46,17 @@ class LimitedResponseListener implements Response.Listener {
                 String promo_img_thumb = promotion.getString("imgurl_thumb");
 
                 // Store to address object.
-                AddressRecord addr = new AddressRecord();
+                PromotionEntry addr = new PromotionEntry();
 
-                // The AddressRecord fields carry promotion data: name=id, address=name,
+                // The PromotionEntry fields carry promotion data: name=id, address=name,
                 // phone=description, website=start, fax=end, city=image, email=thumbnail.
                 addr.setName(promo_id);
                 addr.setAddress(promo_name);
-                addr.setPhone(promo_desc);
-                addr.setWebsite(promo_start_d);
-                addr.setFax(promo_end_d);
-                addr.setCity(promo_img);
-                addr.setEmail(promo_img_thumb);
+                addr.setDescription(promo_desc);
+                addr.setStartDate(promo_start_d);
+                addr.setEndDate(promo_end_d);
+                addr.setImageUrl(promo_img);
+                addr.setThumbUrl(promo_img_thumb);
 
                 // Add to array
                 fragment.promotions.add(addr);

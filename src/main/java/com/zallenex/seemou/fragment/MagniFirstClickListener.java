@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 class MagniFirstClickListener implements OnClickListener
 {
@@ -29,8 +29,8 @@ class MagniFirstClickListener implements OnClickListener
 			
 			// The same first item supplies both the id and the name passed to the detail pager.
 			fragmentTransaction.add(R.id.container,
-				PromotionPagerFragment2.newInstance(((AddressRecord) fragment.magniItems.get(0)).getId(),
-					((AddressRecord) fragment.magniItems.get(0)).getName())).commit();
+				PromotionPagerFragment2.newInstance(((PromotionEntry) fragment.magniItems.get(0)).getId(),
+					((PromotionEntry) fragment.magniItems.get(0)).getName())).commit();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 class MagniSecondClickListener implements OnClickListener
 {
@@ -29,8 +29,8 @@ class MagniSecondClickListener implements OnClickListener
 			
 			// Index 1 supplies both the id and the name.
 			fragmentTransaction.add(R.id.container,
-				PromotionPagerFragment2.newInstance(((AddressRecord) fragment.magniItems.get(1)).getId(),
-					((AddressRecord) fragment.magniItems.get(1)).getName())).commit();
+				PromotionPagerFragment2.newInstance(((PromotionEntry) fragment.magniItems.get(1)).getId(),
+					((PromotionEntry) fragment.magniItems.get(1)).getName())).commit();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 /**
  * Opens the details screen for the tapped new deal.
@@ -21,7 +21,7 @@ class NewDealItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position maps directly to promotions. There is no list header, so indexes match.
-        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+        PromotionEntry promotion = (PromotionEntry) fragment.promotions.get(position);
 
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String) null);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +46,7 @@ class PicksResponseListener implements Response.Listener {
                 // GONE; a filled slot is made visible again.
                 if(magni.length() > 0){
                     JSONObject magniObj1 = magni.getJSONObject(0);
-                    AddressRecord mg1 = fragment.parsePromo(magniObj1);
+                    PromotionEntry mg1 = fragment.parsePromo(magniObj1);
                     fragment.magniName1.setText(mg1.getName());
                     if(mg1 != null && mg1.getEndDate() != null){
                         fragment.magniPromoEnd1.setText(fragment.getActivity().getString(R.string.magni_promo_subtitle) + " " +mg1.getEndDate());
@@ -73,7 +73,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(magni.length() > 1){
                     JSONObject magniObj2 = magni.getJSONObject(1);
-                    AddressRecord mg2 = fragment.parsePromo(magniObj2);
+                    PromotionEntry mg2 = fragment.parsePromo(magniObj2);
                     fragment.magniName2.setText(mg2.getName());
                     fragment.magniPromoEnd2.setText(fragment.getActivity().getString(R.string.magni_promo_subtitle) + " " +mg2.getEndDate());
                     if(!TextUtils.isEmpty(mg2.getImageUrl())){
@@ -97,7 +97,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(lim.length() > 0){
                     JSONObject limObj1 = lim.getJSONObject(0);
-                    AddressRecord l1 = fragment.parsePromo(limObj1);
+                    PromotionEntry l1 = fragment.parsePromo(limObj1);
                     fragment.limName1.setText(l1.getName());
                     if(!TextUtils.isEmpty(l1.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(l1.getImageUrl()).fit().centerCrop()
@@ -111,7 +111,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(lim.length() > 1){
                     JSONObject limObj2 = lim.getJSONObject(1);
-                    AddressRecord l2 = fragment.parsePromo(limObj2);
+                    PromotionEntry l2 = fragment.parsePromo(limObj2);
                     fragment.limName2.setText(l2.getName());
                     if(!TextUtils.isEmpty(l2.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(l2.getImageUrl()).fit().centerCrop()
@@ -125,7 +125,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(lim.length() > 2){
                     JSONObject limObj3 = lim.getJSONObject(2);
-                    AddressRecord l3 = fragment.parsePromo(limObj3);
+                    PromotionEntry l3 = fragment.parsePromo(limObj3);
                     fragment.limName3.setText(l3.getName());
                     if(!TextUtils.isEmpty(l3.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(l3.getImageUrl()).fit().centerCrop()
@@ -138,7 +138,7 @@ class PicksResponseListener implements Response.Listener {
                 }
                 if(lim.length() > 3){
                     JSONObject limObj4 = lim.getJSONObject(3);
-                    AddressRecord l4 = fragment.parsePromo(limObj4);
+                    PromotionEntry l4 = fragment.parsePromo(limObj4);
                     fragment.limName4.setText(l4.getName());
                     if(!TextUtils.isEmpty(l4.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(l4.getImageUrl()).fit().centerCrop()
@@ -152,7 +152,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(lim.length() > 4){
                     JSONObject limObj5 = lim.getJSONObject(4);
-                    AddressRecord l5 = fragment.parsePromo(limObj5);
+                    PromotionEntry l5 = fragment.parsePromo(limObj5);
                     fragment.limName5.setText(l5.getName());
                     if(!TextUtils.isEmpty(l5.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(l5.getImageUrl()).fit().centerCrop()
@@ -166,7 +166,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(fav.length() > 0){
                     JSONObject favObj1 = fav.getJSONObject(0);
-                    AddressRecord f1 = fragment.parsePromo(favObj1);
+                    PromotionEntry f1 = fragment.parsePromo(favObj1);
                     fragment.favName1.setText(f1.getName());
                     if(!TextUtils.isEmpty(f1.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(f1.getImageUrl()).fit().centerCrop()
@@ -186,7 +186,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(fav.length() > 1){
                     JSONObject favObj2 = fav.getJSONObject(1);
-                    AddressRecord f2 = fragment.parsePromo(favObj2);
+                    PromotionEntry f2 = fragment.parsePromo(favObj2);
                     fragment.favName2.setText(f2.getName());
                     if(!TextUtils.isEmpty(f2.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(f2.getImageUrl()).fit().centerCrop()
@@ -200,7 +200,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(fav.length() > 2){
                     JSONObject favObj3 = fav.getJSONObject(2);
-                    AddressRecord f3 = fragment.parsePromo(favObj3);
+                    PromotionEntry f3 = fragment.parsePromo(favObj3);
                     fragment.favName3.setText(f3.getName());
                     if(!TextUtils.isEmpty(f3.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(f3.getImageUrl()).fit().centerCrop()
@@ -214,7 +214,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(fav.length() > 3){
                     JSONObject favObj4 = fav.getJSONObject(3);
-                    AddressRecord f4 = fragment.parsePromo(favObj4);
+                    PromotionEntry f4 = fragment.parsePromo(favObj4);
                     fragment.favName4.setText(f4.getName());
                     if(!TextUtils.isEmpty(f4.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(f4.getImageUrl()).fit().centerCrop()
@@ -228,7 +228,7 @@ class PicksResponseListener implements Response.Listener {
 
                 if(fav.length() > 4){
                     JSONObject favObj5 = fav.getJSONObject(4);
-                    AddressRecord f5 = fragment.parsePromo(favObj5);
+                    PromotionEntry f5 = fragment.parsePromo(favObj5);
                     fragment.favName5.setText(f5.getName());
                     if(!TextUtils.isEmpty(f5.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(f5.getImageUrl()).fit().centerCrop()

@@ -13,7 +13,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.PromotionAdapter;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.net.URLEncoder;
@@ -31,7 +31,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
     ProgressBar loadingBar;
     private ListView listView;
 
-    ArrayList<AddressRecord> promotions;
+    ArrayList<PromotionEntry> promotions;
     PromotionAdapter adapter;
 
     public PromotionHappeningFragment() {
@@ -92,7 +92,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
         app = (SeemouApp) getActivity().getApplicationContext();
         // The adapter wraps this exact list instance. Assigning a new list later would leave the
         // adapter showing the old one.
-        promotions = new ArrayList<AddressRecord>();
+        promotions = new ArrayList<PromotionEntry>();
 
         adapter = new PromotionAdapter(getActivity(), promotions);
     }

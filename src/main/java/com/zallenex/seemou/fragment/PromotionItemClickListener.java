@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 /**
  * Opens the details of the tapped promotion in R.id.container. The id and name come from the name
@@ -23,7 +23,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the promotions list directly, which assumes the list view shows no
         // headers.
-        AddressRecord promotion = (AddressRecord) mFragment.promotions.get(position);
+        PromotionEntry promotion = (PromotionEntry) mFragment.promotions.get(position);
 
         FragmentTransaction ft;
         ft = mFragment.getActivity().getSupportFragmentManager().beginTransaction();

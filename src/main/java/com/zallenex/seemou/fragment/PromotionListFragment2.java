@@ -15,7 +15,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.PromotionAdapter;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.net.URLEncoder;
@@ -78,9 +78,9 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 			@Override
 			public void onItemClick(AdapterView<?> parent, View item, int position, long id)
 			{
-                // List rows are AddressRecord objects whose name holds the promotion id and
+                // List rows are PromotionEntry objects whose name holds the promotion id and
                 // address holds its name, as filled in parseList.
-                AddressRecord addressRecord = (AddressRecord) promotions.get(position);
+                PromotionEntry addressRecord = (PromotionEntry) promotions.get(position);
 
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.addToBackStack((String) null);
@@ -156,17 +156,17 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
                         String imgUrl = jRow.getString("imgurl");
                         String imgUrlThumb = jRow.getString("imgurl_thumb");
 
-                        AddressRecord ar = new AddressRecord();
-                        // AddressRecord fields hold promotion data: name is id, address is name,
+                        PromotionEntry ar = new PromotionEntry();
+                        // PromotionEntry fields hold promotion data: name is id, address is name,
                         // phone description, website start date, fax end date, city image URL and
                         // email thumbnail URL.
                         ar.setName(id);
                         ar.setAddress(name);
-                        ar.setPhone(desc);
-                        ar.setWebsite(startDate);
-                        ar.setFax(endDate);
-                        ar.setCity(imgUrl);
-                        ar.setEmail(imgUrlThumb);
+                        ar.setDescription(desc);
+                        ar.setStartDate(startDate);
+                        ar.setEndDate(endDate);
+                        ar.setImageUrl(imgUrl);
+                        ar.setThumbUrl(imgUrlThumb);
                         promotions.add(ar);
                     }
 

@@ -13,7 +13,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.PromotionAdapter;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.net.URLEncoder;
@@ -31,7 +31,7 @@ public class PromotionNewDealFragment extends Fragment implements SwipeRefreshLa
     ProgressBar loadingBar;
     private ListView listView;
 
-    ArrayList<AddressRecord> promotions;
+    ArrayList<PromotionEntry> promotions;
     PromotionAdapter adapter;
 
     public PromotionNewDealFragment() {
@@ -90,7 +90,7 @@ public class PromotionNewDealFragment extends Fragment implements SwipeRefreshLa
         app = (SeemouApp) getActivity().getApplicationContext();
         // The adapter keeps this list instance. Swapping in a new list would leave the adapter
         // stale.
-        promotions = new ArrayList<AddressRecord>();
+        promotions = new ArrayList<PromotionEntry>();
 
         adapter = new PromotionAdapter(getActivity(), promotions);
     }

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Turns the promotion array into AddressRecord items, reusing that record's fields as holders.
+ * Turns the promotion array into PromotionEntry items, reusing that record's fields as holders.
  */
 class PromotionResponseListener implements Response.Listener {
 
@@ -40,18 +40,18 @@ class PromotionResponseListener implements Response.Listener {
                 String photoUrl = promotionObject.getString("imgurl");
                 String photoThumbUrl = promotionObject.getString("imgurl_thumb");
 
-                AddressRecord promotion = new AddressRecord();
+                PromotionEntry promotion = new PromotionEntry();
 
                 // Field mapping: name is id, address is name, phone is description, website is
                 // start date, fax is end date, city is the image URL and email is the thumbnail
                 // URL. Readers of these records must follow the same mapping.
                 promotion.setName(id);
                 promotion.setAddress(name);
-                promotion.setPhone(description);
-                promotion.setWebsite(startDate);
-                promotion.setFax(endDate);
-                promotion.setCity(photoUrl);
-                promotion.setEmail(photoThumbUrl);
+                promotion.setDescription(description);
+                promotion.setStartDate(startDate);
+                promotion.setEndDate(endDate);
+                promotion.setImageUrl(photoUrl);
+                promotion.setThumbUrl(photoThumbUrl);
 
                 fragment.promotions.add(promotion);
             }

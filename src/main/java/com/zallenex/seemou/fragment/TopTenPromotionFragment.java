@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
-import com.zallenex.seemou.classes.AddressRecord;
+import com.zallenex.seemou.classes.PromotionEntry;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.net.URLEncoder;
@@ -49,7 +49,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
             favImage1,favImage2,favImage3,favImage4,favImage5;
 
     /**
-     * The three lists hold AddressRecord entries in slot order: index 0 is the first slot. Click
+     * The three lists hold PromotionEntry entries in slot order: index 0 is the first slot. Click
      * listeners index into them by position, so the order must match the views.
      */
     ArrayList magniItems;
@@ -260,7 +260,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      * Every required key is read in order inside one try block. A missing key stops the reading
      * there, and the fields after it keep "". A record is still returned, never null.
      */
-    AddressRecord parsePromo(JSONObject promoJson){
+    PromotionEntry parsePromo(JSONObject promoJson){
         String id = "", name = "", description = "",
                 imgURL = "", startDate = "", endDate = "",typeId="",packageId="",logoImgURL="";
         try{
@@ -286,7 +286,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
         } catch(JSONException e){
             e.printStackTrace();
         }
-        AddressRecord row = new AddressRecord(id, name, description, imgURL,
+        PromotionEntry row = new PromotionEntry(id, name, description, imgURL,
                 startDate, endDate,typeId,packageId);
         // The logo URL is carried in the record's note field. The response listener reads it back
         // with getNote.
@@ -344,7 +344,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.addToBackStack((String) null);
 
-        ft.add(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord)limItems.get(position)).getId(),((AddressRecord)limItems.get(position)).getName())).commit();
+        ft.add(R.id.container, PromotionDetailsFragment.newInstance(((PromotionEntry)limItems.get(position)).getId(),((PromotionEntry)limItems.get(position)).getName())).commit();
     }
 
 
@@ -356,6 +356,6 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.addToBackStack((String) null);
 
-        ft.add(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord) favItems.get(position)).getId(), ((AddressRecord) favItems.get(position)).getName())).commit();    }
+        ft.add(R.id.container, PromotionDetailsFragment.newInstance(((PromotionEntry) favItems.get(position)).getId(), ((PromotionEntry) favItems.get(position)).getName())).commit();    }
 
 }
