@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 import java.util.ArrayList;
 
@@ -52,10 +52,10 @@ public class OutletAdapter  extends BaseAdapter
 
 	    @Override
 	    public long getItemId(int position) { 
-	    	ContentItem entry = (ContentItem) items.get(position);
+	    	OutletEntry entry = (OutletEntry) items.get(position);
 	        // The id is parsed from the title, so a title that is not a whole number throws
 	        // NumberFormatException.
-	        return Long.valueOf(entry.getTitle()); 
+	        return Long.valueOf(entry.getId()); 
 	    } 
 
 	    @Override
@@ -72,33 +72,33 @@ public class OutletAdapter  extends BaseAdapter
 	        	itemView.setTag(holder);
 	        }
 	        
-	        ContentItem obj = (ContentItem)items.get(position);
+	        OutletEntry obj = (OutletEntry)items.get(position);
 
-	        holder.name.setText(obj.getSubtitle());   
+	        holder.name.setText(obj.getName());   
 	        
 	        // The address row is hidden when there is no key text, and shown again on reuse.
-	        if (TextUtils.isEmpty(obj.getKey()))
+	        if (TextUtils.isEmpty(obj.getAddress()))
 	        {
 	        	holder.address.setVisibility(View.GONE);	     	        	
 	        }
 	        else
 	        {
 	        	holder.address.setVisibility(View.VISIBLE);
-	        	holder.address.setText(obj.getKey());	
+	        	holder.address.setText(obj.getAddress());	
 	        }
 	        	        
 	        if (showDistance)
 	        {
 	        	holder.distance.setVisibility(View.VISIBLE);
 	        	// The timestamp field carries the distance, shown in km.
-	        	holder.distance.setText(obj.getTimestamp() + " km");
+	        	holder.distance.setText(obj.getDistance() + " km");
 	        }
 	        else
 	        	holder.distance.setVisibility(View.GONE);
 	        
-	        if (!TextUtils.isEmpty(obj.getDescription()))
+	        if (!TextUtils.isEmpty(obj.getThumbUrl()))
 	        {
-	        	Picasso.with(context).load(obj.getDescription()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);	            
+	        	Picasso.with(context).load(obj.getThumbUrl()).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.image);	            
 	        }
 	        else
 	        {
@@ -119,7 +119,7 @@ public class OutletAdapter  extends BaseAdapter
 	        else
 	        	holder.promotedIcon.setVisibility(View.GONE);
 	        
-	        if (obj.isEnabled()) 	
+	        if (obj.isEvoucherExist()) 	
 	        {
 	        	holder.evoucherIcon.setVisibility(View.VISIBLE);
 	        	Picasso.with(context).load(R.drawable.promo_orange).fit().centerInside().into(holder.evoucherIcon);
@@ -129,17 +129,17 @@ public class OutletAdapter  extends BaseAdapter
 	        
 	        // Every icon is set either visible or gone on each bind, so recycled rows never keep
 	        // stale icons.
-	        if (obj.isHidden()) 	
+	        if (obj.isWifi()) 	
 	        	holder.wifiIcon.setVisibility(View.VISIBLE);
 	        else
 	        	holder.wifiIcon.setVisibility(View.GONE);
 	        
-	        if (obj.isLocked()) 	
+	        if (obj.isHalal()) 	
 	        	holder.halalIcon.setVisibility(View.VISIBLE);
 	        else
 	        	holder.halalIcon.setVisibility(View.GONE);
 	        
-	        if (obj.isVisible()) 	
+	        if (obj.isDaysReturn()) 	
 	        {
 	        	holder.daysReturnIcon.setVisibility(View.VISIBLE);	        	
 	        }

@@ -21,12 +21,12 @@ class DirectionsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Color and footer are the outlet's latitude and longitude; outlet must be non-null, so a
 		// tap before the first response throws.
-		if (!TextUtils.isEmpty(outerFragment.outlet.getColor()) && !TextUtils.isEmpty(outerFragment.outlet.getFooter())) {
+		if (!TextUtils.isEmpty(outerFragment.outlet.getLatitude()) && !TextUtils.isEmpty(outerFragment.outlet.getLongitude())) {
         	Intent intent;
         
         	intent = new Intent(android.content.Intent.ACTION_VIEW, 
         			Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(outerFragment.getActivity()) + "," +
-						      SessionPrefs.getLongitude(outerFragment.getActivity()) + "&daddr=" + outerFragment.outlet.getColor() + "," + outerFragment.outlet.getFooter()));
+						      SessionPrefs.getLongitude(outerFragment.getActivity()) + "&daddr=" + outerFragment.outlet.getLatitude() + "," + outerFragment.outlet.getLongitude()));
         	
         	outerFragment.startActivity(intent);
         } else {

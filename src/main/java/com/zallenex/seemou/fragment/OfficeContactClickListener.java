@@ -17,7 +17,7 @@ class OfficeContactClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.outlet.getBadge()));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.outlet.getOfficePhone()));
 		fragment.startActivity(intent);
 	}
 }

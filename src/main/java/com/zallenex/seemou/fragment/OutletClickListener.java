@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -20,11 +20,11 @@ class OutletClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Uses the position directly; the list has no header view, so positions match outlets.
-        ContentItem outlet = (ContentItem) fragment.outlets.get(position);
-        // ContentItem reuses title for the outlet id and subtitle for its name, as set by
+        OutletEntry outlet = (OutletEntry) fragment.outlets.get(position);
+        // OutletEntry reuses title for the outlet id and subtitle for its name, as set by
         // OutletResponseListener.
-        String outletId = outlet.getTitle();
-        String outletName = outlet.getSubtitle();
+        String outletId = outlet.getId();
+        String outletName = outlet.getName();
 
 
         // Setup window title

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -21,7 +21,7 @@ class OutletClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Getting reference to the selected outlet
-        ContentItem record = (ContentItem) this.fragment.outlets.get(position);
+        OutletEntry record = (OutletEntry) this.fragment.outlets.get(position);
 
         // Show the selected outlet's details
         FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();

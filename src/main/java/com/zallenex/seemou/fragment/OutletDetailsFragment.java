@@ -26,7 +26,7 @@ import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.classes.BusinessHour;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 import java.util.ArrayList;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,7 +54,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	
 	String outletId, outletName, userRating;
 	
-	ContentItem outlet;
+	OutletEntry outlet;
 	
 	public static OutletDetailsFragment newInstance(String outletId, String outletName) {
 		OutletDetailsFragment fragment = new OutletDetailsFragment();
@@ -83,8 +83,8 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		businessHourTable.removeAllViews();
 		
 		// entries with '0' as the third character of the day code go into the first table, the rest into the second
-		for (int i = 0; i < outlet.getExtras().size(); i++) {
-			bh = (BusinessHour) outlet.getExtras().get(i);
+		for (int i = 0; i < outlet.getBusinessHours().size(); i++) {
+			bh = (BusinessHour) outlet.getBusinessHours().get(i);
 			
 			if (bh.getDay().charAt(2) == '0') {
 				openDays.add(bh);
@@ -256,31 +256,31 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	 * fields must already exist from onCreateView.
 	 */
 	final void populateViews() {		
-		nameText.setText(outlet.getSubtitle());
-		descriptionText.setText(outlet.getLabel());
+		nameText.setText(outlet.getName());
+		descriptionText.setText(outlet.getDescription());
 		// The contact label and office phone line show only when an office number exists.
-		if (!TextUtils.isEmpty(outlet.getBadge())) {
+		if (!TextUtils.isEmpty(outlet.getOfficePhone())) {
 			contactText.setVisibility(View.VISIBLE);
-			if (!TextUtils.isEmpty(outlet.getBadge())) {
-				officeContactText.setText(outlet.getBadge());
+			if (!TextUtils.isEmpty(outlet.getOfficePhone())) {
+				officeContactText.setText(outlet.getOfficePhone());
 				officeContactText.setVisibility(View.VISIBLE);
 				phoneContactIcon.setVisibility(View.VISIBLE);
 			}
 		}
 		
-		if (!TextUtils.isEmpty(outlet.getDescription())) {
+		if (!TextUtils.isEmpty(outlet.getThumbUrl())) {
 			// The field named description holds the thumbnail URL in this class's mapping.
 			Picasso.with(getActivity())
-				   .load(outlet.getDescription())
+				   .load(outlet.getThumbUrl())
 				   .fit()
 				   .centerCrop()
 				   .into(mainPhoto);	
 		}
 		
-		categoryText.setText(outlet.getIcon());
+		categoryText.setText(outlet.getCategory());
 		// The field named image holds the average rating string; a non-numeric value throws
 		// NumberFormatException.
-		ratingBar.setRating(Float.valueOf(outlet.getImage()));
+		ratingBar.setRating(Float.valueOf(outlet.getRating()));
 		// "0" means the user has not rated yet; a null userRating throws here.
 		if (userRating.equals("0")) {
 			ratingText.setText(getActivity().getString(R.string.rate_not_yet));
@@ -291,13 +291,13 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		String mapUrl = "";
 		// Color and footer hold latitude and longitude; the static map is requested only when both
 		// are present.
-		if (!TextUtils.isEmpty(outlet.getColor()) && !TextUtils.isEmpty(outlet.getFooter())) {
+		if (!TextUtils.isEmpty(outlet.getLatitude()) && !TextUtils.isEmpty(outlet.getLongitude())) {
 			mapUrl = "http://maps.google.com/maps/api/staticmap";
 			// Example: latitude 1.3 and longitude 103.8 give center=1.3,103.8, with a marker at
 			// the same point.
-			mapUrl += "?center=" + outlet.getColor() + "," + outlet.getFooter();
+			mapUrl += "?center=" + outlet.getLatitude() + "," + outlet.getLongitude();
 			mapUrl += "&zoom=17&size=800x400&sensor=true";
-			mapUrl += "&markers=" + outlet.getColor() + "," + outlet.getFooter();
+			mapUrl += "&markers=" + outlet.getLatitude() + "," + outlet.getLongitude();
 		}
 		
 		if (!TextUtils.isEmpty(mapUrl)) {
@@ -311,7 +311,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		// The listener is attached even with no map URL; it checks coordinates itself on click.
 		mapImage.setOnClickListener(new DirectionsClickListener(this));
 				
-		addressText.setText(outlet.getKey());
+		addressText.setText(outlet.getAddress());
 		
 		updateBusinessHours();
 	}

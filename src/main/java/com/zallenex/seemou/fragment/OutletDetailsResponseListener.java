@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.classes.BusinessHour;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 import com.zallenex.seemou.classes.SelectableItem;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Maps the outlet JSON into a ContentItem and fills the fragment.
+ * Maps the outlet JSON into an OutletEntry and fills the fragment.
  */
 class OutletDetailsResponseListener implements Response.Listener {
 	final OutletDetailsFragment outerFragment;
@@ -95,24 +95,24 @@ class OutletDetailsResponseListener implements Response.Listener {
         			}
     			}
     			
-    			// ContentItem fields are reused for other meanings; populateViews and
+    			// OutletEntry fields are reused for other meanings; populateViews and
     			// DirectionsClickListener read them back by these same mappings.
-    			outerFragment.outlet = new ContentItem();
-    			outerFragment.outlet.setTitle(outerFragment.outletId);
-    			outerFragment.outlet.setSubtitle(outerFragment.outletName);
-    			outerFragment.outlet.setUrl(photoUrl);
-    			outerFragment.outlet.setDescription(thumbnailUrl);
-    			outerFragment.outlet.setKey(address);
-    			outerFragment.outlet.setLabel(name);
-    			outerFragment.outlet.setTag(phoneMobile);
-    			outerFragment.outlet.setBadge(phoneOffice);
-    			outerFragment.outlet.setImage(rating);
-    			outerFragment.outlet.setColor(latitude);
-    			outerFragment.outlet.setFooter(longitude);
-    			outerFragment.outlet.setItems(selectableItems);
-    			outerFragment.outlet.setExtras(operatingHours);
-    			outerFragment.outlet.setIcon(category);
-    			outerFragment.outlet.setCode(zh_category);
+    			outerFragment.outlet = new OutletEntry();
+    			outerFragment.outlet.setId(outerFragment.outletId);
+    			outerFragment.outlet.setName(outerFragment.outletName);
+    			outerFragment.outlet.setImageUrl(photoUrl);
+    			outerFragment.outlet.setThumbUrl(thumbnailUrl);
+    			outerFragment.outlet.setAddress(address);
+    			outerFragment.outlet.setDescription(name);
+    			outerFragment.outlet.setMobilePhone(phoneMobile);
+    			outerFragment.outlet.setOfficePhone(phoneOffice);
+    			outerFragment.outlet.setRating(rating);
+    			outerFragment.outlet.setLatitude(latitude);
+    			outerFragment.outlet.setLongitude(longitude);
+    			outerFragment.outlet.setChildCategories(selectableItems);
+    			outerFragment.outlet.setBusinessHours(operatingHours);
+    			outerFragment.outlet.setCategory(category);
+    			outerFragment.outlet.setCategoryZh(zh_category);
     			
     			outerFragment.populateViews();
     			outerFragment.mainLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -21,12 +21,12 @@ class OutletItemClickListener implements android.widget.AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         // Position indexes outlets directly, which assumes the list has no header rows.
-        final ContentItem voucher = (ContentItem)fragment.outlets.get(position);
+        final OutletEntry voucher = (OutletEntry)fragment.outlets.get(position);
 
         FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this list.
         fragmentTransaction.addToBackStack((String)null);
         // The detail replaces the container contents; the final 0 is passed through unchanged.
-        fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(voucher.getTitle(), voucher.getSubtitle(), fragment.evoucherName, 0)).commit();
+        fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(voucher.getId(), voucher.getName(), fragment.evoucherName, 0)).commit();
     }
 }

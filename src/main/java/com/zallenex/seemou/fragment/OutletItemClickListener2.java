@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 class OutletItemClickListener2 implements OnItemClickListener
 {
@@ -22,14 +22,14 @@ class OutletItemClickListener2 implements OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The position indexes the same list the adapter shows, so the two must stay in step.
-		ContentItem selectedObj = (ContentItem) fragment.outlets.get(position);
+		OutletEntry selectedObj = (OutletEntry) fragment.outlets.get(position);
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.addToBackStack(null);
 		// The title is passed as the first argument, the subtitle as the second, the promotion
 		// name as the third, and the last value is 0.
 		fragmentTransaction.add(R.id.container,
-			OutletDetailFragment.newInstance(selectedObj.getTitle(), selectedObj.getSubtitle(), fragment.promotionName, 0))
+			OutletDetailFragment.newInstance(selectedObj.getId(), selectedObj.getName(), fragment.promotionName, 0))
 			.commit();
 	}
 }

@@ -18,7 +18,7 @@ import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.OutletAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class OutletListFragment3 extends Fragment implements OnRefreshListener
 			promotionId = getArguments().getString("promotion_id");
 			promotionName = getArguments().getString("promotion_name");
 		}
-		outlets = new ArrayList<ContentItem>();
+		outlets = new ArrayList<OutletEntry>();
 		adapter = new OutletAdapter(getActivity(), outlets, false);
 	}
 	

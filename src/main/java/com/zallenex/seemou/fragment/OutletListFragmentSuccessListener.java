@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,11 +44,11 @@ class OutletListFragmentSuccessListener implements Response.Listener {
 				
 				// The field mapping is title=id, subtitle=name, description=logo URL, key=address.
 				// The adapter reading these items must use the same mapping.
-				ContentItem item = new ContentItem();
-				item.setTitle(shopId);
-				item.setSubtitle(shopTitle);
-				item.setDescription(shopLogoUrl);
-				item.setKey(address);
+				OutletEntry item = new OutletEntry();
+				item.setId(shopId);
+				item.setName(shopTitle);
+				item.setThumbUrl(shopLogoUrl);
+				item.setAddress(address);
 				
 				// Items are appended without clearing first, so the caller must empty outlets
 				// before a reload.

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,43 +35,43 @@ class OutletResponseListener implements Response.Listener {
             if (promotionOutlets.length() > 0) {
                 // Only the first promoted outlet is used, and it is pinned.
                 JSONObject outlet = promotionOutlets.getJSONObject(0);
-                ContentItem item = new ContentItem();
+                OutletEntry item = new OutletEntry();
                 // Field mapping: title = id, subtitle = name, key = address, timestamp = distance,
                 // hidden = wifi, locked = halal, visible = days_return, enabled = evoucher_exist.
-                item.setTitle(outlet.getString("id"));
-                item.setSubtitle(outlet.getString("name"));
-                item.setKey(outlet.getString("address"));
-                item.setTimestamp(outlet.getString("distance"));
+                item.setId(outlet.getString("id"));
+                item.setName(outlet.getString("name"));
+                item.setAddress(outlet.getString("address"));
+                item.setDistance(outlet.getString("distance"));
                 // optJSONObject gives null for a null or missing photo, so the outlet shows without one.
                 JSONObject photo = outlet.optJSONObject("photo");
                 if (photo == null || photo.equals("null")) {
-                    item.setUrl("");
-                    item.setDescription("");
+                    item.setImageUrl("");
+                    item.setThumbUrl("");
                 } else {
-                    item.setUrl(photo.getString("imgurl"));
-                    item.setDescription(photo.getString("imgurl_thumb"));
+                    item.setImageUrl(photo.getString("imgurl"));
+                    item.setThumbUrl(photo.getString("imgurl_thumb"));
                 }
 
                 item.setPinned(true);
                 if (outlet.getString("wifi").equals("true")) {
-                    item.setHidden(true);
+                    item.setWifi(true);
                 } else {
-                    item.setHidden(false);
+                    item.setWifi(false);
                 }
                 if (outlet.getString("halal").equals("true")) {
-                    item.setLocked(true);
+                    item.setHalal(true);
                 } else {
-                    item.setLocked(false);
+                    item.setHalal(false);
                 }
                 if (outlet.getString("days_return").equals("true")) {
-                    item.setVisible(true);
+                    item.setDaysReturn(true);
                 } else {
-                    item.setVisible(false);
+                    item.setDaysReturn(false);
                 }
                 if (outlet.getString("evoucher_exist").equals("true")) {
-                    item.setEnabled(true);
+                    item.setEvoucherExist(true);
                 } else {
-                    item.setEnabled(false);
+                    item.setEvoucherExist(false);
                 }
 
                 fragment.outlets.add(item);
@@ -79,39 +79,39 @@ class OutletResponseListener implements Response.Listener {
 
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject outlet = arr.getJSONObject(i);
-                ContentItem item = new ContentItem();
-                item.setTitle(outlet.getString("id"));
-                item.setSubtitle(outlet.getString("name"));
-                item.setKey(outlet.getString("address"));
-                item.setTimestamp(outlet.getString("distance"));
+                OutletEntry item = new OutletEntry();
+                item.setId(outlet.getString("id"));
+                item.setName(outlet.getString("name"));
+                item.setAddress(outlet.getString("address"));
+                item.setDistance(outlet.getString("distance"));
                 JSONObject photo = outlet.optJSONObject("photo");
                 if (photo == null || photo.equals("null")) {
-                    item.setUrl("");
-                    item.setDescription("");
+                    item.setImageUrl("");
+                    item.setThumbUrl("");
                 } else {
-                    item.setUrl(photo.getString("imgurl"));
-                    item.setDescription(photo.getString("imgurl_thumb"));
+                    item.setImageUrl(photo.getString("imgurl"));
+                    item.setThumbUrl(photo.getString("imgurl_thumb"));
                 }
 
                 if (outlet.getString("wifi").equals("true")) {
-                    item.setHidden(true);
+                    item.setWifi(true);
                 } else {
-                    item.setHidden(false);
+                    item.setWifi(false);
                 }
                 if (outlet.getString("halal").equals("true")) {
-                    item.setLocked(true);
+                    item.setHalal(true);
                 } else {
-                    item.setLocked(false);
+                    item.setHalal(false);
                 }
                 if (outlet.getString("days_return").equals("true")) {
-                    item.setVisible(true);
+                    item.setDaysReturn(true);
                 } else {
-                    item.setVisible(false);
+                    item.setDaysReturn(false);
                 }
                 if (outlet.getString("evoucher_exist").equals("true")) {
-                    item.setEnabled(true);
+                    item.setEvoucherExist(true);
                 } else {
-                    item.setEnabled(false);
+                    item.setEvoucherExist(false);
                 }
                 fragment.outlets.add(item);
             }

@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.android.volley.Response.Listener;
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,9 +45,9 @@ class OutletsResponseListener implements Listener<JSONArray>
 					thumbUrl = photosObject.getString("imgurl_thumb");
 				}
 				
-				ContentItem contentItem = new ContentItem(outletId, outletName, imgUrl, thumbUrl);
+				OutletEntry contentItem = new OutletEntry(outletId, outletName, imgUrl, thumbUrl);
 				// The address is stored through setKey.
-				contentItem.setKey(outletAddress);
+				contentItem.setAddress(outletAddress);
 				
 				fragment.outlets.add(contentItem);
 			}

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.ContentItem;
+import com.zallenex.seemou.classes.OutletEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ class OutletsSuccessListener implements Response.Listener {
                 String id = outlet.getString("id");
                 String name = outlet.getString("name");
                 String evThumbUrl = outlet.getString("imgurl_thumb");
-                ContentItem record = new ContentItem();
+                OutletEntry record = new OutletEntry();
                 record.setId(id);
                 record.setName(name);
                 record.setThumbUrl(evThumbUrl);

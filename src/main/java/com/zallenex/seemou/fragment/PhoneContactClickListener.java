@@ -17,7 +17,7 @@ class PhoneContactClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.outlet.getTag()));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.outlet.getMobilePhone()));
 		fragment.startActivity(intent);
 	}
 }
