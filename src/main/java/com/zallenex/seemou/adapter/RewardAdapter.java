@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.PlaceRecord;
+import com.zallenex.seemou.classes.RewardEntry;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -89,7 +89,7 @@ public class RewardAdapter extends BaseAdapter
 			convertView.setTag(holder);
 		}
 		
-		PlaceRecord item = (PlaceRecord) items.get(position);
+		RewardEntry item = (RewardEntry) items.get(position);
 		String imageUrl = item.getCity();
 		
 		double bgMultiplier = getMultiplier(position);

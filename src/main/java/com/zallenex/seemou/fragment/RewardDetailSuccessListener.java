@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.PlaceRecord;
+import com.zallenex.seemou.classes.RewardEntry;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ class RewardDetailSuccessListener implements Response.Listener {
             photo.getString("id");
             String evImageUrl = photo.getString("imgurl");
             String evThumbUrl = photo.getString("imgurl_thumb");
-            PlaceRecord record = new PlaceRecord();
+            RewardEntry record = new RewardEntry();
             record.setId(rwId);
             record.setName(rwName);
             record.setDescription(rwDesc);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.PlaceRecord;
+import com.zallenex.seemou.classes.RewardEntry;
 
 /**
  * Opens the detail pager for the reward that was tapped, in a new back-stack entry.
@@ -20,7 +20,7 @@ class RewardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // The position indexes the shared rewards list directly, so the grid must keep the same
         // order as that list.
-        PlaceRecord reward = (PlaceRecord) fragment.rewards.get(i);
+        RewardEntry reward = (RewardEntry) fragment.rewards.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         // Passes the reward's name and address fields, which RewardsSuccessListener fills with the

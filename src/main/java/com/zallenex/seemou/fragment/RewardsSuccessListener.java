@@ -3,14 +3,14 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.zallenex.seemou.classes.PlaceRecord;
+import com.zallenex.seemou.classes.RewardEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns one page of rewards into PlaceRecord items and adds them to the fragment's shared list.
+ * Turns one page of rewards into RewardEntry items and adds them to the fragment's shared list.
  */
 class RewardsSuccessListener implements Response.Listener {
     final RewardListFragment fragment;
@@ -46,8 +46,8 @@ class RewardsSuccessListener implements Response.Listener {
                 String imageUrl = jsonArrayItem.getString("imgurl");
                 String imageMobileUrl = jsonArrayItem.getString("imgurl_thumb");
 
-                PlaceRecord reward = new PlaceRecord();
-                // PlaceRecord fields are reused for reward data: name holds the id, address the
+                RewardEntry reward = new RewardEntry();
+                // RewardEntry fields are reused for reward data: name holds the id, address the
                 // reward name, phone the description, email the end date, website the points
                 // needed, fax the quantity, postcode the serial, city the image and country the
                 // thumbnail.

@@ -5,7 +5,7 @@ package com.zallenex.seemou.classes;
  * phone = description, email = end date, fax = quantity, website = points, postcode = serial;
  * the detail page uses the named fields.
  */
-public class PlaceRecord {
+public class RewardEntry {
 
 	private String name;
 	private String address;
@@ -31,7 +31,7 @@ public class PlaceRecord {
 	private String usedQuantity;
 	private boolean userHasGrabbed;
 
-	public PlaceRecord() {}
+	public RewardEntry() {}
 
 	public String getName() {
 		return name;
