@@ -155,8 +155,8 @@ public class EvoucherAdapter extends BaseAdapter {
             claimed.setText(String.valueOf(voucher.getPoints()));
         }
 
-        // getProvider() must not be null, or this line throws.
-        String imgURL = voucher.getProvider().getImageUrl();
+        // getPhoto() must not be null, or this line throws.
+        String imgURL = voucher.getPhoto().getImageUrl();
 
         if (!TextUtils.isEmpty(imgURL)) {
             Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(bank);
@@ -170,7 +170,7 @@ public class EvoucherAdapter extends BaseAdapter {
         // When saved is false, grabbing is closed. Opening hours of "2000" selects the sold-out
         // label, any other non-null value shows the grabbed label, and a null value leaves the
         // button's previous text.
-        if(!voucher.isSaved()) {
+        if(!voucher.isGrabbable()) {
             grab.setVisibility(View.GONE);
 
             if(voucher.getOpeningHours() != null) {

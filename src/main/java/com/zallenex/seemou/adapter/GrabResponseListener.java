@@ -50,7 +50,7 @@ class GrabResponseListener implements Response.Listener {
             } else {
                 // Marks the voucher as not grabbable and writes it back, so the row shows the sold
                 // or grabbed button after rebinding.
-                voucher.setSaved(false);
+                voucher.setGrabbable(false);
                 adapter.evouchers.set(position, voucher);
                 grabButton.setVisibility(Button.GONE);
                 soldOutButton.setVisibility(Button.VISIBLE);

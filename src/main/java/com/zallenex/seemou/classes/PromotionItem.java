@@ -38,8 +38,8 @@ public class PromotionItem {
     /**
      * PhotoEntry is stored as passed; this class does not copy it.
      */
-    PhotoEntry provider;
-    boolean saved;
+    PhotoEntry photo;
+    boolean grabbable;
     boolean verified;
 
 
@@ -53,13 +53,13 @@ public class PromotionItem {
      * Only the listed fields are set; count, page, points and the other fields keep their defaults
      * of null, zero or false.
      */
-    public PromotionItem(String name, String thumbnailUrl, String address, String phone, PhotoEntry provider, boolean saved, boolean verified ) {
+    public PromotionItem(String name, String thumbnailUrl, String address, String phone, PhotoEntry photo, boolean grabbable, boolean verified ) {
         this.name = name;
         this.thumbnailUrl = thumbnailUrl;
         this.address = address;
         this.phone = phone;
-        this.provider = provider;
-        this.saved = saved;
+        this.photo = photo;
+        this.grabbable = grabbable;
         this.verified = verified;
     }
 
@@ -83,7 +83,7 @@ public class PromotionItem {
         this.items = items;
     }
 
-    public void setSaved(boolean saved) {this.saved = saved;}
+    public void setGrabbable(boolean grabbable) {this.grabbable = grabbable;}
 
     public String getThumbnailUrl() {
         return thumbnailUrl;
@@ -136,8 +136,8 @@ public class PromotionItem {
         this.closed = closed;
     }
 
-    public PhotoEntry getProvider() {
-        return provider;
+    public PhotoEntry getPhoto() {
+        return photo;
     }
 
     public void setReviewCount(int reviewCount) {
@@ -156,7 +156,7 @@ public class PromotionItem {
         this.schedule = schedule;
     }
 
-    public boolean isSaved() {return saved;}
+    public boolean isGrabbable() {return grabbable;}
 
     public String getEmail() {
         return email;

@@ -137,7 +137,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 isGranted = false;
             }
 
-            fragment.voucher.setSaved(isGranted);
+            fragment.voucher.setGrabbable(isGranted);
 
             fragment.nameView.setText(fragment.voucher.getThumbnailUrl());
             fragment.subHeaderView.setText(fragment.voucher.getDistance());
@@ -158,7 +158,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             // clock_type_short, stored under email above.
             fragment.clockTypeView.setText(fragment.voucher.getEmail());
 
-            if (fragment.voucher.isSaved()) {
+            if (fragment.voucher.isGrabbable()) {
                 fragment.grabButton.setVisibility(View.VISIBLE);
                 fragment.grabbedButton.setVisibility(View.GONE);
             } else {

@@ -94,7 +94,7 @@ class EvoucherResponseListener implements Response.Listener {
 				// take it from there.
 				promo.setFavorite(quantityUnlimitedBoolean);
 				promo.setReviewCount(jsonData.optInt("user_grabbed_count"));
-				promo.setSaved(user_can_grab.equals("true"));
+				promo.setGrabbable(user_can_grab.equals("true"));
 
 				fragment.evoucherList.add(promo);
 			}

@@ -41,7 +41,7 @@ class GrabResponseListener implements Response.Listener {
                 fragment.grabButton.setVisibility(View.VISIBLE);
                 fragment.grabbedButton.setVisibility(View.GONE);
             } else {
-                fragment.voucher.setSaved(false);
+                fragment.voucher.setGrabbable(false);
                 fragment.grabButton.setVisibility(View.GONE);
                 fragment.grabbedButton.setVisibility(View.VISIBLE);
 
