@@ -120,7 +120,7 @@ public class CategoryAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         SelectableItem item = (SelectableItem) items.get(position);
-        return Long.valueOf(item.getTitle());
+        return Long.valueOf(item.getId());
     }
 
     @Override
@@ -140,9 +140,9 @@ public class CategoryAdapter extends BaseAdapter {
         //Language option 2 shows the alternate category name
         int language = SessionPrefs.getIntPref(context, "LANGUAGE_SELECTED");
         if (language == 2) {
-            title.setText(item.getImageUrl());
+            title.setText(item.getChineseName());
         } else {
-            title.setText(item.getSubtitle());
+            title.setText(item.getName());
         }
 
         cb.setChecked(item.isSelected());

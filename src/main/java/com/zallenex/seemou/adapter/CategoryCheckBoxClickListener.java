@@ -25,9 +25,9 @@ class CategoryCheckBoxClickListener implements View.OnClickListener {
         final boolean isChecked = ((CheckBox) view).isChecked();
         
         if (isChecked) {
-            adapter.addCategory(item.getTitle());
+            adapter.addCategory(item.getId());
         } else {
-            adapter.removeCategory(item.getTitle());
+            adapter.removeCategory(item.getId());
         }
     }
 }

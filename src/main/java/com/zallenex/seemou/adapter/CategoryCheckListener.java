@@ -28,7 +28,7 @@ class CategoryCheckListener implements View.OnClickListener
 	@Override
 	public void onClick(View view) 
 	{		
-		String selectedId = category.getTitle();
+		String selectedId = category.getId();
 		
 		// The box has already toggled when the click arrives, so isChecked gives the new state.
 		if (((CheckBox)view).isChecked())

@@ -53,7 +53,7 @@ public class CategoryFilterAdapter  extends BaseAdapter
 	    public long getItemId(int position) { 
 	    	SelectableItem item = (SelectableItem) items.get(position);
 	        // The title holds the numeric id; a non-numeric title throws.
-	        return Long.valueOf(item.getTitle()); 
+	        return Long.valueOf(item.getId()); 
 	    } 
 
 	    @Override
@@ -88,9 +88,9 @@ public class CategoryFilterAdapter  extends BaseAdapter
 	        // Language index 0 or 1 uses the subtitle; any other index uses the image url field as
 	        // the label.
 	        if ((languageIndex == 1) || (languageIndex == 0))
-	        	tvCategory.setText(item.getSubtitle());	        
+	        	tvCategory.setText(item.getName());	        
 	        else
-	        	tvCategory.setText(item.getImageUrl());
+	        	tvCategory.setText(item.getChineseName());
 			           
 	        return convertView;
 	    }

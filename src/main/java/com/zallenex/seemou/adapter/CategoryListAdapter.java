@@ -126,7 +126,7 @@ public class CategoryListAdapter extends BaseAdapter {
     public long getItemId(int position) {
         SelectableItem item = (SelectableItem) items.get(position); 
         // The title must hold a number; any other text throws NumberFormatException.
-        return Long.valueOf(item.getTitle());
+        return Long.valueOf(item.getId());
     }
     
     @Override
@@ -145,9 +145,9 @@ public class CategoryListAdapter extends BaseAdapter {
      
         //Language option 2 shows the alternate category name
         if (SessionPrefs.getIntPref(context, "LANGUAGE_SELECTED") == 2) {
-            title.setText(item.getImageUrl());     
+            title.setText(item.getChineseName());     
         } else {
-            title.setText(item.getSubtitle());
+            title.setText(item.getName());
         }
         
         // The checkbox is set on every bind, because a recycled row keeps its old checked state.

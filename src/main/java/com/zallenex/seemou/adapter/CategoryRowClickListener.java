@@ -29,12 +29,12 @@ class CategoryRowClickListener implements View.OnClickListener {
             checkBox.setChecked(true);
             item.setSelected(true);
             adapter.items.set(position, item);
-            adapter.addCategory(item.getTitle());
+            adapter.addCategory(item.getId());
         } else {
             checkBox.setChecked(false);
             item.setSelected(false);
             adapter.items.set(position, item);
-            adapter.removeCategory(item.getTitle());
+            adapter.removeCategory(item.getId());
         }
     }
 }

@@ -30,12 +30,12 @@ class CategoryToggleListener implements View.OnClickListener {
             item.setSelected(true);
             // Writes the item back at its row index; the index is fixed when the row is bound.
             adapter.items.set(position, item);
-            adapter.submitCategory(item.getTitle());
+            adapter.submitCategory(item.getId());
         } else {
             checkBox.setChecked(false);
             item.setSelected(false);
             adapter.items.set(position, item);
-            adapter.removeCategory(item.getTitle());
+            adapter.removeCategory(item.getId());
         }
     }
 }

@@ -28,11 +28,11 @@ class CheckBoxClickListener implements View.OnClickListener {
             request.setSelected(true);
             // Writing the item back keeps the checked state when the row is rebound.
             adapter.items.set(position, request);
-            adapter.submitCategory(request.getTitle());
+            adapter.submitCategory(request.getId());
         } else {
             request.setSelected(false);
             adapter.items.set(position, request);
-            adapter.removeCategory(request.getTitle());
+            adapter.removeCategory(request.getId());
         }
     }
 }

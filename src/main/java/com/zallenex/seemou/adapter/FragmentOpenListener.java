@@ -26,10 +26,10 @@ class FragmentOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // Type 2 takes its slug from the image URL field. Every other type takes it from the
         // subtitle.
-        String slug = (type == 2) ? item.getImageUrl() : item.getSubtitle();
+        String slug = (type == 2) ? item.getChineseName() : item.getName();
         FragmentTransaction fm = ((FragmentActivity) parent.context).getSupportFragmentManager().beginTransaction();
         // Adds the transaction to the back stack, so Back returns to the category list.
         fm.addToBackStack((String) null);
-        fm.add(R.id.container, CategoryChildFragment.newInstance(item.getTitle(), slug)).commit();
+        fm.add(R.id.container, CategoryChildFragment.newInstance(item.getId(), slug)).commit();
     }
 }

@@ -5,9 +5,9 @@ package com.zallenex.seemou.classes;
  */
 public class SelectableItem {
 
-    private String title;
-    private String subtitle;
-    private String imageUrl;
+    private String id;
+    private String name;
+    private String chineseName;
     private boolean selected;
 
     /**
@@ -16,25 +16,25 @@ public class SelectableItem {
     public SelectableItem(){}
 
 
-    public SelectableItem(String title, String subtitle, String imageUrl, boolean selected) {
-        this.title = title;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
+    public SelectableItem(String id, String name, String chineseName, boolean selected) {
+        this.id = id;
+        this.name = name;
+        this.chineseName = chineseName;
         this.selected = selected;
     }
 
-    public String getTitle() {
-        return title;
+    public String getId() {
+        return id;
     }
 
     public void setSelected(boolean selected) {this.selected = selected;}
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getName() {
+        return name;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getChineseName() {
+        return chineseName;
     }
 
     public boolean isSelected() {return selected;}
