@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public class CommentListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        UserProfile mObj = (UserProfile) items.get(position);
+        CommentEntry mObj = (CommentEntry) items.get(position);
         // The name must parse as a long; any other text throws NumberFormatException.
-        return Long.valueOf(mObj.getName());
+        return Long.valueOf(mObj.getCommentId());
     }
     
     @Override
@@ -71,14 +71,14 @@ public class CommentListAdapter extends BaseAdapter {
             convertRow.setTag(holder);
         }
 
-        UserProfile profile = (UserProfile) items.get(position);
+        CommentEntry profile = (CommentEntry) items.get(position);
         
         // The shown name joins email and phone with a single space.
-        holder.nameText.setText(profile.getEmail() + " " + profile.getPhone());
-        holder.contentText.setText(profile.getAvatarUrl());
+        holder.nameText.setText(profile.getFirstName() + " " + profile.getLastName());
+        holder.contentText.setText(profile.getText());
         
         // The gender field carries the avatar URL for this list.
-        String avatarUrl = profile.getGender();
+        String avatarUrl = profile.getAvatarUrl();
         
         // An empty URL loads only the placeholder, so a recycled row does not keep the previous
         // image.

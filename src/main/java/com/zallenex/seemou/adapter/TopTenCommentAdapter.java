@@ -10,12 +10,12 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import java.util.ArrayList;
 
 /**
- * List adapter for the top-ten comments. Each item must be a UserProfile, and its fields are
+ * List adapter for the top-ten comments. Each item must be a CommentEntry, and its fields are
  * reused for comment data as shown in getView.
  */
 public class TopTenCommentAdapter extends BaseAdapter {
@@ -47,8 +47,8 @@ public class TopTenCommentAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int i) {
-        UserProfile p = (UserProfile)this.items.get(i);
-        return Long.valueOf(p.getName());
+        CommentEntry p = (CommentEntry)this.items.get(i);
+        return Long.valueOf(p.getCommentId());
     }
 
     @Override
@@ -70,14 +70,14 @@ public class TopTenCommentAdapter extends BaseAdapter {
             view.setTag(holder);
         }
 
-        UserProfile profile = (UserProfile)this.items.get(position);
+        CommentEntry profile = (CommentEntry)this.items.get(position);
 
-        holder.name.setText(profile.getEmail() + " " + profile.getPhone());
-        holder.content.setText(profile.getAvatarUrl());
+        holder.name.setText(profile.getFirstName() + " " + profile.getLastName());
+        holder.content.setText(profile.getText());
 
         // The gender field carries the avatar image URL here. When it is empty, the placeholder is
         // loaded instead, so a recycled row never keeps the previous image.
-        String imgURL = profile.getGender();
+        String imgURL = profile.getAvatarUrl();
 
         if(!TextUtils.isEmpty(imgURL)) {
             Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import org.json.JSONObject;
 import com.android.volley.Response;
@@ -13,9 +13,9 @@ import com.android.volley.Response;
 class AddCommentSuccessListener implements Response.Listener
 {
     final EventCommentFragment fragment;
-    final UserProfile comment;
+    final CommentEntry comment;
 
-    AddCommentSuccessListener(EventCommentFragment fragment, UserProfile comment)
+    AddCommentSuccessListener(EventCommentFragment fragment, CommentEntry comment)
     {
         this.fragment = fragment;
         this.comment = comment;

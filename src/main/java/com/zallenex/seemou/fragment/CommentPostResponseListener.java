@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import org.json.JSONObject;
 import com.android.volley.Response;
@@ -10,9 +10,9 @@ import com.android.volley.Response;
 class CommentPostResponseListener implements Response.Listener {
 
   private final OutletCommentFragment fragment;
-  private final UserProfile comment;
+  private final CommentEntry comment;
 
-  CommentPostResponseListener(OutletCommentFragment fragment, UserProfile comment) {
+  CommentPostResponseListener(OutletCommentFragment fragment, CommentEntry comment) {
     this.fragment = fragment;
     this.comment = comment;
   }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 import com.android.volley.Response;
 
 /**
@@ -33,7 +33,7 @@ class CommentResponseListener implements Response.Listener {
 			// Every key is required; a missing one throws and abandons the rest, and the rows
 			// added before it are shown as a failed load is.
 			String commentId, userFirstname, userLastname, userId, userName, userImageUrl, commentText;
-			UserProfile userProfile;
+			CommentEntry userProfile;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonData;
 				jsonData = jsonArray.getJSONObject(i);
@@ -45,17 +45,17 @@ class CommentResponseListener implements Response.Listener {
 				userImageUrl = jsonData.getString("user_imgurl_thumb");
 				commentText = jsonData.getString("comment");
 
-				userProfile = new UserProfile();
+				userProfile = new CommentEntry();
 
-				// The values go into UserProfile setters by position, not by meaning; the adapter
+				// The values go into CommentEntry setters by position, not by meaning; the adapter
 				// must read them from the same setters.
-				userProfile.setName(commentId);
-				userProfile.setEmail(userFirstname);
-				userProfile.setPhone(userLastname);
-				userProfile.setOccupation(userId);
-				userProfile.setRegion(userName);
-				userProfile.setGender(userImageUrl);
-				userProfile.setAvatarUrl(commentText);
+				userProfile.setCommentId(commentId);
+				userProfile.setFirstName(userFirstname);
+				userProfile.setLastName(userLastname);
+				userProfile.setOutletId(userId);
+				userProfile.setOutletName(userName);
+				userProfile.setAvatarUrl(userImageUrl);
+				userProfile.setText(commentText);
 
 				fragment.comments.add(userProfile);
 			}

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,13 +42,13 @@ class CommentsResponseListener implements Response.Listener {
 
         // Slots are reused: name holds the comment id, email and phone the names, avatarUrl the
         // content, gender the avatar URL, birthday the time.
-        final UserProfile up = new UserProfile();
-        up.setName(commentId);
-        up.setEmail(firstName);
-        up.setPhone(lastName);
-        up.setAvatarUrl(content);
-        up.setGender(avatarUrl);
-        up.setBirthday(createdAt);
+        final CommentEntry up = new CommentEntry();
+        up.setCommentId(commentId);
+        up.setFirstName(firstName);
+        up.setLastName(lastName);
+        up.setText(content);
+        up.setAvatarUrl(avatarUrl);
+        up.setCreatedAt(createdAt);
         fragment.comments.add(up);
       }
       if (fragment.comments.isEmpty()) {

@@ -2,7 +2,7 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Response handler for the comment list; each entry becomes a UserProfile.
+ * Response handler for the comment list; each entry becomes a CommentEntry.
  */
 class CommentsSuccessListener implements Response.Listener
 {
@@ -39,21 +39,21 @@ class CommentsSuccessListener implements Response.Listener
                 // the comment text to setAvatarUrl; readers of these profiles rely on this
                 // mapping.
                 entry = array.getJSONObject(i);
-                UserProfile profile = new UserProfile();
-                profile.setName(entry.getString("comment_id"));
-                profile.setEmail(entry.getString("first_name"));
-                profile.setPhone(entry.getString("last_name"));
-                profile.setAvatarUrl(entry.getString("comment"));
-                profile.setGender(entry.getString("avatar_imgurl"));
-                profile.setBirthday(entry.getString("created_at"));
+                CommentEntry profile = new CommentEntry();
+                profile.setCommentId(entry.getString("comment_id"));
+                profile.setFirstName(entry.getString("first_name"));
+                profile.setLastName(entry.getString("last_name"));
+                profile.setText(entry.getString("comment"));
+                profile.setAvatarUrl(entry.getString("avatar_imgurl"));
+                profile.setCreatedAt(entry.getString("created_at"));
                 // Only the exact string "true" marks the comment verified.
                 if ((entry.getString("checkin")).equals("true"))
                 {
-                    profile.setVerified(true);
+                    profile.setCheckedIn(true);
                 }
                 else
                 {
-                    profile.setVerified(false);
+                    profile.setCheckedIn(false);
                 }
                 // Entries are appended, so the list is not cleared here; a refresh must clear it
                 // first.

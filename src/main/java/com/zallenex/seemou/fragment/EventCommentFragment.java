@@ -20,7 +20,7 @@ import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.EventCommentListAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,13 +166,13 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
 
         // Built before the request, holding the poster's stored name, avatar URL and the comment
         // text, and passed to AddCommentSuccessListener.
-        UserProfile stringData = new UserProfile();
-        stringData.setName("0");
-        stringData.setEmail(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
-        stringData.setPhone(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        stringData.setGender(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
-        stringData.setVerified(false);
-        stringData.setAvatarUrl(commentBody);
+        CommentEntry stringData = new CommentEntry();
+        stringData.setCommentId("0");
+        stringData.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
+        stringData.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
+        stringData.setAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        stringData.setCheckedIn(false);
+        stringData.setText(commentBody);
 
         // The send button is hidden while the request runs, so it cannot be tapped again.
         sendProgressBar.setVisibility(View.VISIBLE);

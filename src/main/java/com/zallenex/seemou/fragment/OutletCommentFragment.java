@@ -19,7 +19,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.UserProfile;
+import com.zallenex.seemou.classes.CommentEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,14 +132,14 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         Log.d("URL", baseUrl);
 
         // Local copy of the comment, shown once the server accepts it
-        final UserProfile ct = new UserProfile();
-        ct.setName("0");
+        final CommentEntry ct = new CommentEntry();
+        ct.setCommentId("0");
         // Uses the slots CommentsResponseListener fills: email and phone hold the names, gender
         // the avatar URL, avatarUrl the comment text.
-        ct.setEmail(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
-        ct.setPhone(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        ct.setGender(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
-        ct.setAvatarUrl(commentText);
+        ct.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
+        ct.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
+        ct.setAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        ct.setText(commentText);
 
         sendProgress.setVisibility(View.VISIBLE);
         // The send button stays hidden until a post listener restores it, so a second send can't
