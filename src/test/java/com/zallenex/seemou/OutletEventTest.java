@@ -26,7 +26,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 
 import com.zallenex.seemou.activity.MainActivity;
-import com.zallenex.seemou.classes.PromotionDetails;
+import com.zallenex.seemou.classes.EventEntry;
 import com.zallenex.seemou.fragment.CategoryFilterFragment;
 import com.zallenex.seemou.fragment.EventCommentFragment;
 import com.zallenex.seemou.fragment.EventDetailsFragment;
@@ -416,7 +416,7 @@ public class OutletEventTest extends AppTestBase {
 		waitFor(() -> rows.getLastVisiblePosition() == 9);
 		events.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> rows.getCount() == 20);
-		assertEquals("Night Market 18", ((PromotionDetails) rows.getItemAtPosition(10)).getDescription());
+		assertEquals("Night Market 18", ((EventEntry) rows.getItemAtPosition(10)).getName());
 
 		// Page 3 fails while the key is stale, and is asked for again at the next stop at the bottom
 		String key = SessionPrefs.getSecretKey(main);

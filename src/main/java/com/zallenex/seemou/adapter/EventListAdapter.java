@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.squareup.picasso.Picasso;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
-import com.zallenex.seemou.classes.PromotionDetails;
+import com.zallenex.seemou.classes.EventEntry;
 
 import java.util.ArrayList;
 
@@ -55,9 +55,9 @@ public class EventListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        PromotionDetails data = (PromotionDetails) items.get(position);
+        EventEntry data = (EventEntry) items.get(position);
         // The title must parse as a long; any other text throws NumberFormatException.
-        return Long.valueOf(data.getTitle());
+        return Long.valueOf(data.getId());
     }
     
     @Override
@@ -76,12 +76,12 @@ public class EventListAdapter extends BaseAdapter {
             rowView.setTag(holder);
         }
 
-        PromotionDetails data = (PromotionDetails) items.get(position);
-        holder.eventNameText.setText(data.getDescription());
+        EventEntry data = (EventEntry) items.get(position);
+        holder.eventNameText.setText(data.getName());
 
         // The start date field carries the image URL; an empty one shows only the placeholder.
-        if (!TextUtils.isEmpty(data.getStartDate())) {
-            Picasso.with(context).load(data.getStartDate()).fit().centerCrop().placeholder(R.drawable.ic_placeholder)
+        if (!TextUtils.isEmpty(data.getThumbUrl())) {
+            Picasso.with(context).load(data.getThumbUrl()).fit().centerCrop().placeholder(R.drawable.ic_placeholder)
             .into(holder.avatarImage);
         } else {
             // The placeholder case calls centerInside() rather than the centerCrop() used for a real image.

@@ -24,7 +24,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
-import com.zallenex.seemou.classes.PromotionDetails;
+import com.zallenex.seemou.classes.EventEntry;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
     Button checkInButton;
     private Button checkedInButton;
     private SeemouApp app;
-    PromotionDetails event;
+    EventEntry event;
     ProgressBar checkInProgress;
     private ImageView mainPhoto;
     private TextView nameView;
@@ -72,18 +72,18 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
 
     final void populateViews()
     {
-        nameView.setText(event.getDescription());
-        descriptionView.setText(event.getLocation());
-        startView.setText(event.getUpdatedAt());
-        endView.setText(event.getUrl());
+        nameView.setText(event.getName());
+        descriptionView.setText(event.getDescription());
+        startView.setText(event.getStartDate());
+        endView.setText(event.getEndDate());
 
-        if (!TextUtils.isEmpty(event.getStartDate()))
-            Picasso.with(getActivity()).load(event.getStartDate()).fit().centerCrop().into(mainPhoto);
+        if (!TextUtils.isEmpty(event.getThumbUrl()))
+            Picasso.with(getActivity()).load(event.getThumbUrl()).fit().centerCrop().into(mainPhoto);
 
-        categoryView.setText(event.getCreatedAt());
+        categoryView.setText(event.getCategory());
 
         // Float.valueOf throws on an empty or non-numeric average_rating.
-        ratingBar.setRating(Float.valueOf(event.getStatus()));
+        ratingBar.setRating(Float.valueOf(event.getRating()));
 
         // A user rating of "0" means not yet rated; userRating must be set first or this throws.
         if (userRating.equals("0"))
@@ -94,17 +94,17 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         String mapUrl = "";
         // The map is requested only when both coordinates exist; getImageUrl holds latitude and
         // getCategory longitude, for example center=1.3,103.8.
-        if (!TextUtils.isEmpty(event.getImageUrl()) && !TextUtils.isEmpty(event.getCategory()))
+        if (!TextUtils.isEmpty(event.getLatitude()) && !TextUtils.isEmpty(event.getLongitude()))
         {
-            mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + event.getImageUrl() + "," + event.getCategory();
+            mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + event.getLatitude() + "," + event.getLongitude();
             mapUrl += "&zoom=17&size=800x400&sensor=true";
-            mapUrl += "&markers=" + event.getImageUrl() + "," + event.getCategory();
+            mapUrl += "&markers=" + event.getLatitude() + "," + event.getLongitude();
         }
         if (!TextUtils.isEmpty(mapUrl))
             Picasso.with(getActivity()).load(mapUrl).fit().centerInside().into(mapView);
 
         mapView.setOnClickListener(new MapNavigationListener(this));
-        addressView.setText(event.getEndDate());
+        addressView.setText(event.getAddress());
     }
 
     @Override

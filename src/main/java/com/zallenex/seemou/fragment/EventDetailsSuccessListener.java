@@ -2,14 +2,14 @@ package com.zallenex.seemou.fragment;
 
 import android.view.View;
 
-import com.zallenex.seemou.classes.PromotionDetails;
+import com.zallenex.seemou.classes.EventEntry;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Maps the event JSON into PromotionDetails and fills the screen.
+ * Maps the event JSON into EventEntry and fills the screen.
  */
 class EventDetailsSuccessListener implements Response.Listener
 {
@@ -47,7 +47,7 @@ class EventDetailsSuccessListener implements Response.Listener
             {
                 // A new object replaces the old on every load, so checkIn sees either none or a
                 // complete one only after all keys parse.
-                fragment.event = new PromotionDetails();
+                fragment.event = new EventEntry();
                 description = jsonobject.getString("description");
                 address = jsonobject.getString("address");
                 geo_lat = jsonobject.getString("geo_lat");
@@ -65,28 +65,28 @@ class EventDetailsSuccessListener implements Response.Listener
                 String checkin = jsonobject.getString("checkin");
                 if (checkin.equals("true"))
                 {
-                    fragment.event.setFeatured(true);
+                    fragment.event.setCheckedIn(true);
                 }
                 else
                 {
-                    fragment.event.setFeatured(false);
+                    fragment.event.setCheckedIn(false);
                 }
 
                 // Setter names do not match the data: populateViews reads them back the same way,
                 // so change both together.
-                fragment.event.setTitle(fragment.eventId);
-                fragment.event.setDescription(fragment.eventName);
-                fragment.event.setCode(imgUrl);
-                fragment.event.setStartDate(thumbUrl);
-                fragment.event.setEndDate(address);
-                fragment.event.setLocation(description);
-                fragment.event.setStatus(average_rating);
-                fragment.event.setImageUrl(geo_lat);
-                fragment.event.setCategory(geo_lon);
-                fragment.event.setCreatedAt(parent_category);
-                fragment.event.setAuthorName(ch_parent_category);
-                fragment.event.setUpdatedAt(event_start);
-                fragment.event.setUrl(event_end);
+                fragment.event.setId(fragment.eventId);
+                fragment.event.setName(fragment.eventName);
+                fragment.event.setImageUrl(imgUrl);
+                fragment.event.setThumbUrl(thumbUrl);
+                fragment.event.setAddress(address);
+                fragment.event.setDescription(description);
+                fragment.event.setRating(average_rating);
+                fragment.event.setLatitude(geo_lat);
+                fragment.event.setLongitude(geo_lon);
+                fragment.event.setCategory(parent_category);
+                fragment.event.setCategoryZh(ch_parent_category);
+                fragment.event.setStartDate(event_start);
+                fragment.event.setEndDate(event_end);
                 fragment.populateViews();
                 fragment.mainLayout.setVisibility(View.VISIBLE);
                 fragment.loadingBar.setVisibility(View.GONE);

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.classes.PromotionDetails;
+import com.zallenex.seemou.classes.EventEntry;
 
 /**
- * Opens the event detail pager. PromotionDetails fields are reused: the title holds the event id
+ * Opens the event detail pager. EventEntry fields are reused: the title holds the event id
  * and the description holds the name.
  */
 class EventItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,9 +24,9 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes events directly, which assumes the list has no header rows ahead of the
 		// items.
-		PromotionDetails object = (PromotionDetails) fragment.events.get(position);
-		String eventId = object.getTitle();
-		String eventName = object.getDescription();
+		EventEntry object = (EventEntry) fragment.events.get(position);
+		String eventId = object.getId();
+		String eventName = object.getName();
 
 		fragment.getActivity().getActionBar().setTitle(eventName);
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();

@@ -6,12 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zallenex.seemou.classes.PromotionDetails;
+import com.zallenex.seemou.classes.EventEntry;
 import com.android.volley.Response;
 
 /**
  * Appends one page of events into the fragment's list, storing JSON fields in reused
- * PromotionDetails slots (id→title, name→description, address→endDate, distance→reference).
+ * EventEntry slots (id→title, name→description, address→endDate, distance→reference).
  */
 class EventsResponseListener implements Response.Listener {
 
@@ -31,21 +31,21 @@ class EventsResponseListener implements Response.Listener {
 		try {
 			for (int i = 0; i < response.length(); i++) {
 				JSONObject event = response.getJSONObject(i);
-				PromotionDetails text = new PromotionDetails();
+				EventEntry text = new EventEntry();
 				
-				text.setTitle(event.getString("id"));
-				text.setDescription(event.getString("name"));
-				text.setEndDate(event.getString("address"));
-				text.setReference(event.getString("distance"));
+				text.setId(event.getString("id"));
+				text.setName(event.getString("name"));
+				text.setAddress(event.getString("address"));
+				text.setDistance(event.getString("distance"));
 				
 				// A missing or null "photo" reads as null and leaves both image slots empty.
 				JSONObject photo = event.optJSONObject("photo");
 				if (photo != null && !photo.equals("null")) {
-					text.setCode(photo.getString("imgurl"));
-					text.setStartDate(photo.getString("imgurl_thumb"));
+					text.setImageUrl(photo.getString("imgurl"));
+					text.setThumbUrl(photo.getString("imgurl_thumb"));
 				} else {
-					text.setCode("");
-					text.setStartDate("");
+					text.setImageUrl("");
+					text.setThumbUrl("");
 				}
 					
 				fragment.events.add(text);

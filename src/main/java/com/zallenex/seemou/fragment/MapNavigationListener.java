@@ -24,9 +24,9 @@ class MapNavigationListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both destination parts must be non-empty, or the maps URL would carry a blank
 		// coordinate.
-		if (!TextUtils.isEmpty(eventFragment.event.getImageUrl()) && !TextUtils.isEmpty(eventFragment.event.getCategory())) {
+		if (!TextUtils.isEmpty(eventFragment.event.getLatitude()) && !TextUtils.isEmpty(eventFragment.event.getLongitude())) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + SessionPrefs.getLatitude(eventFragment.getActivity()) + "," + SessionPrefs.getLongitude(eventFragment.getActivity())
-					+ "&daddr=" + eventFragment.event.getImageUrl() + "," + eventFragment.event.getCategory()));
+					+ "&daddr=" + eventFragment.event.getLatitude() + "," + eventFragment.event.getLongitude()));
 			eventFragment.startActivity(intent);
 		} else {
 			// getActivity() can be null once the fragment is detached, so the toast is skipped then.
