@@ -39,8 +39,8 @@ public class ExpandableHeightGridView extends GridView {
         this.expanded = expanded;
     }
 
-    public void setHeightUn(boolean expanded) {
-        this.heightUnlimited = expanded;
+    public void setHeightUnlimited(boolean heightUnlimited) {
+        this.heightUnlimited = heightUnlimited;
     }
 
     @Override

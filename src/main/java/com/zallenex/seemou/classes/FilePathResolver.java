@@ -18,7 +18,7 @@ public class FilePathResolver {
 			return uri.getPath();
 		}
 		// A media document ("image:42") from the document picker points at a MediaStore row
-		if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)
 				&& "com.android.providers.media.documents".equals(uri.getAuthority())) {
 			String[] split = DocumentsContract.getDocumentId(uri).split(":");
 			uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(split[1]));
