@@ -10,7 +10,7 @@ import com.zallenex.seemou.classes.WalletEntry;
 import com.android.volley.Response;
 
 /**
- * Turns the expired-wallet response into MessageRecords appended to the fragment's list.
+ * Turns the expired-wallet response into WalletEntry items appended to the fragment's list.
  */
 class WalletExpireResponseListener implements Response.Listener {
     final WalletExpireFragment fragment;
