@@ -78,7 +78,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.contentText.setText(profile.getText());
         
         // The gender field carries the avatar URL for this list.
-        String avatarUrl = profile.getAvatarUrl();
+        String avatarUrl = profile.getUserAvatarUrl();
         
         // An empty URL loads only the placeholder, so a recycled row does not keep the previous
         // image.

@@ -78,7 +78,7 @@ public class EventCommentListAdapter extends BaseAdapter {
         holder.contentText.setText(profile.getText());
         
         // The gender field carries the avatar URL for this list.
-        String avatarUrl = profile.getAvatarUrl();
+        String avatarUrl = profile.getUserAvatarUrl();
         
         // An empty URL loads the placeholder so a recycled row does not show a stale avatar.
         if (!TextUtils.isEmpty(avatarUrl)) {

@@ -77,7 +77,7 @@ public class TopTenCommentAdapter extends BaseAdapter {
 
         // The gender field carries the avatar image URL here. When it is empty, the placeholder is
         // loaded instead, so a recycled row never keeps the previous image.
-        String imgURL = profile.getAvatarUrl();
+        String imgURL = profile.getUserAvatarUrl();
 
         if(!TextUtils.isEmpty(imgURL)) {
             Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);

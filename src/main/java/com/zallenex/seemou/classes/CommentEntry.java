@@ -11,7 +11,7 @@ public class CommentEntry {
     String firstName;
     String lastName;
     String text;
-    String avatarUrl;
+    String userAvatarUrl;
     String createdAt;
     String outletName;
     String outletId;
@@ -60,12 +60,12 @@ public class CommentEntry {
         this.text = text;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getUserAvatarUrl() {
+        return userAvatarUrl;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setUserAvatarUrl(String userAvatarUrl) {
+        this.userAvatarUrl = userAvatarUrl;
     }
 
     public void setCreatedAt(String createdAt) {

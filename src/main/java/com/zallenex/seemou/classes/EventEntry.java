@@ -10,13 +10,13 @@ public class EventEntry {
 
     private String name;
 
-    private String imageUrl;
+    private String photoUrl;
 
     private String thumbUrl;
 
     private String address;
 
-    private String description;
+    private String details;
 
     private String latitude;
 
@@ -26,16 +26,16 @@ public class EventEntry {
 
     private String distance;
 
-    private String category;
+    private String parentCategory;
 
-    private String categoryZh;
+    private String parentCategoryZh;
 
-    private String startDate;
+    private String eventStart;
 
     private boolean checkedIn;
 
 
-    private String endDate;
+    private String eventEnd;
 
 
     public String getId() {
@@ -47,7 +47,7 @@ public class EventEntry {
     }
 
     /**
-     * checkedIn, imageUrl, distance and categoryZh have setters but no getters, so their values cannot
+     * checkedIn, photoUrl, distance and parentCategoryZh have setters but no getters, so their values cannot
      * be read back outside this class.
      */
     public void setCheckedIn(boolean checkedIn) {
@@ -66,9 +66,9 @@ public class EventEntry {
         return thumbUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
+    public void setPhotoUrl(String photoUrl) {
         // Stored as given; no check is made for null or empty values.
-        this.imageUrl =imageUrl;
+        this.photoUrl =photoUrl;
     }
 
     public String getAddress() {
@@ -83,8 +83,8 @@ public class EventEntry {
         this.thumbUrl = thumbUrl;
     }
 
-    public String getDescription() {
-        return description;
+    public String getDetails() {
+        return details;
     }
 
     public void setAddress(String address) {
@@ -95,8 +95,8 @@ public class EventEntry {
         return latitude;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setDetails(String details) {
+        this.details = details;
     }
 
     public String getLongitude() {
@@ -115,39 +115,39 @@ public class EventEntry {
         this.longitude = longitude;
     }
 
-    public String getCategory() {
-        return category;
+    public String getParentCategory() {
+        return parentCategory;
     }
 
     public void setRating(String rating) {
         this.rating= rating;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public String getEventStart() {
+        return eventStart;
     }
 
     public void setDistance(String distance) {
         this.distance = distance;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getEventEnd() {
+        return eventEnd;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setParentCategory(String parentCategory) {
+        this.parentCategory = parentCategory;
     }
 
-    public void setCategoryZh(String categoryZh) {
-        this.categoryZh = categoryZh;
+    public void setParentCategoryZh(String parentCategoryZh) {
+        this.parentCategoryZh = parentCategoryZh;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
+    public void setEventStart(String eventStart) {
+        this.eventStart = eventStart;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
+    public void setEventEnd(String eventEnd) {
+        this.eventEnd = eventEnd;
     }
 }

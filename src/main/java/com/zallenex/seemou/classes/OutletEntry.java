@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * An outlet: id, name, address, thumbnail and image URLs, distance, and the flags of the list
- * (wifi, halal, days_return, evoucher_exist, pinned); the detail page also fills the description,
+ * (wifi, halal, days_return, evoucher_exist, pinned); the detail page also fills the details,
  * phones, rating, latitude/longitude, category (en/zh), child categories and BusinessHour list.
  */
 public class OutletEntry {
@@ -15,7 +15,7 @@ public class OutletEntry {
 	private String thumbUrl;
 	private String imageUrl;
 	private String distance;
-	private String description;
+	private String details;
 	private String mobilePhone;
 	private String officePhone;
 	private String rating;
@@ -84,12 +84,12 @@ public class OutletEntry {
 		this.distance = distance;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getDetails() {
+		return details;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setDetails(String details) {
+		this.details = details;
 	}
 
 	public String getMobilePhone() {

@@ -54,7 +54,7 @@ class CommentResponseListener implements Response.Listener {
 				userProfile.setLastName(userLastname);
 				userProfile.setOutletId(userId);
 				userProfile.setOutletName(userName);
-				userProfile.setAvatarUrl(userImageUrl);
+				userProfile.setUserAvatarUrl(userImageUrl);
 				userProfile.setText(commentText);
 
 				fragment.comments.add(userProfile);

@@ -47,7 +47,7 @@ class CommentsResponseListener implements Response.Listener {
         up.setFirstName(firstName);
         up.setLastName(lastName);
         up.setText(content);
-        up.setAvatarUrl(avatarUrl);
+        up.setUserAvatarUrl(avatarUrl);
         up.setCreatedAt(createdAt);
         fragment.comments.add(up);
       }

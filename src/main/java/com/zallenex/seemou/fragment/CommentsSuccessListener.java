@@ -44,7 +44,7 @@ class CommentsSuccessListener implements Response.Listener
                 profile.setFirstName(entry.getString("first_name"));
                 profile.setLastName(entry.getString("last_name"));
                 profile.setText(entry.getString("comment"));
-                profile.setAvatarUrl(entry.getString("avatar_imgurl"));
+                profile.setUserAvatarUrl(entry.getString("avatar_imgurl"));
                 profile.setCreatedAt(entry.getString("created_at"));
                 // Only the exact string "true" marks the comment verified.
                 if ((entry.getString("checkin")).equals("true"))

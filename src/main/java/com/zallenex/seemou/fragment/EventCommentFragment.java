@@ -170,7 +170,7 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
         stringData.setCommentId("0");
         stringData.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
         stringData.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        stringData.setAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        stringData.setUserAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
         stringData.setCheckedIn(false);
         stringData.setText(commentBody);
 

@@ -73,14 +73,14 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
     final void populateViews()
     {
         nameView.setText(event.getName());
-        descriptionView.setText(event.getDescription());
-        startView.setText(event.getStartDate());
-        endView.setText(event.getEndDate());
+        descriptionView.setText(event.getDetails());
+        startView.setText(event.getEventStart());
+        endView.setText(event.getEventEnd());
 
         if (!TextUtils.isEmpty(event.getThumbUrl()))
             Picasso.with(getActivity()).load(event.getThumbUrl()).fit().centerCrop().into(mainPhoto);
 
-        categoryView.setText(event.getCategory());
+        categoryView.setText(event.getParentCategory());
 
         // Float.valueOf throws on an empty or non-numeric average_rating.
         ratingBar.setRating(Float.valueOf(event.getRating()));

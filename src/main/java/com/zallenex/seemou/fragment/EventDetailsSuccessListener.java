@@ -76,17 +76,17 @@ class EventDetailsSuccessListener implements Response.Listener
                 // so change both together.
                 fragment.event.setId(fragment.eventId);
                 fragment.event.setName(fragment.eventName);
-                fragment.event.setImageUrl(imgUrl);
+                fragment.event.setPhotoUrl(imgUrl);
                 fragment.event.setThumbUrl(thumbUrl);
                 fragment.event.setAddress(address);
-                fragment.event.setDescription(description);
+                fragment.event.setDetails(description);
                 fragment.event.setRating(average_rating);
                 fragment.event.setLatitude(geo_lat);
                 fragment.event.setLongitude(geo_lon);
-                fragment.event.setCategory(parent_category);
-                fragment.event.setCategoryZh(ch_parent_category);
-                fragment.event.setStartDate(event_start);
-                fragment.event.setEndDate(event_end);
+                fragment.event.setParentCategory(parent_category);
+                fragment.event.setParentCategoryZh(ch_parent_category);
+                fragment.event.setEventStart(event_start);
+                fragment.event.setEventEnd(event_end);
                 fragment.populateViews();
                 fragment.mainLayout.setVisibility(View.VISIBLE);
                 fragment.loadingBar.setVisibility(View.GONE);

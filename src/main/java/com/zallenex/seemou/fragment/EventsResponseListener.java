@@ -41,10 +41,10 @@ class EventsResponseListener implements Response.Listener {
 				// A missing or null "photo" reads as null and leaves both image slots empty.
 				JSONObject photo = event.optJSONObject("photo");
 				if (photo != null && !photo.equals("null")) {
-					text.setImageUrl(photo.getString("imgurl"));
+					text.setPhotoUrl(photo.getString("imgurl"));
 					text.setThumbUrl(photo.getString("imgurl_thumb"));
 				} else {
-					text.setImageUrl("");
+					text.setPhotoUrl("");
 					text.setThumbUrl("");
 				}
 					

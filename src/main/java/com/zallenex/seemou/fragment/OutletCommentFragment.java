@@ -138,7 +138,7 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         // the avatar URL, avatarUrl the comment text.
         ct.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
         ct.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        ct.setAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        ct.setUserAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
         ct.setText(commentText);
 
         sendProgress.setVisibility(View.VISIBLE);

@@ -257,7 +257,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	 */
 	final void populateViews() {		
 		nameText.setText(outlet.getName());
-		descriptionText.setText(outlet.getDescription());
+		descriptionText.setText(outlet.getDetails());
 		// The contact label and office phone line show only when an office number exists.
 		if (!TextUtils.isEmpty(outlet.getOfficePhone())) {
 			contactText.setVisibility(View.VISIBLE);

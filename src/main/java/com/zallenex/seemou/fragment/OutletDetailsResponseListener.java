@@ -103,7 +103,7 @@ class OutletDetailsResponseListener implements Response.Listener {
     			outerFragment.outlet.setImageUrl(photoUrl);
     			outerFragment.outlet.setThumbUrl(thumbnailUrl);
     			outerFragment.outlet.setAddress(address);
-    			outerFragment.outlet.setDescription(name);
+    			outerFragment.outlet.setDetails(name);
     			outerFragment.outlet.setMobilePhone(phoneMobile);
     			outerFragment.outlet.setOfficePhone(phoneOffice);
     			outerFragment.outlet.setRating(rating);
