@@ -191,7 +191,7 @@ public class LoginEmailActivity extends FragmentActivity {
 		passwordField = (EditText) findViewById(R.id.password);
 		passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
 
-		forgotPasswordView.setOnClickListener(new ShowDialogClickListener(this));
+		forgotPasswordView.setOnClickListener(new ShowForgotPasswordClickListener(this));
 
 
 		signInButton = (ActionProcessButton) findViewById(R.id.email_sign_in_button);

@@ -82,7 +82,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 			PlayServicesErrorDialog.newInstance(playServicesStatus).show(getSupportFragmentManager(), "dialog");
 		} else if (registrationId.isEmpty()) {
 			// Passed as the String[] itself, which GcmRegisterTask casts its parameters to
-			new RegisterTask(this, this).execute((Object[]) new String[] { GCM_SENDER_ID });
+			new MainGcmRegisterTask(this, this).execute((Object[]) new String[] { GCM_SENDER_ID });
 		} else {
 			sendGcmToken(registrationId);
 		}

@@ -52,7 +52,7 @@ public class MergeFacebookActivity extends Activity {
 		Button facebookButton = (Button) findViewById(R.id.btnFacebookLogin);
 		facebookButton.setOnClickListener(new FacebookLoginClickListener(this));
 		Button skipButton = (Button) findViewById(R.id.btnSkip);
-		skipButton.setOnClickListener(new MergeButtonClickListener(this));
+		skipButton.setOnClickListener(new MergeSkipClickListener(this));
 	}
 
 	@Override

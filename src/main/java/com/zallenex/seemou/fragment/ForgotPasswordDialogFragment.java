@@ -78,7 +78,7 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 		// The listener set here does nothing, so the button exists without closing the dialog. The
 		// real handler is attached in onStart().
 		builder.setPositiveButton(getActivity().getString(R.string.submit), new NoOpPositiveClickListener(this));
-        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener2(this));
+        builder.setNegativeButton(getString(R.string.cancel), new ForgotPasswordCancelClickListener(this));
         
 		// Create the AlertDialog object and return it
 		return builder.create();
@@ -94,7 +94,7 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 	    if (dialog != null)
 	    {
 	        Button btn = dialog.getButton(Dialog.BUTTON_POSITIVE);
-	        btn.setOnClickListener(new SubmitClickListener(this));
+	        btn.setOnClickListener(new ForgotPasswordSubmitClickListener(this));
 	    }
 	}
 	

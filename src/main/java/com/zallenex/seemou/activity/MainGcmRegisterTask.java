@@ -6,9 +6,9 @@ import android.util.Log;
     /**
      * GCM registration task that hands a non-empty token to the activity.
      */
-    class RegisterTask extends GcmRegisterTask {
+    class MainGcmRegisterTask extends GcmRegisterTask {
         final MainActivity activity;
-        RegisterTask(MainActivity activity, Context context)
+        MainGcmRegisterTask(MainActivity activity, Context context)
         {
             super(context);
             this.activity = activity;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancels the forgot-password dialog.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class ForgotPasswordCancelClickListener implements DialogInterface.OnClickListener {
 
 	final ForgotPasswordDialogFragment fragment;
 	
-	CancelClickListener2(ForgotPasswordDialogFragment frag) {
+	ForgotPasswordCancelClickListener(ForgotPasswordDialogFragment frag) {
 		this.fragment = frag;
 	}
 	

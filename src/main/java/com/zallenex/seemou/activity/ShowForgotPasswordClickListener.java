@@ -5,10 +5,10 @@ import android.view.View;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.ForgotPasswordDialogFragment;
 
-class ShowDialogClickListener implements View.OnClickListener {
+class ShowForgotPasswordClickListener implements View.OnClickListener {
 	final LoginEmailActivity activity;
 	
-	ShowDialogClickListener(LoginEmailActivity activity) {
+	ShowForgotPasswordClickListener(LoginEmailActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
     /**
      * Leaves the merge screen: back to settings, or on to the main screen.
      */
-    class MergeButtonClickListener implements View.OnClickListener {
+    class MergeSkipClickListener implements View.OnClickListener {
         final MergeFacebookActivity activity;
 
-        MergeButtonClickListener(MergeFacebookActivity activity)
+        MergeSkipClickListener(MergeFacebookActivity activity)
         {
             this.activity = activity;
         }

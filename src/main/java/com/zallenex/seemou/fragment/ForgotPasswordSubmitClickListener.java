@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zallenex.seemou.R;
 
-class SubmitClickListener implements View.OnClickListener {
+class ForgotPasswordSubmitClickListener implements View.OnClickListener {
 
 	final ForgotPasswordDialogFragment fragment;
 	
-	SubmitClickListener(ForgotPasswordDialogFragment frag) {
+	ForgotPasswordSubmitClickListener(ForgotPasswordDialogFragment frag) {
 		this.fragment = frag;
 	}
 	
