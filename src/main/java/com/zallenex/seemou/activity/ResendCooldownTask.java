@@ -14,6 +14,6 @@ class ResendCooldownTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		owner.activity.firstRun = true;
+		owner.activity.canRequestTac = true;
 	}
 }

@@ -11,20 +11,20 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  */
 class ResendTacClickListener implements View.OnClickListener {
 	final TacVerificationActivity activity;
+	final String userId;
 	final String phone;
-	final String userKey;
 
-	ResendTacClickListener(TacVerificationActivity activity, String phone, String userKey) {
+	ResendTacClickListener(TacVerificationActivity activity, String userId, String phone) {
 		this.activity = activity;
+		this.userId = userId;
 		this.phone = phone;
-		this.userKey = userKey;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (activity.firstRun) {
-			activity.sendTac(phone, userKey);
-			activity.firstRun = false;
+		if (activity.canRequestTac) {
+			activity.sendTac(userId, phone);
+			activity.canRequestTac = false;
 		}
 		else {
 			Crouton.makeText(activity, "Please wait 5 minutes before requesting a new TAC", Style.ALERT).show();

@@ -6,11 +6,11 @@ import com.zallenex.seemou.R;
 
 class TacSubmitClickListener implements View.OnClickListener {
 	final TacVerificationActivity activity;
-	final String phone;
+	final String userId;
 	
-	TacSubmitClickListener(TacVerificationActivity activity, String phone) {
+	TacSubmitClickListener(TacVerificationActivity activity, String userId) {
 		this.activity = activity;
-		this.phone = phone;
+		this.userId = userId;
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ class TacSubmitClickListener implements View.OnClickListener {
 		if (tac.equals("")) {
 			activity.tacEdit.setError(activity.getString(R.string.error_generic_empty));
 		} else {
-			activity.submitTac(phone, tac);
+			activity.submitTac(userId, tac);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class TacVerificationActivity extends Activity {
 	private TextView resendText;
 	TextView resendConfirmationText;
 	
-	boolean firstRun = true;
+	boolean canRequestTac = true;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
