@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class LoginEmailActivity extends FragmentActivity {
 
 	// UI references.
-	private EditText emailField;
+	private EditText phoneField;
 	private TextView forgotPasswordView;
 	private EditText passwordField;
 	ActionProcessButton signInButton;
@@ -110,27 +110,27 @@ public class LoginEmailActivity extends FragmentActivity {
 	@SuppressWarnings("unchecked")
 	public void attemptLogin() {
 		// Reset errors.
-		emailField.setError(null);
+		phoneField.setError(null);
 		passwordField.setError(null);
 
 		// Store values at the time of the login attempt.
-		String emailStr = emailField.getText().toString();
+		String phoneStr = phoneField.getText().toString();
 		String passwordStr = passwordField.getText().toString();
 
 		// Check for a phone number.
-		if (TextUtils.isEmpty(emailStr)) {
-			emailField.setError(getString(R.string.error_field_required));
-			emailField.requestFocus();
+		if (TextUtils.isEmpty(phoneStr)) {
+			phoneField.setError(getString(R.string.error_field_required));
+			phoneField.requestFocus();
 		} else {
-			if (!isEmailAddress(emailStr)) {
+			if (!isEmailAddress(phoneStr)) {
 			}
 
-			// The email field actually holds a phone number, which must begin with the characters
-			// "60", for example "60123456789".
-			if(!emailStr.startsWith("60"))
+			// The number must begin with the characters "60", for example "60123456789"; the field
+			// keeps its layout id R.id.email.
+			if(!phoneStr.startsWith("60"))
 			{
-				emailField.setError("Phone number must start with 60");
-				emailField.requestFocus();
+				phoneField.setError("Phone number must start with 60");
+				phoneField.requestFocus();
 			} else {
 
 
@@ -145,7 +145,7 @@ public class LoginEmailActivity extends FragmentActivity {
 					String requestUrl = ApiV1Endpoints.phoneLoginUrl();
 					HashMap<String,Object> parameters = new HashMap<String, Object>();
 					// The field text is sent under "phone", not "email".
-					parameters.put("phone", emailStr);
+					parameters.put("phone", phoneStr);
 					parameters.put("password", passwordStr);
 
 
@@ -154,7 +154,7 @@ public class LoginEmailActivity extends FragmentActivity {
 					signInButton.setProgress(1);
 					// The success callback receives the entered number along with the response.
 					JsonObjectRequest jsObjRequest = new JsonObjectRequest(requestUrl, new JSONObject(parameters),
-							new LoginSuccessCallback(this,emailStr), new LoginErrorCallback(this));
+							new LoginSuccessCallback(this,phoneStr), new LoginErrorCallback(this));
 					
 					// The request is queued through the app object, so the result arrives later
 					// via the callbacks.
@@ -184,7 +184,7 @@ public class LoginEmailActivity extends FragmentActivity {
 		app = (SeemouApp) getApplicationContext();
 
 		// Set up the login form.
-		emailField = (EditText) findViewById(R.id.email);
+		phoneField = (EditText) findViewById(R.id.email);
 
 		forgotPasswordView = (TextView) findViewById(R.id.tvForgotPassword);
 		
