@@ -11,8 +11,8 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
  */
 public abstract class GcmIntentHandler extends WakefulIntentService {
 
-	public GcmIntentHandler(String senderId) {
-		super(senderId);
+	public GcmIntentHandler(String name) {
+		super(name);
 	}
 
 	

@@ -17,7 +17,7 @@ import android.util.Log;
         /**
          * A null or empty token is not sent; only a real token reaches sendGcmToken.
          */
-        public void onRegistered2(String gcm_token)
+        public void onRegistrationResult(String gcm_token)
         {
             if (gcm_token != null) {
                 Log.d(getClass().getSimpleName(), "registered as: " + gcm_token);
@@ -36,8 +36,7 @@ import android.util.Log;
         @Override public void onPostExecute(Object obj)
         {
             // The task result is expected to be a String token or null.
-            String msg = (String) obj;
-            onRegistered2(msg);
+            onRegistrationResult((String) obj);
 
 
         }

@@ -104,19 +104,19 @@ public class RegisterActivity extends Activity {
 			String gender, String state) {
 		String registerUrl = ApiV1Endpoints.registerUrl();
 		
-		HashMap<String, String> _params = new HashMap<String, String>();
-	    _params.put("email", email);
-	    _params.put("password", password);
-	    _params.put("confirm_password", confirmPassword);
-	    _params.put("first_name", firstName);	    
-	    _params.put("last_name", lastName);
-	    _params.put("gender", gender.toLowerCase());
-	    _params.put("state", state);
+		HashMap<String, String> params = new HashMap<String, String>();
+	    params.put("email", email);
+	    params.put("password", password);
+	    params.put("confirm_password", confirmPassword);
+	    params.put("first_name", firstName);	    
+	    params.put("last_name", lastName);
+	    params.put("gender", gender.toLowerCase());
+	    params.put("state", state);
 	    
 
 		// Endless mode keeps the button spinning until a listener calls setProgress(0).
 		registerButton.setMode(ActionProcessButton.Mode.ENDLESS);
-		JSONObject jsonRequest = new JSONObject(_params);
+		JSONObject jsonRequest = new JSONObject(params);
 
 		// The email is handed to the response listener because it is stored in the session from
 		// the form, not from the response.

@@ -112,17 +112,17 @@ public class RegisterV2Activity extends Activity {
 			String gender, String state, String phone, String refPhone) {
 		String registerUrl = ApiV2Endpoints.registerUrlV2();
 		
-		HashMap<String, String> _params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		
-	    _params.put("email", email);
-	    _params.put("password", password);
-	    _params.put("confirm_password", confirmPassword);
-	    _params.put("first_name", firstName);	    
-	    _params.put("last_name", lastName);
-	    _params.put("gender", gender.toLowerCase());
-	    _params.put("state", state);
-	    _params.put("phone", phone);
-	    _params.put("referral_phone", refPhone);	    
+	    params.put("email", email);
+	    params.put("password", password);
+	    params.put("confirm_password", confirmPassword);
+	    params.put("first_name", firstName);	    
+	    params.put("last_name", lastName);
+	    params.put("gender", gender.toLowerCase());
+	    params.put("state", state);
+	    params.put("phone", phone);
+	    params.put("referral_phone", refPhone);	    
 	    
 	    
 	    
@@ -132,7 +132,7 @@ public class RegisterV2Activity extends Activity {
 		// the button again.
 		registerButton.setEnabled(false);
 		
-		JSONObject jsonRequest = new JSONObject(_params);
+		JSONObject jsonRequest = new JSONObject(params);
 
 		JsonObjectRequest registerRequest = new JsonObjectRequest
 				(registerUrl, jsonRequest, new RegisterSuccessCallback(this, email, phone, refPhone), new RegisterErrorCallback(this));

@@ -18,8 +18,8 @@ class ShowForgotPasswordClickListener implements View.OnClickListener {
 		// theme.
 		activity.setTheme(R.style.DefaultLightTheme);
 		
-		ForgotPasswordDialogFragment myDifFrag = ForgotPasswordDialogFragment
+		ForgotPasswordDialogFragment dialog = ForgotPasswordDialogFragment
 				.newInstance();
-		myDifFrag.show(activity.getSupportFragmentManager(), "dialog");
+		dialog.show(activity.getSupportFragmentManager(), "dialog");
 	}
 }

@@ -17,7 +17,7 @@ class ErrorLogListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
-        VolleyLog.e("Error: ", arg0.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.e("Error: ", error.getMessage());
     }
 }
