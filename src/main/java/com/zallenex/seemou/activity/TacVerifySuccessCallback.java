@@ -1,5 +1,6 @@
 package com.zallenex.seemou.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -26,7 +27,7 @@ class TacVerifySuccessCallback implements Response.Listener {
 	
 	public void handleVerifyResponse(JSONObject response) {
 		try {
-			SharedPreferences sp = activity.getSharedPreferences("SHARED_PREF", 0);
+			SharedPreferences sp = activity.getSharedPreferences("SHARED_PREF", Context.MODE_PRIVATE);
 			
 			// A missing "key" throws here, before any preference changes.
 			String key = (String) response.get("key");

@@ -31,9 +31,7 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
 	
 	public static ForgotPasswordDialogFragment newInstance() {
 		
-		ForgotPasswordDialogFragment f = new ForgotPasswordDialogFragment();
-
-		return f;
+		return new ForgotPasswordDialogFragment();
 		
 	}
 	
