@@ -12,7 +12,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
- * Maps login failures to toasts; codes 1002 to 1004 deliberately share one message.
+ * Maps login failures to alerts; codes 1002 to 1004 deliberately share one message.
  */
 class LoginErrorCallback implements Response.ErrorListener {
 	final LoginEmailActivity activity;

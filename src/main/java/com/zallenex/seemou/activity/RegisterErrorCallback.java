@@ -12,7 +12,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
- * Turns a failed registration request into a toast; the button is re-enabled first so the user can
+ * Turns a failed registration request into an alert; the button is re-enabled first so the user can
  * retry.
  */
 class RegisterErrorCallback implements Response.ErrorListener {

@@ -10,7 +10,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Validates the registration form one field at a time and submits only when every check passes; at
- * most one field or toast shows an error per click.
+ * most one field or alert shows an error per click.
  */
 class RegisterSubmitListener implements View.OnClickListener {
 	final RegisterV2Activity registerActivity;

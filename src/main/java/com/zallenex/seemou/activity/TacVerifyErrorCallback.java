@@ -11,7 +11,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
- * Maps TAC verification failures to toasts; only a 400 with a JSON body gets a specific message.
+ * Maps TAC verification failures to alerts; only a 400 with a JSON body gets a specific message.
  */
 class TacVerifyErrorCallback implements Response.ErrorListener {
 	final TacVerificationActivity activity;
