@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 /**
- * A long press on the QR image opens BarcodeDialog, with this fragment as its target, so the
+ * A long press on the QR image opens SecretCodeDialog, with this fragment as its target, so the
  * result comes back here.
  */
 class QrLongClickListener implements View.OnLongClickListener {
@@ -18,7 +18,7 @@ class QrLongClickListener implements View.OnLongClickListener {
 		// The request code handed to the target fragment.
 		int dialogType = 1558;
 
-		BarcodeDialog barcodeDialog = BarcodeDialog.newInstance();
+		SecretCodeDialog barcodeDialog = SecretCodeDialog.newInstance();
 		barcodeDialog.setTargetFragment(fragment, dialogType);
 		barcodeDialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog");
 		return true;

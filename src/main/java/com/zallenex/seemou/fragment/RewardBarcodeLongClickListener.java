@@ -18,7 +18,7 @@ class RewardBarcodeLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View v)
     {
-        BarcodeDialog dialogFragment = BarcodeDialog.newInstance();
+        SecretCodeDialog dialogFragment = SecretCodeDialog.newInstance();
         // 1558 is the request code the detail fragment receives with this dialog's result.
         dialogFragment.setTargetFragment(owner, 1558);
         dialogFragment.show(owner.getActivity().getSupportFragmentManager(), "dialog");

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Cancels the dialog, so cancel listeners run and no code is sent.
  */
 class SecretCodeCancelListener implements android.content.DialogInterface.OnClickListener {
-    final BarcodeDialog fragment;
-    SecretCodeCancelListener(BarcodeDialog fragment) {
+    final SecretCodeDialog fragment;
+    SecretCodeCancelListener(SecretCodeDialog fragment) {
         this.fragment = fragment;
     }
 

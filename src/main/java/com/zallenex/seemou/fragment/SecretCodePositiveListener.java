@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 /**
  * An empty placeholder. The real submit handling is in SecretCodeSubmitListener, set in
- * BarcodeDialog.onStart.
+ * SecretCodeDialog.onStart.
  */
 class SecretCodePositiveListener implements android.content.DialogInterface.OnClickListener {
-    final BarcodeDialog fragment;
-    SecretCodePositiveListener(BarcodeDialog fragment) {
+    final SecretCodeDialog fragment;
+    SecretCodePositiveListener(SecretCodeDialog fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        // Handled by the listener set in BarcodeDialog.onStart
+        // Handled by the listener set in SecretCodeDialog.onStart
     }
 }

@@ -9,8 +9,8 @@ import com.zallenex.seemou.R;
  * empty.
  */
 class SecretCodeSubmitListener implements android.view.View.OnClickListener {
-    final BarcodeDialog fragment;
-    SecretCodeSubmitListener(BarcodeDialog fragment) {
+    final SecretCodeDialog fragment;
+    SecretCodeSubmitListener(SecretCodeDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -16,7 +16,7 @@ import com.zallenex.seemou.SeemouApp;
 /**
  * Secret Code Dialog
  */
-public class BarcodeDialog extends DialogFragment {
+public class SecretCodeDialog extends DialogFragment {
 
     /**
      * Dialog where the user types a code by hand. The code goes to the target fragment.
@@ -27,9 +27,9 @@ public class BarcodeDialog extends DialogFragment {
 
     EditText secretCodeInput;
 
-    public static BarcodeDialog newInstance() {
+    public static SecretCodeDialog newInstance() {
 
-        return new BarcodeDialog();
+        return new SecretCodeDialog();
     }
 
     @Override
