@@ -239,7 +239,7 @@ public class PromotionItem {
         return open;
     }
 
-    // E-voucher fields set by EvoucherDetailsListener for the wallet e-voucher screen
+    // E-voucher fields set by WalletEvoucherDetailsResponseListener for the wallet e-voucher screen
     String id;
     String description;
     String clockTypeId;

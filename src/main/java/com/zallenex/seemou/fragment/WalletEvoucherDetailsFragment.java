@@ -28,7 +28,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Shows one wallet e-voucher with its QR code, and offers a refund button and scan-to-redeem.
- * Views are bound in onCreateView and filled in by EvoucherDetailsListener.
+ * Views are bound in onCreateView and filled in by WalletEvoucherDetailsResponseListener.
  */
 public class WalletEvoucherDetailsFragment extends Fragment {
 	TextView nameView, descriptionView, promoEndView, qrSerialView;
@@ -98,8 +98,8 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 		redeemButton.setProgress(1);
 
 		JsonObjectRequest jsonObjectReq;
-		jsonObjectReq = new JsonObjectRequest(url, new JSONObject(postParams), new RedeemResponseListener(
-			this), new RedeemErrorListener2(this));
+		jsonObjectReq = new JsonObjectRequest(url, new JSONObject(postParams), new WalletRefundResponseListener(
+			this), new WalletRefundErrorListener(this));
 
 		app.addRequest(jsonObjectReq);
 	}
@@ -124,7 +124,7 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 		redeemButton = (ActionProcessButton) view.findViewById(R.id.btnRedeem);
 
 		barcodeView.setOnLongClickListener(new QrLongClickListener(this));
-		redeemButton.setOnClickListener(new RedeemClickListener(this));
+		redeemButton.setOnClickListener(new WalletRefundClickListener(this));
 
 		return view;
 	}
@@ -155,8 +155,8 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 		progressBar.setVisibility(View.VISIBLE);
 		mainContent.setVisibility(View.INVISIBLE);
 
-		JsonObjectRequest jsonObjectReq = new JsonObjectRequest(url, null, new EvoucherDetailsListener(this, userId),
-				new EvoucherDetailsErrorListener2(this));
+		JsonObjectRequest jsonObjectReq = new JsonObjectRequest(url, null, new WalletEvoucherDetailsResponseListener(this, userId),
+				new WalletEvoucherDetailsErrorListener(this));
 
 		app.addRequest(jsonObjectReq);
 	}
@@ -195,7 +195,7 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 
 			String userId = app.getLoginUserId();
 			String promoId = evoucherId;
-			// qr_data is the text written into qrSerialView by EvoucherDetailsListener, which is
+			// qr_data is the text written into qrSerialView by WalletEvoucherDetailsResponseListener, which is
 			// the same string that was encoded in the QR image.
 			String qrData = qrSerialView.getText().toString().trim();
 			String message = scanData + promoId + qrData + userId;
@@ -221,7 +221,7 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 
 			JsonObjectRequest jsonObjectReq;
 			jsonObjectReq = new JsonObjectRequest(url, new JSONObject(postParams),
-					new RedeemSuccessListener2(this), new RedeemFailListener(
+					new WalletRedeemSuccessListener(this), new WalletRedeemFailListener(
 							this));
 
 			app.addRequest(jsonObjectReq);

@@ -13,11 +13,11 @@ import com.android.volley.VolleyError;
 /**
  * On a failed detail load, it reveals the (unfilled) content and shows a generic error.
  */
-class EvoucherDetailsErrorListener2 implements Response.ErrorListener {
+class WalletEvoucherDetailsErrorListener implements Response.ErrorListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	EvoucherDetailsErrorListener2(WalletEvoucherDetailsFragment fragment) {
+	WalletEvoucherDetailsErrorListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -19,11 +19,11 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * Handles a failed scan redeem. It restores the QR image, then shows the server's error.message if
  * it parses, else the generic scan-fail string.
  */
-class RedeemFailListener implements Response.ErrorListener {
+class WalletRedeemFailListener implements Response.ErrorListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	RedeemFailListener(WalletEvoucherDetailsFragment fragment) {
+	WalletRedeemFailListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,11 +14,11 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * Handles a successful scan redeem. It puts the QR image back in place of the small spinner and
  * shows a success notice.
  */
-class RedeemSuccessListener2 implements Response.Listener {
+class WalletRedeemSuccessListener implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	RedeemSuccessListener2(WalletEvoucherDetailsFragment fragment) {
+	WalletRedeemSuccessListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 

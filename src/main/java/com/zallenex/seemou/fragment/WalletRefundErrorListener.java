@@ -17,11 +17,11 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * Handles a failed refund. It resets the button and shows the server's error.message, or a fixed
  * text if there is none.
  */
-class RedeemErrorListener2 implements Response.ErrorListener {
+class WalletRefundErrorListener implements Response.ErrorListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	RedeemErrorListener2(WalletEvoucherDetailsFragment fragment) {
+	WalletRefundErrorListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 

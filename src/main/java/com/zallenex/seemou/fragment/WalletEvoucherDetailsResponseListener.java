@@ -24,12 +24,12 @@ import com.android.volley.Response;
  * Parses the voucher details into fragment.evoucher, fills the views and draws the QR code. userId
  * is the one the request was signed with.
  */
-class EvoucherDetailsListener implements Response.Listener {
+class WalletEvoucherDetailsResponseListener implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 	private final String userId;
 
-	EvoucherDetailsListener(WalletEvoucherDetailsFragment fragment, String userId) {
+	WalletEvoucherDetailsResponseListener(WalletEvoucherDetailsFragment fragment, String userId) {
 		this.fragment = fragment;
 		this.userId = userId;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Starts a refund request when the redeem button is pressed.
  */
-class RedeemClickListener implements View.OnClickListener {
+class WalletRefundClickListener implements View.OnClickListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	RedeemClickListener(WalletEvoucherDetailsFragment fragment) {
+	WalletRefundClickListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -13,11 +13,11 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * Handles a successful refund. It shows the server's message, hides the button and pops the back
  * stack.
  */
-class RedeemResponseListener implements Response.Listener {
+class WalletRefundResponseListener implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	RedeemResponseListener(WalletEvoucherDetailsFragment fragment) {
+	WalletRefundResponseListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 
