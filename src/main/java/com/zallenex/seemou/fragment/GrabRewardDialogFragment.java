@@ -41,10 +41,10 @@ public class GrabRewardDialogFragment extends DialogFragment {
 
 		// Add action buttons
 		builder.setPositiveButton(getString(R.string.exit_yes),
-				new PositiveClickListener(this));
+				new GrabRewardConfirmListener(this));
 		// The negative button only closes the dialog.
 		builder.setNegativeButton(getString(R.string.exit_no),
-				new NegativeClickListener(this));
+				new GrabRewardCancelListener(this));
 
 		// Create the AlertDialog object and return it
 		return builder.create();

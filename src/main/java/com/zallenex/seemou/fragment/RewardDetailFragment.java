@@ -201,7 +201,7 @@ public class RewardDetailFragment extends Fragment implements SwipeRefreshLayout
         params.put("token", token);
         
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, new JSONObject(params),
-        		new GrabSuccessListener(this), new GrabErrorListener2(this));
+        		new RewardGrabSuccessListener(this), new RewardGrabErrorListener(this));
         
         app.addRequest(jsonRequest);
     }

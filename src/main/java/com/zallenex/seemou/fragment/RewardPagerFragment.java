@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.adapter.EvoucherPagerAdapter;
+import com.zallenex.seemou.adapter.RewardDetailPagerAdapter;
 
 /**
  * Holds the tab pager for one reward and keeps the action bar title in step with it.
@@ -48,7 +48,7 @@ public class RewardPagerFragment extends Fragment {
 				container, false);
 
 		this.pager = (ViewPager) rootView.findViewById(R.id.pager);
-		EvoucherPagerAdapter adapter = new EvoucherPagerAdapter(this.getActivity(), this
+		RewardDetailPagerAdapter adapter = new RewardDetailPagerAdapter(this.getActivity(), this
 				.getChildFragmentManager(), this.pager, rwId, this.title, isWallet);
 		pager.setAdapter(adapter);
 

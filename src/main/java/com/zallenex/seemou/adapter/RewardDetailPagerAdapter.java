@@ -14,7 +14,7 @@ import com.zallenex.seemou.fragment.RewardDetailFragment;
  * This provides pager adapter for reward detail
  */
 
-public class EvoucherPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
+public class RewardDetailPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
     private Context context = null;
     private ViewPager viewPager;
@@ -26,7 +26,7 @@ public class EvoucherPagerAdapter extends FragmentPagerAdapter implements ViewPa
      * promoId and merchantName are passed unchanged to both tab fragments. premium only reaches
      * the details tab.
      */
-    public EvoucherPagerAdapter(Context con, FragmentManager fm, ViewPager pager, String promoId, String merchantName, boolean premium) {
+    public RewardDetailPagerAdapter(Context con, FragmentManager fm, ViewPager pager, String promoId, String merchantName, boolean premium) {
         super(fm);
         this.context = con;
         this.viewPager = pager;

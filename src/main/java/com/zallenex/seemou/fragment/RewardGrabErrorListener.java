@@ -11,10 +11,10 @@ import com.android.volley.Response;
 import de.keyboardsurfer.android.widget.crouton.Style;
 import com.android.volley.VolleyError;
 
-class GrabErrorListener2 implements Response.ErrorListener {
+class RewardGrabErrorListener implements Response.ErrorListener {
     final RewardDetailFragment fragment;
 
-    GrabErrorListener2(RewardDetailFragment fragment) {
+    RewardGrabErrorListener(RewardDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.android.volley.Response;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class GrabSuccessListener implements Response.Listener {
+class RewardGrabSuccessListener implements Response.Listener {
     final RewardDetailFragment fragment;
 
-    GrabSuccessListener(RewardDetailFragment fragment) {
+    RewardGrabSuccessListener(RewardDetailFragment fragment) {
         this.fragment = fragment;
     }
 

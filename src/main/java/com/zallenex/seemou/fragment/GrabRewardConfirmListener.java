@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Confirms the grab through the target fragment, which must be a RewardDetailFragment.
  */
-class PositiveClickListener implements DialogInterface.OnClickListener {
+class GrabRewardConfirmListener implements DialogInterface.OnClickListener {
 
 	// Used to access the external class member fragment
 	final GrabRewardDialogFragment fragment;
 
-	PositiveClickListener(GrabRewardDialogFragment fragment) {
+	GrabRewardConfirmListener(GrabRewardDialogFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Closes the reward dialog without grabbing.
  */
-class NegativeClickListener implements DialogInterface.OnClickListener {
+class GrabRewardCancelListener implements DialogInterface.OnClickListener {
 
 	// Used to access the external class member fragment
   final GrabRewardDialogFragment fragment;
 
-  NegativeClickListener(GrabRewardDialogFragment fragment) {
+  GrabRewardCancelListener(GrabRewardDialogFragment fragment) {
 		this.fragment = fragment;
 	}
 
