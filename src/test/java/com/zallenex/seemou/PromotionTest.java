@@ -29,7 +29,7 @@ import com.zallenex.seemou.fragment.PhotoViewerFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
 import com.zallenex.seemou.fragment.PromotionDetailsFragment;
 import com.zallenex.seemou.fragment.PromotionDetailsFragment2;
-import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionPagerFragment;
 import com.zallenex.seemou.fragment.PromotionPagerFragment2;
 import com.zallenex.seemou.fragment.TopTenPromotionFragment;
@@ -174,7 +174,7 @@ public class PromotionTest extends AppTestBase {
 		waitFor(() -> grid.getCount() == 2);
 
 		waitFor(() -> texts(tab(promo, 3).getView()).contains("Free Kopi"));
-		assertTrue(tab(promo, 3) instanceof PromotionEvoucherFragment2);
+		assertTrue(tab(promo, 3) instanceof PromotionDetailEvoucherFragment);
 		pullAndTouch(tab(promo, 3), (ListView) tab(promo, 3).getView().findViewById(R.id.lvEvoucher));
 		waitFor(() -> texts(tab(promo, 3).getView()).contains("Free Kopi"));
 

@@ -32,7 +32,7 @@ import com.zallenex.seemou.fragment.EvoucherPhotosFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
 import com.zallenex.seemou.fragment.OutletListFragment2;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
-import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionPagerFragment2;
 import com.zallenex.seemou.fragment.RewardDetailFragment;
 import com.zallenex.seemou.fragment.RewardFilterFragment;
@@ -264,7 +264,7 @@ public class WalletRewardTest extends AppTestBase {
 
 		open(main, PromotionPagerFragment2.newInstance("202", "Nasi Lemak Breakfast Deal"));
 		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
-		Fragment evouchers = tab(shown(main), 3, PromotionEvoucherFragment2.class);
+		Fragment evouchers = tab(shown(main), 3, PromotionDetailEvoucherFragment.class);
 		waitText(evouchers, "RM3 Off Nasi Lemak");
 		row(evouchers, R.id.lvEvoucher, 0).findViewById(R.id.rlEvoucherRow).performClick();
 		waitFor(() -> shown(main) instanceof EvoucherFragment);

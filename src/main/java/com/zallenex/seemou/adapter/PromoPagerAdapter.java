@@ -12,7 +12,7 @@ import com.zallenex.seemou.fragment.OutletListFragment3;
 import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
 import com.zallenex.seemou.fragment.PromotionDetailsFragment2;
-import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailEvoucherFragment;
 
 /**
  * Pager adapter for the tabs of a single promotion.
@@ -76,7 +76,7 @@ public class PromoPagerAdapter extends FragmentStatePagerAdapter implements View
                 break;
 
             case 3:
-                fragment = PromotionEvoucherFragment2.newInstance(promoId, merchantName);
+                fragment = PromotionDetailEvoucherFragment.newInstance(promoId, merchantName);
                 break;
 
             case 4:

@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 
 class EvoucherErrorListener implements Response.ErrorListener {
 
-	final PromotionEvoucherFragment2 fragment;
+	final PromotionDetailEvoucherFragment fragment;
 
-	EvoucherErrorListener(final PromotionEvoucherFragment2 fragment) {
+	EvoucherErrorListener(final PromotionDetailEvoucherFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -15,9 +15,9 @@ import com.android.volley.Response;
  */
 class EvoucherResponseListener implements Response.Listener {
 
-	final PromotionEvoucherFragment2 fragment;
+	final PromotionDetailEvoucherFragment fragment;
 
-	EvoucherResponseListener(final PromotionEvoucherFragment2 fragment) {
+	EvoucherResponseListener(final PromotionDetailEvoucherFragment fragment) {
 		this.fragment = fragment;
 	}
 

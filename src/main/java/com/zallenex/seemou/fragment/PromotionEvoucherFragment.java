@@ -102,8 +102,8 @@ public class PromotionEvoucherFragment extends Fragment implements SwipeRefreshL
 		Log.d("evoucher url", url);
 		
 		progressBar.setVisibility(View.VISIBLE);
-		GrabItemsResponseListener responseListener = new GrabItemsResponseListener(this);
-		GrabItemsErrorListener errorListener = new GrabItemsErrorListener(this); 
+		OutletEvoucherResponseListener responseListener = new OutletEvoucherResponseListener(this);
+		OutletEvoucherErrorListener errorListener = new OutletEvoucherErrorListener(this); 
 		
 		JsonArrayRequest req = new JsonArrayRequest(url, responseListener, errorListener);
 		app.addRequest(req);

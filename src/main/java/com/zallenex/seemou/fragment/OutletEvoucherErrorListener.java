@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 /**
  * On a failed request, clears the loading and refresh indicators and shows the empty-state view.
  */
-class GrabItemsErrorListener implements Response.ErrorListener {
+class OutletEvoucherErrorListener implements Response.ErrorListener {
     final PromotionEvoucherFragment fragment;
 
-    GrabItemsErrorListener(PromotionEvoucherFragment fragment) {
+    OutletEvoucherErrorListener(PromotionEvoucherFragment fragment) {
         this.fragment = fragment;
     }
 

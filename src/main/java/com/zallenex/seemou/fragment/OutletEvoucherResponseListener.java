@@ -14,10 +14,10 @@ import com.android.volley.Response;
  * Fills the owning fragment's voucher list from a JSON array response and updates its list,
  * refresh and empty-state views.
  */
-class GrabItemsResponseListener implements Response.Listener {
+class OutletEvoucherResponseListener implements Response.Listener {
     final PromotionEvoucherFragment fragment;
 
-    GrabItemsResponseListener(PromotionEvoucherFragment fragment) {
+    OutletEvoucherResponseListener(PromotionEvoucherFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -23,7 +23,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 /**
  * E-voucher list for one promotion; loads once on first resume and again on refresh.
  */
-public class PromotionEvoucherFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PromotionDetailEvoucherFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 	private String promotionId;
 	private String promotionName;
 
@@ -45,8 +45,8 @@ public class PromotionEvoucherFragment2 extends Fragment implements SwipeRefresh
 
 	RelativeLayout emptyLayout;
 
-	public static PromotionEvoucherFragment2 newInstance(String promotionId, String promotionName) {
-		final PromotionEvoucherFragment2 fragment = new PromotionEvoucherFragment2();
+	public static PromotionDetailEvoucherFragment newInstance(String promotionId, String promotionName) {
+		final PromotionDetailEvoucherFragment fragment = new PromotionDetailEvoucherFragment();
 		final Bundle bundle = new Bundle();
 		bundle.putString("promotion_id", promotionId);
 		bundle.putString("promotion_name", promotionName);
