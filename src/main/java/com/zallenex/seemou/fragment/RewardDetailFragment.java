@@ -140,12 +140,11 @@ public class RewardDetailFragment extends Fragment implements SwipeRefreshLayout
     		HashMap params = new HashMap();
     		
     		String userId = app.getLoginUserId();
-	        String rwId = rewardId;
 	        String qrData = qrSerialText.getText().toString().trim();
 	        String token = ""; 
 	        // The token covers code, QR text, reward id and user id concatenated in that order, so
 	        // the QR text must match what is sent.
-	        String tokenId = codeValue + qrData + rwId + userId;
+	        String tokenId = codeValue + qrData + rewardId + userId;
 	        String url = ApiV1Endpoints.redeemRewardCodeUrl();
 	        
 	        try
@@ -159,7 +158,7 @@ public class RewardDetailFragment extends Fragment implements SwipeRefreshLayout
 	        
 	        params.put("code", codeValue);
 	        params.put("user_id", userId);
-	        params.put("reward_id", rwId);
+	        params.put("reward_id", rewardId);
 	        params.put("qr_data", qrData);
 	        params.put("token", token);
 	        
@@ -179,7 +178,6 @@ public class RewardDetailFragment extends Fragment implements SwipeRefreshLayout
     	String url = ApiV1Endpoints.grabRewardUrl();
         HashMap params = new HashMap();
         String userId = app.getLoginUserId();
-        String rewardId = this.rewardId;
         
         String token = "";
         String tokenId = rewardId + userId;

@@ -23,11 +23,11 @@ import com.google.zxing.WriterException;
  */
 class RewardDetailSuccessListener implements Response.Listener {
     final RewardDetailFragment fragment;
-    final String codePrefix;
+    final String userId;
 
-    RewardDetailSuccessListener(RewardDetailFragment fragment, String codePrefix) {
+    RewardDetailSuccessListener(RewardDetailFragment fragment, String userId) {
         this.fragment = fragment;
-        this.codePrefix = codePrefix;
+        this.userId = userId;
     }
 
     @Override
@@ -121,9 +121,9 @@ class RewardDetailSuccessListener implements Response.Listener {
                 // Render the redeem code as a QR image
                 QRCodeWriter writer = new QRCodeWriter();
                 try {
-                    // The encoded text has the form prefix-rewardId-serial-R, for example
-                    // "P-12-ABC-R", and the same text is shown under the image.
-                    String code = codePrefix + "-" + fragment.rewardId + "-" + record.getSerialNumber() + "-R";
+                    // The encoded text has the form userId-rewardId-serial-R, for example
+                    // "7-12-ABC-R", and the same text is shown under the image.
+                    String code = userId + "-" + fragment.rewardId + "-" + record.getSerialNumber() + "-R";
                     // Requests a 512x512 matrix. The width and height are then read back from the
                     // result, not taken as 512.
                     BitMatrix bm = writer.encode(code, BarcodeFormat.QR_CODE, 512, 512);

@@ -36,7 +36,7 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 	RelativeLayout mainContent;
 	ImageView photoView, barcodeView;
 
-	ActionProcessButton redeemButton;
+	ActionProcessButton refundButton;
 
 	private SeemouApp app;
 	private boolean fromWallet;
@@ -71,7 +71,7 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 	 * Posts a refund for this wallet entry. The token is built from userId followed by walletId,
 	 * so the server must concatenate these in the same order.
 	 */
-	void requestRedeem() {
+	void requestRefund() {
 
 		Map<String, String> postParams = new HashMap<String, String>();
 
@@ -94,8 +94,8 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 
 		// Switches the button into its endless progress state. The response and error listeners
 		// set progress back to 0.
-		redeemButton.setMode(ActionProcessButton.Mode.ENDLESS);
-		redeemButton.setProgress(1);
+		refundButton.setMode(ActionProcessButton.Mode.ENDLESS);
+		refundButton.setProgress(1);
 
 		JsonObjectRequest jsonObjectReq;
 		jsonObjectReq = new JsonObjectRequest(url, new JSONObject(postParams), new WalletRefundResponseListener(
@@ -121,10 +121,10 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 		barcodeView = (ImageView) view.findViewById(R.id.ivBarCode);
 		qrSerialView = (TextView) view.findViewById(R.id.tvQrSerial);
 
-		redeemButton = (ActionProcessButton) view.findViewById(R.id.btnRedeem);
+		refundButton = (ActionProcessButton) view.findViewById(R.id.btnRedeem);
 
 		barcodeView.setOnLongClickListener(new QrLongClickListener(this));
-		redeemButton.setOnClickListener(new WalletRefundClickListener(this));
+		refundButton.setOnClickListener(new WalletRefundClickListener(this));
 
 		return view;
 	}
@@ -187,18 +187,17 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 	}
 
 	/**
-	 * Redeems with data scanned from the barcode dialog. An empty scan does nothing.
+	 * Redeems with the code typed into the secret code dialog. An empty code does nothing.
 	 */
-	public void redeemWithCode(String scanData) {
-		if (!scanData.equals("")) {
+	public void redeemWithCode(String secretCode) {
+		if (!secretCode.equals("")) {
 			Map<String, String> postParams = new HashMap<String, String>();
 
 			String userId = app.getLoginUserId();
-			String promoId = evoucherId;
 			// qr_data is the text written into qrSerialView by WalletEvoucherDetailsResponseListener, which is
 			// the same string that was encoded in the QR image.
 			String qrData = qrSerialView.getText().toString().trim();
-			String message = scanData + promoId + qrData + userId;
+			String message = secretCode + evoucherId + qrData + userId;
 			String token = "";
 			String url = ApiV1Endpoints.redeemEvoucherCodeUrl();
 
@@ -209,9 +208,9 @@ public class WalletEvoucherDetailsFragment extends Fragment {
 				e1.printStackTrace();
 			}
 
-			postParams.put("code", scanData);
+			postParams.put("code", secretCode);
 			postParams.put("user_id", userId);
-			postParams.put("evoucher_id", promoId);
+			postParams.put("evoucher_id", evoucherId);
 			postParams.put("qr_data", qrData);
 			postParams.put("token", token);
 

@@ -115,7 +115,7 @@ class WalletEvoucherDetailsResponseListener implements Response.Listener {
 			// visibility comes from the layout.
 			if (refund.equals("true")) {
 				fragment.evoucher.setRefund(true);
-				fragment.redeemButton.setVisibility(View.VISIBLE);
+				fragment.refundButton.setVisibility(View.VISIBLE);
 			}
 
 			if (userMaxGrabQuantityUnlimited.equals("true")) {

@@ -16,6 +16,6 @@ class WalletRefundClickListener implements View.OnClickListener {
 
 	@Override public void onClick(View v) {
 		Log.d("wallet id", fragment.walletId);
-		fragment.requestRedeem();
+		fragment.requestRefund();
 	}
 }

@@ -27,7 +27,7 @@ class WalletRefundErrorListener implements Response.ErrorListener {
 
 	@Override public void onErrorResponse(VolleyError response) {
 		if (fragment.getActivity() != null) {
-			fragment.redeemButton.setProgress(0);
+			fragment.refundButton.setProgress(0);
 
 			String errorMessage = "";
 			NetworkResponse networkResponse = response.networkResponse;

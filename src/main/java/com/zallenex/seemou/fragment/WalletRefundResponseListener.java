@@ -22,10 +22,10 @@ class WalletRefundResponseListener implements Response.Listener {
 	}
 
 	@Override public void onResponse(Object response) {
-		handleRedeemResponse((JSONObject) response);
+		handleRefundResponse((JSONObject) response);
 	}
 
-	/* package */ void handleRedeemResponse(JSONObject response) {
+	/* package */ void handleRefundResponse(JSONObject response) {
 		// The activity may be gone by the time the response arrives. In that case nothing is
 		// touched.
 		if (fragment.getActivity() != null) {
@@ -38,8 +38,8 @@ class WalletRefundResponseListener implements Response.Listener {
 			} catch (Exception e) {
 			}
 
-			fragment.redeemButton.setProgress(0);
-			fragment.redeemButton.setVisibility(View.GONE);
+			fragment.refundButton.setProgress(0);
+			fragment.refundButton.setVisibility(View.GONE);
 
 			Crouton.makeText(fragment.getActivity(), message, Style.INFO).show();
 
