@@ -42,15 +42,15 @@ public class EvoucherAdapter extends BaseAdapter {
      * Set when a grab starts. Cleared by the response and error listeners.
      */
     boolean processing;
-    String userId;
+    String prevTitle;
     private SeemouApp app;
 
-    public EvoucherAdapter(Context context, ArrayList evouchers, FragmentManager fragmentManager, String userId)
+    public EvoucherAdapter(Context context, ArrayList evouchers, FragmentManager fragmentManager, String prevTitle)
     {
         this.context = context;
         this.evouchers = evouchers;
         this.fragmentManager = fragmentManager;
-        this.userId = userId;
+        this.prevTitle = prevTitle;
         this.app = (SeemouApp)this.context.getApplicationContext();
         this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -77,7 +77,7 @@ public class EvoucherAdapter extends BaseAdapter {
         String url = ApiV1Endpoints.grabEvoucherUrl();
         Map<String, String> params = new HashMap<String, String>();
         String token = "";
-        // Uses the app's current user id, not the userId field passed to the constructor.
+        // Uses the app's current user id.
         String userId = this.app.getLoginUserId();
         String stringToHash = id + userId;
 
@@ -135,10 +135,10 @@ public class EvoucherAdapter extends BaseAdapter {
         RelativeLayout rowlayout = (RelativeLayout)paramView.findViewById(R.id.rlEvoucherRow);
         TextView title = (TextView) paramView.findViewById(R.id.tvName);
         Button sold = (Button) paramView.findViewById(R.id.btnGrabbed);
-        TextView time = (TextView) paramView.findViewById(R.id.tvClockType);
-        TextView claimed = (TextView) paramView.findViewById(R.id.tvUserMaxGrab);
+        TextView clockTypeShort = (TextView) paramView.findViewById(R.id.tvClockType);
+        TextView userMaxGrab = (TextView) paramView.findViewById(R.id.tvUserMaxGrab);
         TextView tvPointsNeeded = (TextView) paramView.findViewById(R.id.tvPointsNeeded);
-        ImageView bank = (ImageView) paramView.findViewById(R.id.ivLeftImage);
+        ImageView leftImage = (ImageView) paramView.findViewById(R.id.ivLeftImage);
         TextView txtClockType = (TextView) paramView.findViewById(R.id.txtClockType);
         ProgressBar progress = (ProgressBar)paramView.findViewById(R.id.pbSmall);
         Button grab = (Button) paramView.findViewById(R.id.btnGrab);
@@ -150,22 +150,22 @@ public class EvoucherAdapter extends BaseAdapter {
         // The visible flag means unlimited grabs. Otherwise the points value is shown as the
         // per-user limit.
         if(voucher.isVisible()) {
-            claimed.setText("Unlimited");
+            userMaxGrab.setText("Unlimited");
         }  else {
-            claimed.setText(String.valueOf(voucher.getPoints()));
+            userMaxGrab.setText(String.valueOf(voucher.getPoints()));
         }
 
         // getProvider() must not be null, or this line throws.
         String imgURL = voucher.getProvider().getImageUrl();
 
         if (!TextUtils.isEmpty(imgURL)) {
-            Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(bank);
+            Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(leftImage);
         } else {
-            Picasso.with(this.context).load(R.drawable.ic_placeholder).fit().centerCrop().into(bank);
+            Picasso.with(this.context).load(R.drawable.ic_placeholder).fit().centerCrop().into(leftImage);
         }
 
         tvPointsNeeded.setText(voucher.getLastUpdated());
-        time.setText(voucher.getEmail());
+        clockTypeShort.setText(voucher.getEmail());
 
         // When saved is false, grabbing is closed. Opening hours of "2000" selects the sold-out
         // label, any other non-null value shows the grabbed label, and a null value leaves the

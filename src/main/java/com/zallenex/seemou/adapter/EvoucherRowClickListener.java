@@ -21,9 +21,9 @@ class EvoucherRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FragmentTransaction fm = adapter.fragmentManager.beginTransaction();
-        fm.addToBackStack((String)null);
-        // Passes the voucher id, its title field and the adapter's user id. The premium flag is
-        // always false here.
-        fm.add(R.id.container, EvoucherFragment.newInstance(this.evoucher.getName(), this.evoucher.getThumbnailUrl(), this.adapter.userId, false, "")).commit();
+        fm.addToBackStack(null);
+        // Passes the voucher id, its title field and the adapter's previous title. The wallet flag
+        // is always false here.
+        fm.add(R.id.container, EvoucherFragment.newInstance(this.evoucher.getName(), this.evoucher.getThumbnailUrl(), this.adapter.prevTitle, false, "")).commit();
     }
 }

@@ -29,10 +29,10 @@ public class RewardAdapter extends BaseAdapter
 	private ArrayList items; 
 	private Context context;
 		
-	public RewardAdapter(Context context,ArrayList tasks ) 
+	public RewardAdapter(Context context,ArrayList rewards ) 
 	{
 		this.context = context;
-		items = tasks; 
+		items = rewards; 
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	} 
 	

@@ -18,21 +18,21 @@ public class RewardDetailPagerAdapter extends FragmentPagerAdapter implements Vi
 
     private Context context = null;
     private ViewPager viewPager;
-    private String promoId;
-    private String merchantName;
-    private boolean premium;
+    private String rewardId;
+    private String rewardName;
+    private boolean isWallet;
 
     /**
-     * promoId and merchantName are passed unchanged to both tab fragments. premium only reaches
+     * rewardId and rewardName are passed unchanged to both tab fragments. isWallet only reaches
      * the details tab.
      */
-    public RewardDetailPagerAdapter(Context con, FragmentManager fm, ViewPager pager, String promoId, String merchantName, boolean premium) {
+    public RewardDetailPagerAdapter(Context con, FragmentManager fm, ViewPager pager, String rewardId, String rewardName, boolean isWallet) {
         super(fm);
         this.context = con;
         this.viewPager = pager;
-        this.promoId = promoId;
-        this.merchantName = merchantName;
-        this.premium = premium;
+        this.rewardId = rewardId;
+        this.rewardName = rewardName;
+        this.isWallet = isWallet;
         pager.setOnPageChangeListener(this);
     }
 
@@ -46,11 +46,11 @@ public class RewardDetailPagerAdapter extends FragmentPagerAdapter implements Vi
         switch(i)
         {
             case 0:
-                fragment = RewardDetailFragment.newInstance(this.promoId, this.merchantName, premium);
+                fragment = RewardDetailFragment.newInstance(this.rewardId, this.rewardName, isWallet);
                 break;
 
             case 1:
-                fragment = OutletListFragment2.newInstance(this.promoId, this.merchantName);
+                fragment = OutletListFragment2.newInstance(this.rewardId, this.rewardName);
                 break;
 
             default:

@@ -38,7 +38,7 @@ public class WalletPagerAdapter extends FragmentStatePagerAdapter implements Vie
 	@Override
 	public int getItemPosition(Object object) {
 		// POSITION_NONE: pages are always recreated
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override
