@@ -65,11 +65,11 @@ public class EvoucherDetailsFragment extends Fragment implements SwipeRefreshLay
     /**
      * Arguments go in a Bundle so they survive the fragment being recreated.
      */
-    public static EvoucherDetailsFragment newInstance(String mId, String mName, boolean wallet) {
+    public static EvoucherDetailsFragment newInstance(String evoucherId, String evoucherName, boolean wallet) {
         EvoucherDetailsFragment fragment = new EvoucherDetailsFragment();
         Bundle args = new Bundle();
-        args.putString("ev_id", mId);
-        args.putString("ev_name", mName);
+        args.putString("ev_id", evoucherId);
+        args.putString("ev_name", evoucherName);
         args.putBoolean("ev_wallet", wallet);
         fragment.setArguments(args);
         return fragment;

@@ -20,14 +20,14 @@ import com.zallenex.seemou.SessionPrefs;
 import com.zallenex.seemou.adapter.EventPagerAdapter;
 
 /**
- * Tabbed pager for one evoucher. It sets the action bar title to the event name while shown and
+ * Tabbed pager for one evoucher. It sets the action bar title to the e-voucher name while shown and
  * restores the previous title afterwards.
  */
 public class EvoucherFragment extends Fragment {
 
 	ViewPager pager;
-	private String eventId;
-	private String eventName;
+	private String evoucherId;
+	private String evoucherName;
 	private String prevTitle;
 	private boolean wallet;
 	private String walletId;
@@ -69,9 +69,9 @@ public class EvoucherFragment extends Fragment {
 	    // And set the ViewPager for the items in the Strip
 	    
 	    pager = (ViewPager) view.findViewById(R.id.pager);
-	    // eventId and the other fields are read from the arguments in onCreate(Bundle), which must run
+	    // evoucherId and the other fields are read from the arguments in onCreate(Bundle), which must run
 	    // before this for them to be set.
-	    EventPagerAdapter adapter = new EventPagerAdapter(getActivity(), getChildFragmentManager(), pager, eventId, eventName, wallet, walletId);
+	    EventPagerAdapter adapter = new EventPagerAdapter(getActivity(), getChildFragmentManager(), pager, evoucherId, evoucherName, wallet, walletId);
 	    pager.setAdapter(adapter);
 	    PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 	    tabsStrip.setViewPager(pager);
@@ -81,8 +81,8 @@ public class EvoucherFragment extends Fragment {
 	}
 	
 	public void updateTitle() {
-		if (eventName != null) {
-			getActivity().getActionBar().setTitle(eventName);
+		if (evoucherName != null) {
+			getActivity().getActionBar().setTitle(evoucherName);
 		}
 	}
 	
@@ -95,8 +95,8 @@ public class EvoucherFragment extends Fragment {
 		actionBar = getActivity().getActionBar();
 		
 		if (getArguments() != null) {
-			eventId = getArguments().getString("ev_id");
-			eventName = getArguments().getString("ev_name");
+			evoucherId = getArguments().getString("ev_id");
+			evoucherName = getArguments().getString("ev_name");
 			prevTitle = getArguments().getString("ev_prev_title");
 			wallet = getArguments().getBoolean("ev_wallet");
 			walletId = getArguments().getString("ev_wallet_id");
@@ -129,7 +129,7 @@ public class EvoucherFragment extends Fragment {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
 			// Example: base URL + "evoucher/42?code=ABC".
-			String shareBody = SeemouApp.getBaseUrl() + "evoucher/" + eventId + refParam;
+			String shareBody = SeemouApp.getBaseUrl() + "evoucher/" + evoucherId + refParam;
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out this site!");
 
@@ -147,7 +147,7 @@ public class EvoucherFragment extends Fragment {
 		// Make sure correct title is displayed
 		super.onResume();
 		// actionBar is assigned in onCreate(Bundle), so that must run before this.
-		actionBar.setTitle(eventName);
+		actionBar.setTitle(evoucherName);
 	}
 
 	@Override

@@ -40,11 +40,11 @@ public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLay
     /**
      * The first argument is stored as the voucher id and the second as its name.
      */
-    public static EvoucherOutletsFragment newInstance(String mName, String cName) {
+    public static EvoucherOutletsFragment newInstance(String evoucherId, String evoucherName) {
         EvoucherOutletsFragment fragment = new EvoucherOutletsFragment();
         Bundle args = new Bundle();
-        args.putString("ev_id", mName);
-        args.putString("ev_name", cName);
+        args.putString("ev_id", evoucherId);
+        args.putString("ev_name", evoucherName);
         fragment.setArguments(args);
         return fragment;
     }

@@ -27,8 +27,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 	private SeemouApp app;
-	private String eventId;
-	private String eventName;
+	private String evoucherId;
+	private String evoucherName;
 	ProgressBar progressBar;
 	SwipeRefreshLayout swipeContainer;
 	private ListView photoList;
@@ -88,8 +88,8 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 		app = (SeemouApp) getActivity().getApplicationContext();
 
 		if (getArguments() != null) {
-			eventId = getArguments().getString("ev_id");
-			eventName = getArguments().getString("ev_name");
+			evoucherId = getArguments().getString("ev_id");
+			evoucherName = getArguments().getString("ev_name");
 		}
 
 	}
@@ -107,12 +107,12 @@ public class EvoucherPhotosFragment extends Fragment implements SwipeRefreshLayo
 		
 		try {
 			// If signing throws, authKey stays "" and the request is still sent.
-			authKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), eventId + userId);
+			authKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), evoucherId + userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		String loadPhotosUrl = ApiV1Endpoints.evoucherTokenUrl(eventId,
+		String loadPhotosUrl = ApiV1Endpoints.evoucherTokenUrl(evoucherId,
 				userId, authKey);
 
 		// the url carries the user's token, so it is not logged

@@ -23,9 +23,7 @@ class EvoucherResponseListener implements Response.Listener {
 
 	@Override
 	public void onResponse(Object object) {
-		final JSONArray response = (JSONArray) object;
-
-		parseEvouchers(response);
+		parseEvouchers((JSONArray) object);
 	}
 
 	public void parseEvouchers(JSONArray jsonArray) {

@@ -15,8 +15,7 @@ import com.zallenex.seemou.R;
 public class GrabRewardDialogFragment extends DialogFragment {
 
 	public static GrabRewardDialogFragment newInstance() {
-    GrabRewardDialogFragment fragment = new GrabRewardDialogFragment();
-    return fragment;
+    return new GrabRewardDialogFragment();
   }
 
 	@Override

@@ -32,9 +32,7 @@ public class OwnQrFragment extends Fragment {
 	}
 	
 	public static OwnQrFragment newInstance() {
-		OwnQrFragment instance = new OwnQrFragment();
-		
-		return instance;
+		return new OwnQrFragment();
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class QrLongClickListener implements View.OnLongClickListener {
 
 	@Override public boolean onLongClick(View v) {
 		// The request code handed to the target fragment.
-		int dialogType = 1558;
+		int requestCode = 1558;
 
 		SecretCodeDialog barcodeDialog = SecretCodeDialog.newInstance();
-		barcodeDialog.setTargetFragment(fragment, dialogType);
+		barcodeDialog.setTargetFragment(fragment, requestCode);
 		barcodeDialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog");
 		return true;
 	}

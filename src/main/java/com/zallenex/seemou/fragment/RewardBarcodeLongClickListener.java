@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 /**
- * Long-pressing the barcode opens QR options, with the result sent back to the detail fragment.
+ * Long-pressing the barcode opens the secret code dialog, with the code sent back to the detail fragment.
  */
 class RewardBarcodeLongClickListener implements View.OnLongClickListener
 {

@@ -18,7 +18,7 @@ class ScanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		FragmentTransaction ft = ownQrFragment.getActivity().getSupportFragmentManager().beginTransaction();
-		ft.addToBackStack((String)null);
+		ft.addToBackStack(null);
 		ft.add(R.id.container, ScanFragment.newInstance()).commit();
 	}
 

@@ -72,18 +72,18 @@ class ScanSuccessListener implements Response.Listener {
 
                 // A missing "earn_points" counts as "no". Only "yes" shows the first-to-scan
                 // message.
-                String redeemPoints = "no";
+                String earnPoints = "no";
 
                 try {
 
-                    redeemPoints = response.getString("earn_points");
+                    earnPoints = response.getString("earn_points");
 
                 } catch (JSONException ignored) {
                 }
 
                 String message;
 
-                if (redeemPoints.equals("yes")) {
+                if (earnPoints.equals("yes")) {
                     message = fragment.getActivity().getString(R.string.qr_first_to_scan);
                 } else {
                     message = fragment.getActivity().getString(R.string.qr_normal_scan);

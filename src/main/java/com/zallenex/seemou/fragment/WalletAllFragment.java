@@ -145,9 +145,9 @@ public class WalletAllFragment extends Fragment implements SwipeRefreshLayout.On
         // handle theirs.
         if (item.getGroupId() == WALLET_MENU_GROUP_ID) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-            String senderId = ((MessageRecord)items.get(info.position)).getId();
+            String walletId = ((MessageRecord)items.get(info.position)).getId();
 
-            deleteWallet(senderId);
+            deleteWallet(walletId);
             // The entry is removed locally before the server replies, so a failed delete hides it
             // until refresh.
             items.remove(info.position);
@@ -183,7 +183,7 @@ public class WalletAllFragment extends Fragment implements SwipeRefreshLayout.On
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("Action");
-        MenuItem delete = menu.add(WALLET_MENU_GROUP_ID, 1, 1, "Delete");
+        menu.add(WALLET_MENU_GROUP_ID, 1, 1, "Delete");
     }
 
 

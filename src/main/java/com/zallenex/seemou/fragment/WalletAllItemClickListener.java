@@ -22,7 +22,7 @@ class WalletAllItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         MessageRecord item = (MessageRecord)fragment.items.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         // isRead marks reward entries; WalletAllRewardsResponseListener sets it true on every
         // record, so rewards take this branch.
         if (item.isRead()) {

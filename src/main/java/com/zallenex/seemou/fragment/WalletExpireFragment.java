@@ -137,9 +137,9 @@ public class WalletExpireFragment extends Fragment implements SwipeRefreshLayout
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // The context menu position indexes items directly, so items must stay in the same order
         // as the adapter shows them.
-        String senderId = ((MessageRecord)items.get(info.position)).getId();
+        String walletId = ((MessageRecord)items.get(info.position)).getId();
 
-        deleteWallet(senderId);
+        deleteWallet(walletId);
         // The row is removed locally right away, without waiting for the server; a failed delete
         // leaves it gone until the next refresh.
         items.remove(info.position);

@@ -22,7 +22,7 @@ class WalletExpireItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         MessageRecord item = (MessageRecord)fragment.items.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         // getSender holds the evoucher id and getId the wallet id, as set by
         // WalletExpireResponseListener.
         transaction.add(R.id.container, EvoucherFragment.newInstance(item.getSender(), item.getName(), "", true, item.getId())).commit();
