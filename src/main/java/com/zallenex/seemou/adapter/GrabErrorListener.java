@@ -42,9 +42,9 @@ class GrabErrorListener implements Response.ErrorListener {
                     String json = new String(networkResponse.data);
 
                     try {
-                        JSONObject e = new JSONObject(json);
-                        JSONObject error1 = e.getJSONObject("error");
-                        String msg = error1.getString("message");
+                        JSONObject response = new JSONObject(json);
+                        JSONObject err = response.getJSONObject("error");
+                        String msg = err.getString("message");
 
                         Crouton.makeText((MainActivity) adapter.context, msg, Style.ALERT).show();
                     } catch (Exception e2) {

@@ -48,8 +48,8 @@ public class WalletAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int i) {
-        MessageRecord feed = (MessageRecord)this.items.get(i);
-        return Long.valueOf(feed.getId());
+        MessageRecord record = (MessageRecord)this.items.get(i);
+        return Long.valueOf(record.getId());
     }
 
     @Override

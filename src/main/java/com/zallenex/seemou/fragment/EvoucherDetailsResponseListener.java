@@ -73,7 +73,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
 
             /* Start parsing photos */
             final JSONArray itemsArray = response.getJSONArray("photo");
-            final ArrayList<TextEntry> arrayListPho = new ArrayList<TextEntry>();
+            final ArrayList<TextEntry> photos = new ArrayList<TextEntry>();
 
             // Photo keeps image url as body and thumbnail separately; only the first photo is
             // shown.
@@ -83,7 +83,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 final String itemImgUrl = item.getString("imgurl");
                 final String itemThumbUrl = item.getString("thumburl");
 
-                arrayListPho.add(new TextEntry(itemId, "", itemImgUrl, itemThumbUrl));
+                photos.add(new TextEntry(itemId, "", itemImgUrl, itemThumbUrl));
             }
 
             // PromotionItem setters are reused for voucher fields; the trailing comments give the
@@ -103,7 +103,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             // optInt reads a count that is not a number, such as an unlimited voucher's quantity, as 0.
             fragment.voucher.setCount(response.optInt("grabbed"));  // grabbed
             fragment.voucher.setPage(response.optInt("redeemed"));  // redeemed
-            fragment.voucher.setItems(arrayListPho);                // photo
+            fragment.voucher.setItems(photos);                // photo
             fragment.voucher.setOpeningHours(statusCode);           // status_code
             fragment.voucher.setNotes(statusMessage);               // status_message
             fragment.voucher.setRank(response.optInt("quantity"));
@@ -129,15 +129,15 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.voucher.setPoints(response.optInt("user_max_grab"));
             fragment.voucher.setReviewCount(response.optInt("user_grabbed_count"));
 
-            boolean isGranted = true;
+            boolean grabbable = true;
 
             if (userCanGrab.equals("true")) {
-                isGranted = true;
+                grabbable = true;
             } else {
-                isGranted = false;
+                grabbable = false;
             }
 
-            fragment.voucher.setSaved(isGranted);
+            fragment.voucher.setSaved(grabbable);
 
             fragment.nameView.setText(fragment.voucher.getThumbnailUrl());
             fragment.subHeaderView.setText(fragment.voucher.getDistance());
@@ -189,8 +189,8 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 fragment.clockTypeShortView.setText(fragment.getActivity().getString(R.string.ev_day_left));
             }
 
-            if (!arrayListPho.isEmpty()) {
-                final String imgUrl = arrayListPho.get(0).getBody();
+            if (!photos.isEmpty()) {
+                final String imgUrl = photos.get(0).getBody();
 
                 if (!TextUtils.isEmpty(imgUrl)) {
                     Picasso.with(fragment.getActivity()).load(imgUrl).fit().centerCrop().into(fragment.photoView);

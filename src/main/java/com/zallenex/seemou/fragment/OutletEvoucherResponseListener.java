@@ -38,12 +38,12 @@ class OutletEvoucherResponseListener implements Response.Listener {
                 String description = obj.getString("description");
                 // Any missing key throws JSONException, which aborts the whole loop; items parsed
                 // before it stay in the list but the views below are not updated.
-                String category = obj.getString("clock_type_id");
-                String email = obj.getString("clock_type_short");
+                String clockTypeId = obj.getString("clock_type_id");
+                String clockTypeShort = obj.getString("clock_type_short");
                 String canGrab = obj.getString("user_can_grab");
                 String maxGrab = obj.getString("user_max_grab_quantity");
                 String maxGrabUnlimited = obj.getString("user_max_grab_quantity_unlimited");
-                String grabDays = obj.getString("points_needed");
+                String pointsNeeded = obj.getString("points_needed");
                 JSONObject photo = obj.getJSONObject("photo");
                 TextEntry photoEntry = new TextEntry();
                 String url = photo.getString("imgurl");
@@ -56,11 +56,11 @@ class OutletEvoucherResponseListener implements Response.Listener {
                 if (canGrab.equals("yes")) {
                     grabbable = true;
                 }
-                PromotionItem item = new PromotionItem(id, name, description, category, photoEntry, grabbable, false);
+                PromotionItem item = new PromotionItem(id, name, description, clockTypeId, photoEntry, grabbable, false);
                 // optInt reads a value that is not a number, such as an unlimited maximum, as 0.
                 item.setPoints(obj.optInt("user_max_grab_quantity"));
-                item.setEmail(email);
-                item.setLastUpdated(grabDays);
+                item.setEmail(clockTypeShort);
+                item.setLastUpdated(pointsNeeded);
 
                 // Only the exact string "true" sets the flag; "1" or "TRUE" leave it false.
                 if (maxGrabUnlimited.equals("true")) {

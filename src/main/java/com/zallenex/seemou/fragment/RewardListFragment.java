@@ -81,19 +81,19 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         String userId = app.getLoginUserId();
 
         String url; // API URL
-        String pageSecretKey = "";
+        String pageToken = "";
 
         // The signed string joins country, sort order, page and user id in that order, so the
         // server must join them the same way. If signing throws, the request still goes out with
         // an empty signature.
         try {
-            pageSecretKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),
+            pageToken = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()),
                     countrySelected + sortOrder + pageString + userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        url = ApiV2Endpoints.rewardsStateUrl(countrySelected, sortOrder, pageString, userId, pageSecretKey);
+        url = ApiV2Endpoints.rewardsStateUrl(countrySelected, sortOrder, pageString, userId, pageToken);
         // the url carries the user's token, so it is not logged
         Log.d("Rewards ", "loading");
 

@@ -133,10 +133,10 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         // The signed string is the friend id followed by the user id, and the server must join
         // them in the same order. If signing fails, the request still goes out with an empty
         // token.
-        String nonce = friendId + userId;
+        String signedData = friendId + userId;
 
         try {
-            signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), nonce);
+            signature = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), signedData);
         } catch (Exception e) {
             e.printStackTrace();
         }

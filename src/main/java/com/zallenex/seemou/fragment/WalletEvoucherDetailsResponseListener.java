@@ -59,7 +59,7 @@ class WalletEvoucherDetailsResponseListener implements Response.Listener {
 			String userCanGrab = response.getString("user_can_grab");
 			String userGrabbedCount = response.getString("user_grabbed_count");
 
-			String barcodeData = response.getString("serial_number");
+			String serialNumber = response.getString("serial_number");
 			String refund = response.getString("refund");
 
 			String statusCode = "";
@@ -99,7 +99,7 @@ class WalletEvoucherDetailsResponseListener implements Response.Listener {
 			fragment.evoucher.setStatusCode(statusCode);
 			fragment.evoucher.setStatusMessage(statusMessage);
 			fragment.evoucher.setQuantity(response.optInt("quantity"));
-			fragment.evoucher.setSerialNumber(barcodeData);
+			fragment.evoucher.setSerialNumber(serialNumber);
 
 			// Flags are compared to the exact string "true". Anything else, including "TRUE" or
 			// "1", counts as false.
@@ -149,7 +149,7 @@ class WalletEvoucherDetailsResponseListener implements Response.Listener {
 
 			if (!"".equals(fragment.evoucher.getSerialNumber())) {
 				Bitmap bmp = null;
-				QRCodeWriter multiFormatWriter = new QRCodeWriter();
+				QRCodeWriter writer = new QRCodeWriter();
 
 				try {
 					// QR payload is userId-evoucherId-serial-V, for example "12-34-ABC-V".
@@ -158,7 +158,7 @@ class WalletEvoucherDetailsResponseListener implements Response.Listener {
 							+ "-" + fragment.evoucher.getSerialNumber() + "-V";
 					// Requests a 512x512 QR code. The loops below read the real matrix size,
 					// rather than assuming 512.
-					BitMatrix matrix = multiFormatWriter.encode(data, BarcodeFormat.QR_CODE,
+					BitMatrix matrix = writer.encode(data, BarcodeFormat.QR_CODE,
 							512, 512);
 
 					int matrixWidth = matrix.getWidth();

@@ -173,7 +173,7 @@ public class WalletExpireFragment extends Fragment implements SwipeRefreshLayout
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("Action");
-        menu.add(0, 1, 1, "Delete");
+        menu.add(Menu.NONE, 1, 1, "Delete");
     }
 
 
