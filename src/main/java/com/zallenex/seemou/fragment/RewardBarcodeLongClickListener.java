@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 /**
- * Long-pressing the barcode opens QR options, with the result sent back to the detail fragment.
+ * Long-pressing the barcode opens the secret code dialog, with the code sent back to the detail fragment.
  */
 class RewardBarcodeLongClickListener implements View.OnLongClickListener
 {
@@ -18,7 +18,7 @@ class RewardBarcodeLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View v)
     {
-        BarcodeDialog dialogFragment = BarcodeDialog.newInstance();
+        SecretCodeDialog dialogFragment = SecretCodeDialog.newInstance();
         // 1558 is the request code the detail fragment receives with this dialog's result.
         dialogFragment.setTargetFragment(owner, 1558);
         dialogFragment.show(owner.getActivity().getSupportFragmentManager(), "dialog");

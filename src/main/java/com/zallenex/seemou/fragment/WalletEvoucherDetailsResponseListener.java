@@ -24,12 +24,12 @@ import com.android.volley.Response;
  * Parses the voucher details into fragment.evoucher, fills the views and draws the QR code. userId
  * is the one the request was signed with.
  */
-class EvoucherDetailsListener implements Response.Listener {
+class WalletEvoucherDetailsResponseListener implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 	private final String userId;
 
-	EvoucherDetailsListener(WalletEvoucherDetailsFragment fragment, String userId) {
+	WalletEvoucherDetailsResponseListener(WalletEvoucherDetailsFragment fragment, String userId) {
 		this.fragment = fragment;
 		this.userId = userId;
 	}
@@ -59,7 +59,7 @@ class EvoucherDetailsListener implements Response.Listener {
 			String userCanGrab = response.getString("user_can_grab");
 			String userGrabbedCount = response.getString("user_grabbed_count");
 
-			String barcodeData = response.getString("serial_number");
+			String serialNumber = response.getString("serial_number");
 			String refund = response.getString("refund");
 
 			String statusCode = "";
@@ -99,7 +99,7 @@ class EvoucherDetailsListener implements Response.Listener {
 			fragment.evoucher.setStatusCode(statusCode);
 			fragment.evoucher.setStatusMessage(statusMessage);
 			fragment.evoucher.setQuantity(response.optInt("quantity"));
-			fragment.evoucher.setSerialNumber(barcodeData);
+			fragment.evoucher.setSerialNumber(serialNumber);
 
 			// Flags are compared to the exact string "true". Anything else, including "TRUE" or
 			// "1", counts as false.
@@ -115,7 +115,7 @@ class EvoucherDetailsListener implements Response.Listener {
 			// visibility comes from the layout.
 			if (refund.equals("true")) {
 				fragment.evoucher.setRefund(true);
-				fragment.redeemButton.setVisibility(View.VISIBLE);
+				fragment.refundButton.setVisibility(View.VISIBLE);
 			}
 
 			if (userMaxGrabQuantityUnlimited.equals("true")) {
@@ -149,7 +149,7 @@ class EvoucherDetailsListener implements Response.Listener {
 
 			if (!"".equals(fragment.evoucher.getSerialNumber())) {
 				Bitmap bmp = null;
-				QRCodeWriter multiFormatWriter = new QRCodeWriter();
+				QRCodeWriter writer = new QRCodeWriter();
 
 				try {
 					// QR payload is userId-evoucherId-serial-V, for example "12-34-ABC-V".
@@ -158,7 +158,7 @@ class EvoucherDetailsListener implements Response.Listener {
 							+ "-" + fragment.evoucher.getSerialNumber() + "-V";
 					// Requests a 512x512 QR code. The loops below read the real matrix size,
 					// rather than assuming 512.
-					BitMatrix matrix = multiFormatWriter.encode(data, BarcodeFormat.QR_CODE,
+					BitMatrix matrix = writer.encode(data, BarcodeFormat.QR_CODE,
 							512, 512);
 
 					int matrixWidth = matrix.getWidth();

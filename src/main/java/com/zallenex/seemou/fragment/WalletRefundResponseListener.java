@@ -13,19 +13,19 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * Handles a successful refund. It shows the server's message, hides the button and pops the back
  * stack.
  */
-class RedeemResponseListener implements Response.Listener {
+class WalletRefundResponseListener implements Response.Listener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	RedeemResponseListener(WalletEvoucherDetailsFragment fragment) {
+	WalletRefundResponseListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override public void onResponse(Object response) {
-		handleRedeemResponse((JSONObject) response);
+		handleRefundResponse((JSONObject) response);
 	}
 
-	/* package */ void handleRedeemResponse(JSONObject response) {
+	/* package */ void handleRefundResponse(JSONObject response) {
 		// The activity may be gone by the time the response arrives. In that case nothing is
 		// touched.
 		if (fragment.getActivity() != null) {
@@ -38,8 +38,8 @@ class RedeemResponseListener implements Response.Listener {
 			} catch (Exception e) {
 			}
 
-			fragment.redeemButton.setProgress(0);
-			fragment.redeemButton.setVisibility(View.GONE);
+			fragment.refundButton.setProgress(0);
+			fragment.refundButton.setVisibility(View.GONE);
 
 			Crouton.makeText(fragment.getActivity(), message, Style.INFO).show();
 

@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Starts a refund request when the redeem button is pressed.
  */
-class RedeemClickListener implements View.OnClickListener {
+class WalletRefundClickListener implements View.OnClickListener {
 
 	private final WalletEvoucherDetailsFragment fragment;
 
-	RedeemClickListener(WalletEvoucherDetailsFragment fragment) {
+	WalletRefundClickListener(WalletEvoucherDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override public void onClick(View v) {
 		Log.d("wallet id", fragment.walletId);
-		fragment.requestRedeem();
+		fragment.requestRefund();
 	}
 }
