@@ -52,7 +52,7 @@ import com.zallenex.seemou.fragment.FriendRequestFragment2;
 import com.zallenex.seemou.fragment.FriendRequestFragment;
 import com.zallenex.seemou.fragment.FriendsFragment;
 import com.zallenex.seemou.fragment.FriendsPagerFragment;
-import com.zallenex.seemou.fragment.LanguageChangeListener;
+import com.zallenex.seemou.fragment.SettingsFragment;
 import com.zallenex.seemou.fragment.OwnQrFragment;
 import com.zallenex.seemou.fragment.ScanFragment;
 import com.zallenex.seemou.fragment.SearchFriendFragment;
@@ -496,7 +496,7 @@ public class FriendProfileTest extends AppTestBase {
 	@Test
 	public void settingsLanguageSwitchesTexts() throws Exception {
 		MainActivity main = loginAs("60123456789", "secret123");
-		assertTrue(drawer(main, 9) instanceof LanguageChangeListener);
+		assertTrue(drawer(main, 9) instanceof SettingsFragment);
 		assertEquals("Current language: English", text(main.getWindow().getDecorView(), R.id.tvCurrentSelection));
 		click(main, R.id.rlLanguage);
 		dialog(main).findViewById(R.id.rd_mandarin).performClick();

@@ -34,7 +34,7 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.classes.MediaEntry;
 import com.zallenex.seemou.fragment.EventListFragment;
 import com.zallenex.seemou.fragment.InboxFragment;
-import com.zallenex.seemou.fragment.LanguageChangeListener;
+import com.zallenex.seemou.fragment.SettingsFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
 import com.zallenex.seemou.fragment.OutletListFragment;
 import com.zallenex.seemou.fragment.OwnQrFragment;
@@ -108,7 +108,7 @@ public class MainScreenTest extends AppTestBase {
 
 		Class<?>[] screens = { TopTenPromotionFragment.class, OutletListFragment.class, EventListFragment.class,
 				PromotionPagerFragment.class, RewardListFragment.class, WalletPagerFragment.class, InboxFragment.class,
-				UserProfileFragment.class, OwnQrFragment.class, LanguageChangeListener.class };
+				UserProfileFragment.class, OwnQrFragment.class, SettingsFragment.class };
 		for (int row = 0; row < screens.length; row++) {
 			assertEquals(screens[row], drawer(main, row).getClass());
 		}

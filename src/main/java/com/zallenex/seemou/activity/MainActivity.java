@@ -18,7 +18,7 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.fragment.EditProfileFragment;
 import com.zallenex.seemou.fragment.EventListFragment;
 import com.zallenex.seemou.fragment.InboxFragment;
-import com.zallenex.seemou.fragment.LanguageChangeListener;
+import com.zallenex.seemou.fragment.SettingsFragment;
 import com.zallenex.seemou.fragment.NavigationDrawerCallbacks;
 import com.zallenex.seemou.fragment.NavigationDrawerFragment;
 import com.zallenex.seemou.fragment.OutletListFragment;
@@ -157,7 +157,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 				fragment = OwnQrFragment.newInstance();
 				break;
 			case 9:
-				fragment = LanguageChangeListener.newInstance();
+				fragment = SettingsFragment.newInstance();
 				break;
 			default:
 				fragment = TopTenPromotionFragment.newInstance();

@@ -9,8 +9,8 @@ import com.zallenex.seemou.R;
  * Opens the category preferences on top of the settings page.
  */
 class CategoryClickListener implements android.view.View.OnClickListener {
-    final LanguageChangeListener fragment;
-    CategoryClickListener(LanguageChangeListener fragment) {
+    final SettingsFragment fragment;
+    CategoryClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,7 +21,7 @@ class ChineseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LanguageChangeListener parent = (LanguageChangeListener)fragment.getTargetFragment();
+        SettingsFragment parent = (SettingsFragment)fragment.getTargetFragment();
         if(parent != null){
             // The reload runs before the new locale is applied here, unlike in the English
             // listener.

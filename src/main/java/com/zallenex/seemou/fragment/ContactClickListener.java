@@ -11,9 +11,9 @@ import com.zallenex.seemou.SeemouApp;
  */
 class ContactClickListener implements View.OnClickListener {
 
-	final LanguageChangeListener fragment;
+	final SettingsFragment fragment;
 
-	ContactClickListener(LanguageChangeListener fragment) {
+	ContactClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 

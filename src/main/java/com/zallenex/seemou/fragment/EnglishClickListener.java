@@ -29,8 +29,8 @@ class EnglishClickListener implements View.OnClickListener {
                 fragment.getActivity().getBaseContext().getResources().getDisplayMetrics());
 
         // The parent reloads after the locale change, so it picks up English strings. The cast
-        // needs the parent to implement LanguageChangeListener.
-        LanguageChangeListener parent = (LanguageChangeListener)fragment.getTargetFragment();
+        // needs the parent to be a SettingsFragment.
+        SettingsFragment parent = (SettingsFragment)fragment.getTargetFragment();
         if(parent != null){
             parent.reloadSettings();
         }

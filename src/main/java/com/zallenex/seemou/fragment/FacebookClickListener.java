@@ -11,8 +11,8 @@ import com.zallenex.seemou.activity.MergeFacebookActivity;
  * a click does nothing.
  */
 class FacebookClickListener implements android.view.View.OnClickListener {
-    final LanguageChangeListener fragment;
-    FacebookClickListener(LanguageChangeListener fragment) {
+    final SettingsFragment fragment;
+    FacebookClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
  * into it.
  */
 class LanguageClickListener implements android.view.View.OnClickListener {
-    final LanguageChangeListener fragment;
-    LanguageClickListener(LanguageChangeListener fragment) {
+    final SettingsFragment fragment;
+    LanguageClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,8 +11,8 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
  * the settings fragment.
  */
 class LogoutClickListener implements android.view.View.OnClickListener {
-    final LanguageChangeListener fragment;
-    LogoutClickListener(LanguageChangeListener fragment) {
+    final SettingsFragment fragment;
+    LogoutClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

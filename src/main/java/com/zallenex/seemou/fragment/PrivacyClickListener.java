@@ -6,8 +6,8 @@ import android.view.View;
  * Shows the privacy dialog, with this settings page as its target fragment.
  */
 class PrivacyClickListener implements android.view.View.OnClickListener {
-    final LanguageChangeListener fragment;
-    PrivacyClickListener(LanguageChangeListener fragment) {
+    final SettingsFragment fragment;
+    PrivacyClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

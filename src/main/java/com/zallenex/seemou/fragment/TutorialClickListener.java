@@ -9,8 +9,8 @@ import com.zallenex.seemou.activity.TutorialActivity;
  * Opens the tutorial as a separate activity, so it can be shown again from settings.
  */
 class TutorialClickListener implements android.view.View.OnClickListener {
-    final LanguageChangeListener fragment;
-    TutorialClickListener(LanguageChangeListener fragment) {
+    final SettingsFragment fragment;
+    TutorialClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

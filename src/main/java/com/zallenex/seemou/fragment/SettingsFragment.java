@@ -18,21 +18,21 @@ import com.zallenex.seemou.SessionPrefs;
 /**
  * Settings and Preferences page
  */
-public class LanguageChangeListener extends Fragment implements ISimpleDialogListener {
+public class SettingsFragment extends Fragment implements ISimpleDialogListener {
 
     /**
-     * The settings page, despite the class name. Each row gets its own click listener.
+     * Each row of the settings page gets its own click listener.
      */
     private SeemouApp app;
 
     private TextView currentLanguageText;
 
-    public static LanguageChangeListener newInstance() {
+    public static SettingsFragment newInstance() {
 
-        return new LanguageChangeListener();
+        return new SettingsFragment();
     }
 
-    public LanguageChangeListener() {
+    public SettingsFragment() {
     }
 
     @Override
