@@ -49,7 +49,7 @@ import com.zallenex.seemou.fragment.CategoryPreferenceFragment;
 import com.zallenex.seemou.fragment.EditProfileFragment;
 import com.zallenex.seemou.fragment.FriendProfileFragment;
 import com.zallenex.seemou.fragment.FriendRequestFragment2;
-import com.zallenex.seemou.fragment.FriendRequestFragment;
+import com.zallenex.seemou.fragment.FacebookFriendsFragment;
 import com.zallenex.seemou.fragment.FriendsFragment;
 import com.zallenex.seemou.fragment.FriendsPagerFragment;
 import com.zallenex.seemou.fragment.SettingsFragment;
@@ -248,7 +248,7 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals(null, link("3", "1"));
 
 		// Facebook friends: Ben is a friend already and left out, Chen's request showed as pending
-		final FriendRequestFragment facebook = page(main, FriendRequestFragment.class);
+		final FacebookFriendsFragment facebook = page(main, FacebookFriendsFragment.class);
 		waitFor(() -> row(facebook, R.id.lvFriendStatus, "Priya Nair") != null);
 		assertEquals(null, row(facebook, R.id.lvFriendStatus, "Ben Tan"));
 		assertTrue(texts(row(facebook, R.id.lvFriendStatus, "Daniel Wong")).contains("Pending"));
@@ -257,9 +257,9 @@ public class FriendProfileTest extends AppTestBase {
 		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Request failed"));
 		main.getSupportFragmentManager().popBackStackImmediate();
 		shadowOf(main).clickMenuItem(R.id.action_qr);
-		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment.class) != null
-				&& row(page(main, FriendRequestFragment.class), R.id.lvFriendStatus, "Daniel Wong") != null);
-		final FriendRequestFragment again = page(main, FriendRequestFragment.class);
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FacebookFriendsFragment.class) != null
+				&& row(page(main, FacebookFriendsFragment.class), R.id.lvFriendStatus, "Daniel Wong") != null);
+		final FacebookFriendsFragment again = page(main, FacebookFriendsFragment.class);
 		assertEquals(2, ((ViewPager) view(shown(main), R.id.pager)).getCurrentItem());
 		row(again, R.id.lvFriendStatus, "Daniel Wong").findViewById(R.id.btnAdd).performClick();
 		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Friend request sent"));

@@ -14,12 +14,12 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * On a sent Facebook friend request, marks the friend pending so the row shows it.
  */
 class FacebookFriendAddedListener implements Response.Listener {
-    final FriendRequestAdapter adapter;
+    final FacebookFriendAdapter adapter;
     final Activity activity;
     final ItemDetail friend;
     final ActionProcessButton button;
 
-    FacebookFriendAddedListener(FriendRequestAdapter adapter, Activity activity, ItemDetail friend, ActionProcessButton button) {
+    FacebookFriendAddedListener(FacebookFriendAdapter adapter, Activity activity, ItemDetail friend, ActionProcessButton button) {
         this.adapter = adapter;
         this.activity = activity;
         this.friend = friend;

@@ -9,11 +9,11 @@ import com.zallenex.seemou.classes.ItemDetail;
  * Add button of a Facebook friend row.
  */
 class FacebookFriendClickListener implements View.OnClickListener {
-    final FriendRequestAdapter adapter;
+    final FacebookFriendAdapter adapter;
     final ItemDetail friend;
     final ActionProcessButton button;
 
-    FacebookFriendClickListener(FriendRequestAdapter adapter, ItemDetail friend, ActionProcessButton button) {
+    FacebookFriendClickListener(FacebookFriendAdapter adapter, ItemDetail friend, ActionProcessButton button) {
         this.adapter = adapter;
         this.friend = friend;
         this.button = button;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.fragment.FriendRequestFragment;
+import com.zallenex.seemou.fragment.FacebookFriendsFragment;
 import com.zallenex.seemou.fragment.FriendRequestFragment2;
 import com.zallenex.seemou.fragment.FriendsFragment;
 
@@ -40,7 +40,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 				fragment = FriendRequestFragment2.newInstance();
 				break;
 			case 2:
-				fragment = FriendRequestFragment.newInstance();
+				fragment = FacebookFriendsFragment.newInstance();
 				break;
 		}
 		return fragment;

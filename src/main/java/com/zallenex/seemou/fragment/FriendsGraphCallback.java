@@ -17,10 +17,10 @@ import org.json.JSONObject;
 class FriendsGraphCallback implements GraphRequest.Callback{
 
   // Used to access member data of the external class
-  final FriendRequestFragment fragment;
+  final FacebookFriendsFragment fragment;
   
-  FriendsGraphCallback(FriendRequestFragment friendRequestFragment) {
-    fragment = friendRequestFragment;
+  FriendsGraphCallback(FacebookFriendsFragment facebookFriendsFragment) {
+    fragment = facebookFriendsFragment;
   }
 
   @Override

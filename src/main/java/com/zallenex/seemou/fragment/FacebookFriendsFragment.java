@@ -22,7 +22,7 @@ import com.facebook.HttpMethod;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
-import com.zallenex.seemou.adapter.FriendRequestAdapter;
+import com.zallenex.seemou.adapter.FacebookFriendAdapter;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import android.support.v4.app.FragmentTransaction;
 /**
  * Lists the user's Facebook friends marked with their friend status from the app's server.
  */
-public class FriendRequestFragment extends Fragment implements 
+public class FacebookFriendsFragment extends Fragment implements 
 											SwipeRefreshLayout.OnRefreshListener {
 	
 	private SwipeRefreshLayout swipeRefresh;
@@ -44,12 +44,12 @@ public class FriendRequestFragment extends Fragment implements
 	private ListView friendRequestList;
 	ArrayList friendList;
 	ArrayList requestList;
-	FriendRequestAdapter friendAdapter;
+	FacebookFriendAdapter friendAdapter;
 	ProgressBar progressBar;
 	
 
-	public static FriendRequestFragment newInstance() {
-		FriendRequestFragment fragment = new FriendRequestFragment();
+	public static FacebookFriendsFragment newInstance() {
+		FacebookFriendsFragment fragment = new FacebookFriendsFragment();
 		return fragment;
 	}
 	
@@ -64,7 +64,7 @@ public class FriendRequestFragment extends Fragment implements
 		facebookFriendRequest.executeAsync();
 	}
 
-	public FriendRequestFragment() {
+	public FacebookFriendsFragment() {
 	}
 	
 	@Override
@@ -111,7 +111,7 @@ public class FriendRequestFragment extends Fragment implements
 		friendList = new ArrayList();
 		requestList = new ArrayList();
 		// The adapter shows friendList only; requestList is used for matching only.
-		friendAdapter = new FriendRequestAdapter(getActivity(), friendList);
+		friendAdapter = new FacebookFriendAdapter(getActivity(), friendList);
 	}
 
 	@Override
@@ -163,9 +163,9 @@ public class FriendRequestFragment extends Fragment implements
 		progressBar.setVisibility(View.VISIBLE);
 		
 		Response.Listener pendingListener = 
-				new FriendRequestResponseListener(this);
+				new FacebookFriendStatusResponseListener(this);
 		Response.ErrorListener pendingErrorListener = 
-				new FriendRequestErrorListener(this);
+				new FacebookFriendStatusErrorListener(this);
 		
 		JsonArrayRequest jFriendRequest = 
 				new JsonArrayRequest(url, pendingListener, pendingErrorListener);

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 /**
  * Errors go to the shared session handler; the progress bar stays visible.
  */
-class FriendRequestErrorListener implements Response.ErrorListener{
+class FacebookFriendStatusErrorListener implements Response.ErrorListener{
 
-	final FriendRequestFragment fragment;
+	final FacebookFriendsFragment fragment;
 	
-	FriendRequestErrorListener(FriendRequestFragment fragment) {
+	FacebookFriendStatusErrorListener(FacebookFriendsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

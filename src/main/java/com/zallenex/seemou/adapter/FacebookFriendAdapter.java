@@ -28,13 +28,13 @@ import org.json.JSONObject;
  * Adapter for the user's Facebook friends. Each item has note = Facebook id, code = name,
  * icon = picture and count = status (0 can add, 2 pending); adding is keyed on the Facebook id.
  */
-public class FriendRequestAdapter extends BaseAdapter {
+public class FacebookFriendAdapter extends BaseAdapter {
     Context context;
     private SeemouApp app;
     private LayoutInflater inflater = null;
     private ArrayList items;
 
-    public FriendRequestAdapter(Context ctx, ArrayList items) {
+    public FacebookFriendAdapter(Context ctx, ArrayList items) {
         this.context = ctx;
         this.items = items;
         this.app = (SeemouApp) context.getApplicationContext();

@@ -12,12 +12,12 @@ import com.android.volley.Response;
 /**
  * Marks or removes Facebook friends by the server's friendship status.
  */
-class FriendRequestResponseListener implements Response.Listener{
+class FacebookFriendStatusResponseListener implements Response.Listener{
 
 
-	final FriendRequestFragment fragment;
+	final FacebookFriendsFragment fragment;
 	
-	FriendRequestResponseListener(FriendRequestFragment fragment) {
+	FacebookFriendStatusResponseListener(FacebookFriendsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
