@@ -48,7 +48,7 @@ import com.zallenex.seemou.fragment.CategoryChildFragment;
 import com.zallenex.seemou.fragment.CategoryPreferenceFragment;
 import com.zallenex.seemou.fragment.EditProfileFragment;
 import com.zallenex.seemou.fragment.FriendProfileFragment;
-import com.zallenex.seemou.fragment.FriendRequestFragment2;
+import com.zallenex.seemou.fragment.PendingFriendRequestFragment;
 import com.zallenex.seemou.fragment.FacebookFriendsFragment;
 import com.zallenex.seemou.fragment.FriendsFragment;
 import com.zallenex.seemou.fragment.FriendsPagerFragment;
@@ -236,10 +236,10 @@ public class FriendProfileTest extends AppTestBase {
 		drawer(main, 7);
 		waitFor(() -> badgeShown(main));
 		friendsItem(main).performClick();
-		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment2.class) != null
-				&& row(page(main, FriendRequestFragment2.class), R.id.lvFriendStatus, "Chen Wei") != null
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, PendingFriendRequestFragment.class) != null
+				&& row(page(main, PendingFriendRequestFragment.class), R.id.lvFriendStatus, "Chen Wei") != null
 				&& row(page(main, FriendsFragment.class), R.id.gvFriend, "Ben Tan") != null);
-		final FriendRequestFragment2 pending = page(main, FriendRequestFragment2.class);
+		final PendingFriendRequestFragment pending = page(main, PendingFriendRequestFragment.class);
 		row(pending, R.id.lvFriendStatus, "Dina Lim").findViewById(R.id.btnAdd).performClick();
 		row(pending, R.id.lvFriendStatus, "Chen Wei").findViewById(R.id.btnDeny).performClick();
 		waitFor(() -> texts(row(pending, R.id.lvFriendStatus, "Chen Wei")).contains("Denied")
@@ -278,12 +278,12 @@ public class FriendProfileTest extends AppTestBase {
 		drawer(main, 7);
 		waitFor(() -> badgeShown(main));
 		friendsItem(main).performClick();
-		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment2.class) != null
-				&& row(page(main, FriendRequestFragment2.class), R.id.lvFriendStatus, "Dina Lim") != null);
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, PendingFriendRequestFragment.class) != null
+				&& row(page(main, PendingFriendRequestFragment.class), R.id.lvFriendStatus, "Dina Lim") != null);
 
 		// Requests: Dina is approved; her row and those with photos, scrolled out, come back as
 		// later requests without photos, which can still be approved or denied
-		final FriendRequestFragment2 pending = page(main, FriendRequestFragment2.class);
+		final PendingFriendRequestFragment pending = page(main, PendingFriendRequestFragment.class);
 		final ListView requests = (ListView) view(pending, R.id.lvFriendStatus);
 		row(pending, R.id.lvFriendStatus, "Dina Lim").findViewById(R.id.btnAdd).performClick();
 		waitFor(() -> texts(row(pending, R.id.lvFriendStatus, "Dina Lim")).contains("Approved")

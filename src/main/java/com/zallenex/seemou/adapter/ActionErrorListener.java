@@ -18,9 +18,9 @@ class ActionErrorListener implements Response.ErrorListener {
     final ActionProcessButton approveButton;
     final ActionProcessButton denyButton;
     final Activity activity;
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
 
-    ActionErrorListener(FriendRequestAdapter2 a,
+    ActionErrorListener(PendingFriendRequestAdapter a,
                         Activity ctx,
                         ActionProcessButton denyButton,
                         ActionProcessButton addButton,

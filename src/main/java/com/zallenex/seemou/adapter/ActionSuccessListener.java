@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * onSuccess handler for sending approve / reject actions
  */
 class ActionSuccessListener implements Response.Listener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final RelativeLayout layout;
     final TextView statusView;
     final boolean approve;
@@ -27,7 +27,7 @@ class ActionSuccessListener implements Response.Listener {
     final int position;
 
 
-    ActionSuccessListener(FriendRequestAdapter2 a,
+    ActionSuccessListener(PendingFriendRequestAdapter a,
                           RelativeLayout l, TextView v,
                           boolean approve,
                           ActionProcessButton addButton, ItemDetail user, Activity ctx,

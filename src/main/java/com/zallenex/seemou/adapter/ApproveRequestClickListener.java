@@ -11,7 +11,7 @@ import com.zallenex.seemou.classes.ItemDetail;
  * Click listener to handle processing requests to add a friend
  */
 class ApproveRequestClickListener implements View.OnClickListener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final RelativeLayout layout;
     final TextView statusView;
     final ActionProcessButton approveButton;
@@ -22,11 +22,11 @@ class ApproveRequestClickListener implements View.OnClickListener {
     /**
      * The buttons and views are captured at bind time and handed on to sendAction on click.
      */
-    ApproveRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, ItemDetail request,
+    ApproveRequestClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, ItemDetail request,
                                 ActionProcessButton addButton, ActionProcessButton denyButton,
                                 RelativeLayout actionLayout, TextView statusView,
                                 int position) {
-        this.adapter = friendRequestAdapter2;
+        this.adapter = pendingFriendRequestAdapter;
         this.request = request;
         this.approveButton = addButton;
         this.denyButton = denyButton;

@@ -11,15 +11,15 @@ import com.zallenex.seemou.classes.ItemDetail;
  * Click listener to handle processing denials to add a friend
  */
 class DenyRequestClickListener implements View.OnClickListener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final RelativeLayout layout;
     final TextView statusView;
     final ActionProcessButton button;
     final ItemDetail request;
     final int position;
 
-    DenyRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, ItemDetail request, ActionProcessButton addButton, RelativeLayout actionLayout, TextView statusView, int position) {
-        this.adapter = friendRequestAdapter2;
+    DenyRequestClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, ItemDetail request, ActionProcessButton addButton, RelativeLayout actionLayout, TextView statusView, int position) {
+        this.adapter = pendingFriendRequestAdapter;
         this.request = request;
         this.button = addButton;
         this.layout = actionLayout;

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.FacebookFriendsFragment;
-import com.zallenex.seemou.fragment.FriendRequestFragment2;
+import com.zallenex.seemou.fragment.PendingFriendRequestFragment;
 import com.zallenex.seemou.fragment.FriendsFragment;
 
 /**
@@ -37,7 +37,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 				fragment = FriendsFragment.newInstance();
 				break;
 			case 1:
-				fragment = FriendRequestFragment2.newInstance();
+				fragment = PendingFriendRequestFragment.newInstance();
 				break;
 			case 2:
 				fragment = FacebookFriendsFragment.newInstance();

@@ -12,12 +12,12 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  * Click listener to display the friend profile
  */
 class RequestNameClickListener implements View.OnClickListener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final int position;
 
 
-    RequestNameClickListener(FriendRequestAdapter2 friendRequestAdapter2, int position) {
-        this.adapter = friendRequestAdapter2;
+    RequestNameClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, int position) {
+        this.adapter = pendingFriendRequestAdapter;
         this.position = position;
     }
 

@@ -12,12 +12,12 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  * Opens the profile of the friend when the profile pic is clicked
  */
 class RequestProfileClickListener implements View.OnClickListener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final int position;
 
 
-    RequestProfileClickListener(FriendRequestAdapter2 friendRequestAdapter2, int position) {
-        this.adapter = friendRequestAdapter2;
+    RequestProfileClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, int position) {
+        this.adapter = pendingFriendRequestAdapter;
         this.position = position;
     }
 

@@ -11,20 +11,20 @@ import com.zallenex.seemou.R;
 /**
  * Views holder for the Request list
  */
-class FriendRequestViewHolder2 {
+class PendingFriendRequestViewHolder {
     ImageView avatar = null;
     TextView nameView = null;
     TextView statusView = null;
     ActionProcessButton addButton = null;
     ActionProcessButton denyButton = null;
     RelativeLayout actionsLayout = null;
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
 
     /**
      * Looks up each row view once; the ids must exist in adapter_friend_request or the fields stay
      * null.
      */
-    FriendRequestViewHolder2(FriendRequestAdapter2 adapter, View view) {
+    PendingFriendRequestViewHolder(PendingFriendRequestAdapter adapter, View view) {
         this.adapter = adapter;
         avatar = (ImageView) view.findViewById(R.id.ivLeftImage);
         nameView = (TextView) view.findViewById(R.id.tvName);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Custom adapter for displaying Friend Requests
  */
-public class FriendRequestAdapter2 extends BaseAdapter {
+public class PendingFriendRequestAdapter extends BaseAdapter {
     Context context;
     private SeemouApp app;
     private LayoutInflater inflater = null;
@@ -40,7 +40,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
      * @param ctx   Activity
      * @param items list
      */
-    public FriendRequestAdapter2(Context ctx, ArrayList items) {
+    public PendingFriendRequestAdapter(Context ctx, ArrayList items) {
         this.context = ctx;
         this.items = items;
         this.app = (SeemouApp) ctx.getApplicationContext();
@@ -140,16 +140,16 @@ public class FriendRequestAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         view = convertView;
-        FriendRequestViewHolder2 holder;
+        PendingFriendRequestViewHolder holder;
         if (convertView == null) {
             // The row is inflated with a null parent, so layout params from the root of the row
             // layout are not applied.
             view = inflater.inflate(R.layout.adapter_friend_request, null);
         }
         // A recycled row keeps its holder in the tag; a fresh one gets a holder here and keeps it.
-        holder = (FriendRequestViewHolder2) view.getTag();
+        holder = (PendingFriendRequestViewHolder) view.getTag();
         if (holder == null) {
-            holder = new FriendRequestViewHolder2(this, view);
+            holder = new PendingFriendRequestViewHolder(this, view);
             view.setTag(holder);
         }
         ItemDetail friend = (ItemDetail) items.get(position);

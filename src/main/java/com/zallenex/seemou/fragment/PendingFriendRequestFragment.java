@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
-import com.zallenex.seemou.adapter.FriendRequestAdapter2;
+import com.zallenex.seemou.adapter.PendingFriendRequestAdapter;
 import com.zallenex.seemou.classes.ApiV1Endpoints;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import android.support.v4.app.FragmentTransaction;
  * A fragment to display a list of friend requests.
  * 
  */
-public class FriendRequestFragment2 extends Fragment implements
+public class PendingFriendRequestFragment extends Fragment implements
         SwipeRefreshLayout.OnRefreshListener {
     /**
      * Lists pending friend requests and always fetches page 1 in one request.
@@ -40,15 +40,15 @@ public class FriendRequestFragment2 extends Fragment implements
     ProgressBar progressBar;
     SwipeRefreshLayout swipeRefresh;
     ArrayList requests;
-    FriendRequestAdapter2 adapter;
+    PendingFriendRequestAdapter adapter;
 
     /**
      * Use this factory method to create a new instance of this fragment.
      * 
-     * @return A new instance of fragment FriendRequestFragment2.
+     * @return A new instance of fragment PendingFriendRequestFragment.
      */
-    public static FriendRequestFragment2 newInstance() {
-        FriendRequestFragment2 fragment = new FriendRequestFragment2();
+    public static PendingFriendRequestFragment newInstance() {
+        PendingFriendRequestFragment fragment = new PendingFriendRequestFragment();
         return fragment;
     }
 
@@ -105,7 +105,7 @@ public class FriendRequestFragment2 extends Fragment implements
         app = (SeemouApp) getActivity().getApplicationContext();
 
         requests = new ArrayList();
-        adapter = new FriendRequestAdapter2(getActivity(), requests);
+        adapter = new PendingFriendRequestAdapter(getActivity(), requests);
 
     }
 
@@ -188,8 +188,8 @@ public class FriendRequestFragment2 extends Fragment implements
         progressBar.setVisibility(android.view.View.VISIBLE);
 
         JsonArrayRequest jsonRequest = new JsonArrayRequest(url,
-                new FriendRequestResponseListener2(this),
-                new FriendRequestErrorListener2(this));
+                new PendingFriendRequestResponseListener(this),
+                new PendingFriendRequestErrorListener(this));
 
         // Add the request in the queue
         app.addRequest(jsonRequest);

@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 /**
  * On any request error, shows the no-result layout and stops both progress indicators.
  */
-class FriendRequestErrorListener2 implements Response.ErrorListener {
+class PendingFriendRequestErrorListener implements Response.ErrorListener {
 
   // Used to access member variables and method of the external class
-  final FriendRequestFragment2 fragment;
+  final PendingFriendRequestFragment fragment;
 
-  FriendRequestErrorListener2(FriendRequestFragment2 fragment) {
+  PendingFriendRequestErrorListener(PendingFriendRequestFragment fragment) {
     this.fragment = fragment;
   }
 

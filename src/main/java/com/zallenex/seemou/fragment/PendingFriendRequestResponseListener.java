@@ -10,12 +10,12 @@ import com.android.volley.Response;
 /**
  * Fills the request list from a JSON array response.
  */
-class FriendRequestResponseListener2 implements Response.Listener {
+class PendingFriendRequestResponseListener implements Response.Listener {
 
   // Used to access member variables and method of the external class
-  final FriendRequestFragment2 fragment;
+  final PendingFriendRequestFragment fragment;
   
-  FriendRequestResponseListener2(FriendRequestFragment2 fragment) {
+  PendingFriendRequestResponseListener(PendingFriendRequestFragment fragment) {
     this.fragment = fragment;
   }
 
