@@ -89,7 +89,7 @@ public class CategoryPreferenceFragment extends Fragment
 		}
 		String URL = ApiV1Endpoints.retrieveParentCategoryUserUrl(userId, signature);
 		Log.d("Cat Pref", URL);
-		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new ListResponseListener(this),
+		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new CategoryPreferenceResponseListener(this),
 			new CategoryErrorListener2(this));
 		app.addRequest(jsonRequest);
 	}

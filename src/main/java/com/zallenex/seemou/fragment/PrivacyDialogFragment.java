@@ -99,7 +99,7 @@ public class PrivacyDialogFragment extends DialogFragment {
         }
 
         rd_onlyme.setOnClickListener(new OnlyMeClickListener(this));
-        rd_friend.setOnClickListener(new FriendClickListener(this));
+        rd_friend.setOnClickListener(new PrivacyFriendsClickListener(this));
         rd_public.setOnClickListener(new PublicClickListener(this));
 
         builder.setView(dialogView);
@@ -112,7 +112,7 @@ public class PrivacyDialogFragment extends DialogFragment {
                 new PrivacySaveClickListener(this, rd_onlyme, rd_public, rd_friend));
 
         builder.setNegativeButton(getString(R.string.cancel),
-                new CancelClickListener4(this));
+                new PrivacyCancelClickListener(this));
 
         return (builder.create());
     }

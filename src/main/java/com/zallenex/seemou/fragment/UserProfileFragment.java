@@ -178,8 +178,8 @@ public class UserProfileFragment extends Fragment implements
 
         JsonArrayRequest vr = new JsonArrayRequest(
 				jsonUrl,
-				new ActivityResponseListener(this),
-				new ActivityErrorListener(this)
+				new UserActivityResponseListener(this),
+				new UserActivityErrorListener(this)
         );
 
         this.app.addRequest(vr);
@@ -203,8 +203,8 @@ public class UserProfileFragment extends Fragment implements
         JsonObjectRequest vr = new JsonObjectRequest(
                 jsonUrl
                 ,null
-                ,new PointsResponseListener(this)
-                ,new PointsErrorListener(this)
+                ,new UserPointsResponseListener(this)
+                ,new UserPointsErrorListener(this)
         );
 
         this.app.addRequest(vr);

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
  * Ends the loading state on failure. The page number is rolled back, so the next scroll asks for
  * the failed page again.
  */
-class ActivityErrorListener implements Response.ErrorListener {
+class UserActivityErrorListener implements Response.ErrorListener {
 	final UserProfileFragment profileFragment;
 	
-	ActivityErrorListener(UserProfileFragment profileFragment) {
+	UserActivityErrorListener(UserProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;
 	}
 	

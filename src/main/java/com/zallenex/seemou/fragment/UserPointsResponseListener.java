@@ -7,10 +7,10 @@ import com.android.volley.Response;
 /**
  * Shows the points strings from the response as they come.
  */
-class PointsResponseListener implements Response.Listener {
+class UserPointsResponseListener implements Response.Listener {
 	final UserProfileFragment profileFragment;
 
-	PointsResponseListener(UserProfileFragment profileFragment) {
+	UserPointsResponseListener(UserProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;
 	}
 	

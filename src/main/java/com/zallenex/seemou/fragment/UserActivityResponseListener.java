@@ -13,10 +13,10 @@ import com.android.volley.Response;
  * Appends one page of activities to the shared list. It never clears the list, since refresh and a
  * new view do that.
  */
-class ActivityResponseListener implements Response.Listener {
+class UserActivityResponseListener implements Response.Listener {
 	final UserProfileFragment profileFragment;
 
-	ActivityResponseListener(UserProfileFragment profileFragment) {
+	UserActivityResponseListener(UserProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;
 	}
 	

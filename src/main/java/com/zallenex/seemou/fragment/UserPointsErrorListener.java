@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Ignores points errors, so the last shown values stay.
  */
-class PointsErrorListener implements Response.ErrorListener {
+class UserPointsErrorListener implements Response.ErrorListener {
 	final UserProfileFragment profileFragment;
 	
-	PointsErrorListener(UserProfileFragment profileFragment) {
+	UserPointsErrorListener(UserProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;
 	}
 	

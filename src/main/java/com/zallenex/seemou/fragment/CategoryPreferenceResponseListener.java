@@ -13,12 +13,12 @@ import com.android.volley.Response;
  * Replaces the category list with the server's array. The list is cleared first, so entries are
  * never duplicated.
  */
-class ListResponseListener implements Response.Listener {
+class CategoryPreferenceResponseListener implements Response.Listener {
 
 
     final CategoryPreferenceFragment owner;
 
-    ListResponseListener(CategoryPreferenceFragment owner) {
+    CategoryPreferenceResponseListener(CategoryPreferenceFragment owner) {
         this.owner = owner;
     }
 

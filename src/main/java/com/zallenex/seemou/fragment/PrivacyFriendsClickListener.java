@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the friends option; it does nothing on its own.
  */
-class FriendClickListener implements View.OnClickListener {
+class PrivacyFriendsClickListener implements View.OnClickListener {
 
     private final PrivacyDialogFragment fragment;
 
-    FriendClickListener(PrivacyDialogFragment privacyDialogFragment) {
+    PrivacyFriendsClickListener(PrivacyDialogFragment privacyDialogFragment) {
         fragment = privacyDialogFragment;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancels the privacy dialog so that nothing is sent and the stored setting is left unchanged.
  */
-class CancelClickListener4 implements DialogInterface.OnClickListener {
+class PrivacyCancelClickListener implements DialogInterface.OnClickListener {
 
     private final PrivacyDialogFragment fragment;
 
-    CancelClickListener4(PrivacyDialogFragment privacyDialogFragment) {
+    PrivacyCancelClickListener(PrivacyDialogFragment privacyDialogFragment) {
         fragment = privacyDialogFragment;
     }
 
