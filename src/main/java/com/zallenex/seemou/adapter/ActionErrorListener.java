@@ -23,13 +23,13 @@ class ActionErrorListener implements Response.ErrorListener {
     ActionErrorListener(PendingFriendRequestAdapter a,
                         Activity ctx,
                         ActionProcessButton denyButton,
-                        ActionProcessButton addButton,
-                        boolean action) {
+                        ActionProcessButton approveButton,
+                        boolean approve) {
         this.adapter = a;
         this.activity = ctx;
-        this.approveButton = addButton;
+        this.approveButton = approveButton;
         this.denyButton = denyButton;
-        this.approve = action;
+        this.approve = approve;
     }
 
     @Override

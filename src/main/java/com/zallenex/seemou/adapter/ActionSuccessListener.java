@@ -20,7 +20,7 @@ class ActionSuccessListener implements Response.Listener {
     final RelativeLayout layout;
     final TextView statusView;
     final boolean approve;
-    final ActionProcessButton button;
+    final ActionProcessButton approveButton;
     final ItemDetail request;
     final Activity activity;
     final ActionProcessButton denyButton;
@@ -30,13 +30,13 @@ class ActionSuccessListener implements Response.Listener {
     ActionSuccessListener(PendingFriendRequestAdapter a,
                           RelativeLayout l, TextView v,
                           boolean approve,
-                          ActionProcessButton addButton, ItemDetail user, Activity ctx,
+                          ActionProcessButton approveButton, ItemDetail user, Activity ctx,
                           ActionProcessButton denyButton, int position) {
         this.adapter = a;
         this.layout = l;
         this.statusView = v;
         this.approve = approve;
-        this.button = addButton;
+        this.approveButton = approveButton;
         this.request = user;
         this.activity = ctx;
         this.denyButton = denyButton;
@@ -56,7 +56,7 @@ class ActionSuccessListener implements Response.Listener {
         layout.setVisibility(View.GONE);
         statusView.setVisibility(View.VISIBLE);
         if (approve) {
-            button.setProgress(0);
+            approveButton.setProgress(0);
             // Selected and visible are set as opposites so getView shows exactly one final status
             // on later binds.
             request.setSelected(true);

@@ -23,12 +23,12 @@ class ApproveRequestClickListener implements View.OnClickListener {
      * The buttons and views are captured at bind time and handed on to sendAction on click.
      */
     ApproveRequestClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, ItemDetail request,
-                                ActionProcessButton addButton, ActionProcessButton denyButton,
+                                ActionProcessButton approveButton, ActionProcessButton denyButton,
                                 RelativeLayout actionLayout, TextView statusView,
                                 int position) {
         this.adapter = pendingFriendRequestAdapter;
         this.request = request;
-        this.approveButton = addButton;
+        this.approveButton = approveButton;
         this.denyButton = denyButton;
         this.layout = actionLayout;
         this.statusView = statusView;

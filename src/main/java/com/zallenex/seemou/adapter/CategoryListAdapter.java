@@ -56,12 +56,12 @@ public class CategoryListAdapter extends BaseAdapter {
         String userId = app.getLoginUserId();
         // The signed text is the category id followed directly by the user id, with no separator,
         // e.g. "12" and "345" give "12345".
-        String keysBuilder = prefCategoryId + userId;
+        String plainToken = prefCategoryId + userId;
         
         try {
             String secretKey = SessionPrefs.getSecretKey(context);
             // If reading the key or signing fails, the request is still sent with an empty token.
-            token = SessionPrefs.hmacSha256(secretKey, keysBuilder);
+            token = SessionPrefs.hmacSha256(secretKey, plainToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,12 +90,12 @@ public class CategoryListAdapter extends BaseAdapter {
         String token = "";
         
         String userId = app.getLoginUserId();
-        String keysBuilder = prefCategoryId + userId;
+        String plainToken = prefCategoryId + userId;
         
         try {
             String secretKey = SessionPrefs.getSecretKey(context);
             // If signing fails, the token stays empty and the request is still sent.
-            token = SessionPrefs.hmacSha256(secretKey, keysBuilder);
+            token = SessionPrefs.hmacSha256(secretKey, plainToken);
         } catch (Exception e) {
             e.printStackTrace();
         }

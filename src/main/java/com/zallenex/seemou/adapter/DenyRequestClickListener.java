@@ -14,14 +14,14 @@ class DenyRequestClickListener implements View.OnClickListener {
     final PendingFriendRequestAdapter adapter;
     final RelativeLayout layout;
     final TextView statusView;
-    final ActionProcessButton button;
+    final ActionProcessButton denyButton;
     final ItemDetail request;
     final int position;
 
-    DenyRequestClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, ItemDetail request, ActionProcessButton addButton, RelativeLayout actionLayout, TextView statusView, int position) {
+    DenyRequestClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, ItemDetail request, ActionProcessButton denyButton, RelativeLayout actionLayout, TextView statusView, int position) {
         this.adapter = pendingFriendRequestAdapter;
         this.request = request;
-        this.button = addButton;
+        this.denyButton = denyButton;
         this.layout = actionLayout;
         this.statusView = statusView;
         this.position = position;
@@ -29,8 +29,8 @@ class DenyRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The same button is passed as both add and deny, so only this button is disabled and
+        // The deny button is passed as both approve and deny, so only this button is disabled and
         // animated.
-        adapter.sendAction(false, request, button, button, layout, statusView, position);
+        adapter.sendAction(false, request, denyButton, denyButton, layout, statusView, position);
     }
 }

@@ -64,11 +64,11 @@ public class FriendGridAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         ItemDetail friend = (ItemDetail) items.get(position);
-        String fr = friend.getIcon();
+        String iconUrl = friend.getIcon();
         // With no icon, the placeholder replaces the photo that a recycled cell may still show.
-        if (!TextUtils.isEmpty(fr)) {
+        if (!TextUtils.isEmpty(iconUrl)) {
             Picasso.with(context)
-                    .load(fr)
+                    .load(iconUrl)
                     .placeholder(R.drawable.ic_placeholder)
                     .fit()
                     .centerCrop()

@@ -120,9 +120,9 @@ public class FriendSearchAdapter extends BaseAdapter {
         ItemDetail friend = (ItemDetail) items.get(position);
         holder.nameView.setText(friend.getCode());
         // load the thumbnail
-        String fr = friend.getIcon();
+        String iconUrl = friend.getIcon();
         // An empty icon loads the placeholder so a recycled row never keeps a previous avatar.
-        if (!TextUtils.isEmpty(fr)) {
+        if (!TextUtils.isEmpty(iconUrl)) {
             Picasso.with(context)
                     .load(friend.getIcon())
                     .fit()

@@ -54,14 +54,14 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
      *
      * @param action       true to approve, false to deny
      * @param user         object
-     * @param addButton    add friend button
+     * @param approveButton approve request button
      * @param denyButton   deny friend button
      * @param actionLayout layout
      * @param statusView   request status view
      * @param position     position in listview
      */
     final void sendAction(boolean action, final ItemDetail user,
-                          ActionProcessButton addButton,
+                          ActionProcessButton approveButton,
                           ActionProcessButton denyButton,
                           RelativeLayout actionLayout,
                           TextView statusView,
@@ -90,13 +90,13 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
         postParams.put("token", signedToken);
 
         // set the properties for processing
-        addButton.setEnabled(false);
+        approveButton.setEnabled(false);
         denyButton.setEnabled(false);
         // Only the button that was tapped shows the endless progress animation; the error listener
         // resets the same one.
         if (action) {
-            addButton.setProgress(1);
-            addButton.setMode(ActionProcessButton.Mode.ENDLESS);
+            approveButton.setProgress(1);
+            approveButton.setMode(ActionProcessButton.Mode.ENDLESS);
         } else {
             denyButton.setProgress(1);
             denyButton.setMode(ActionProcessButton.Mode.ENDLESS);
@@ -112,9 +112,9 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
                 new JSONObject(postParams),
                 new ActionSuccessListener(this,
                         actionLayout, statusView,
-                        action, addButton, user, activity,
+                        action, approveButton, user, activity,
                         denyButton, position),
-                new ActionErrorListener(this, activity, denyButton, addButton, action)
+                new ActionErrorListener(this, activity, denyButton, approveButton, action)
         );
         app.addRequest(updateRequest);
     }
@@ -155,11 +155,11 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
         ItemDetail friend = (ItemDetail) items.get(position);
         // The code field is shown as the visible name, while the name field carries the id.
         holder.nameView.setText(friend.getCode());
-        String fr = friend.getIcon();
+        String iconUrl = friend.getIcon();
         // With no icon, the placeholder replaces the avatar that a recycled row may still show.
-        if (!TextUtils.isEmpty(fr)) {
+        if (!TextUtils.isEmpty(iconUrl)) {
             Picasso.with(context)
-                    .load(fr)
+                    .load(iconUrl)
                     .fit()
                     .centerCrop()
                     .placeholder(R.drawable.ic_placeholder)

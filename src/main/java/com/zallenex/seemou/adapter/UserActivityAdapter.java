@@ -70,11 +70,11 @@ public class UserActivityAdapter extends BaseAdapter {
         // Sets the tag on every bind, even when the holder came from the tag.
         rowView.setTag(holder);
 
-        CodeRange encodedString = (CodeRange)this.items.get(position);
+        CodeRange activity = (CodeRange)this.items.get(position);
         // The value field holds the activity text, and the unit field holds the elapsed time.
-        holder.activityText.setText(encodedString.getValue());
+        holder.activityText.setText(activity.getValue());
         // For example, a unit of "5 min" is shown as "5 min ago".
-        holder.timeText.setText(encodedString.getUnit() + " ago");
+        holder.timeText.setText(activity.getUnit() + " ago");
 
         return rowView;
     }

@@ -161,11 +161,11 @@ public class EditProfileFragment extends Fragment {
             String uid = app.getLoginUserId();
             // Concatenation order is part of the signed value, e.g. "me.jpg" + "Ann" + "Lee" +
             // "42" gives "me.jpgAnnLee42"; reordering or adding fields changes the token.
-            String signature = fileName+first+last+uid;
+            String plainToken = fileName+first+last+uid;
             String token = "";
             try {
-                String sign = SessionPrefs.getSecretKey(getActivity());
-                token = SessionPrefs.hmacSha256(sign, signature);
+                String key = SessionPrefs.getSecretKey(getActivity());
+                token = SessionPrefs.hmacSha256(key, plainToken);
             } catch(Exception e) {
                 e.printStackTrace();
             }
@@ -181,12 +181,12 @@ public class EditProfileFragment extends Fragment {
             Crouton.makeText(getActivity(), getActivity().getString(R.string.error_read_image), Style.ALERT).show();
             return;
         }
-        AsyncHttpClient client2 = new AsyncHttpClient();
+        AsyncHttpClient client = new AsyncHttpClient();
         // The avatar is hidden behind a spinner until AvatarUploadListener or AvatarLoadListener
         // makes it visible again.
         avatarProgress.setVisibility(View.VISIBLE);
         avatar.setVisibility(View.GONE);
-        client2.post(ApiV1Endpoints.uploadAvatarUrl(), params, new AvatarUploadListener(this));
+        client.post(ApiV1Endpoints.uploadAvatarUrl(), params, new AvatarUploadListener(this));
     }
 
     @Override
@@ -246,11 +246,11 @@ public class EditProfileFragment extends Fragment {
             String user_id = app.getLoginUserId();
             // For example "Ann" + "Lee" + "42" is signed as "AnnLee42"; the order must stay first,
             // last, user id.
-            String signature = first+last+user_id;
-            String signed = "";
+            String plainToken = first+last+user_id;
+            String token = "";
             try {
                 String key = SessionPrefs.getSecretKey(getActivity());
-                signed = SessionPrefs.hmacSha256(key, signature);
+                token = SessionPrefs.hmacSha256(key, plainToken);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -258,7 +258,7 @@ public class EditProfileFragment extends Fragment {
             params.put("first_name", first);
             params.put("last_name", last);
             params.put("user_id", user_id);
-            params.put("token", signed);
+            params.put("token", token);
 
             // Disabled here and re-enabled only by UpdateDetailsSuccessListener or
             // UpdateDetailsErrorListener.
@@ -300,11 +300,11 @@ public class EditProfileFragment extends Fragment {
             String user_id = app.getLoginUserId();
             // Both inputs are equal here, so "secret" with user "42" is signed as
             // "secretsecret42".
-            String signature = confstr+newstr+user_id;
-            String signed = "";
+            String plainToken = confstr+newstr+user_id;
+            String token = "";
             try {
                 String key = SessionPrefs.getSecretKey(getActivity());
-                signed = SessionPrefs.hmacSha256(key, signature);
+                token = SessionPrefs.hmacSha256(key, plainToken);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -312,7 +312,7 @@ public class EditProfileFragment extends Fragment {
             params.put("confirm_password", confstr);
             params.put("new_password", newstr);
             params.put("user_id", user_id);
-            params.put("token", signed);
+            params.put("token", token);
 
             changePasswordButton.setProgress(1);
             changePasswordButton.setMode(ActionProcessButton.Mode.ENDLESS);

@@ -104,11 +104,11 @@ public class FriendProfileFragment extends Fragment
 		Response.Listener removeFriendResponseListener = new RemoveFriendResponseListener(this);
 		Response.ErrorListener removeFriendErrorListener = new RemoveFriendErrorListener(this);
 		
-		JsonObjectRequest jAddFriendRequest = 
+		JsonObjectRequest jRemoveFriendRequest = 
 				new JsonObjectRequest(url, new JSONObject(params), 
 						removeFriendResponseListener, removeFriendErrorListener);
 		
-		app.addRequest(jAddFriendRequest);
+		app.addRequest(jRemoveFriendRequest);
 	}
 	
 	/**

@@ -45,18 +45,18 @@ public class PrivacyDialogFragment extends DialogFragment {
      * sends the request.
      */
     public void savePrivacySetting(String privacySetting){
-        String nonce = app.getLoginUserId();
+        String userId = app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), privacySetting + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), privacySetting + userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         HashMap params = new HashMap();
         params.put("privacy_setting", privacySetting);
-        params.put("user_id", nonce);
+        params.put("user_id", userId);
         params.put("token", token);
 
         // Posted as a JSON body with the keys privacy_setting, user_id and token.

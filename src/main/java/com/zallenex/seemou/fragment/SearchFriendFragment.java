@@ -73,13 +73,13 @@ public class SearchFriendFragment extends Fragment{
 				new JsonArrayRequest(url, searchFriendResponseListener, 
 						searchFriendErrorListener);
 		
-        String tag_json_arry = "SearchFriendFragment";
+        String requestTag = "SearchFriendFragment";
         // Cancels requests still pending under this tag so a slower older search cannot add its
         // rows after the newer clear.
-        app.getRequestQueue().cancelAll(tag_json_arry);
+        app.getRequestQueue().cancelAll(requestTag);
         // The request must have the same tag, or the next search could not cancel it.
-        searchFriendRequest.setTag((Object)tag_json_arry); 
-        app.addRequestWithTag(searchFriendRequest,tag_json_arry);
+        searchFriendRequest.setTag((Object)requestTag); 
+        app.addRequestWithTag(searchFriendRequest,requestTag);
 	}
 
 	public SearchFriendFragment() {
