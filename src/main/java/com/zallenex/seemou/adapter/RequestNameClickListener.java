@@ -29,7 +29,7 @@ class RequestNameClickListener implements View.OnClickListener {
                 .getSupportFragmentManager()
                 .beginTransaction();
         // Adds the profile to the back stack so Back returns to this list.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
                 item.getName(),
                 item.getCode(),

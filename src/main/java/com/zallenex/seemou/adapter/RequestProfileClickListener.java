@@ -31,7 +31,7 @@ class RequestProfileClickListener implements View.OnClickListener {
                 .getSupportFragmentManager()
                 .beginTransaction();
         // A back stack entry lets Back return to the request list.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
                 item.getName(),
                 item.getCode(),

@@ -28,7 +28,7 @@ class SearchNameClickListener implements View.OnClickListener {
         FragmentTransaction ft = ((FragmentActivity) adapter.context)
                 .getSupportFragmentManager()
                 .beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
                 request.getName(),
                 request.getCode(),

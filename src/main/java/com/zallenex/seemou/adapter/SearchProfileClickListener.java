@@ -26,7 +26,7 @@ class SearchProfileClickListener implements View.OnClickListener {
         FragmentTransaction ft = ((FragmentActivity) adapter.context)
                 .getSupportFragmentManager()
                 .beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         // false opens the profile from search, unlike the request list, which passes true.
         ft.add(R.id.container, FriendProfileFragment.newInstance(
                 request.getName(),

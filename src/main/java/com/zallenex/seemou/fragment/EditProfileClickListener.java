@@ -18,7 +18,7 @@ class EditProfileClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		FragmentTransaction ft = profileFragment.getActivity().getSupportFragmentManager().beginTransaction();
-		ft.addToBackStack((String)null);
+		ft.addToBackStack(null);
 		ft.add(R.id.container, EditProfileFragment.newInstance(),"EDIT_PROFILE").commit();
 	}
 }

@@ -131,7 +131,7 @@ public class FacebookFriendsFragment extends Fragment implements
 		        SearchFriendFragment frag = SearchFriendFragment.newInstance();
 		        // Show the search fragment in the container view
 		        // and add the transaction to the back stack
-		        transaction.addToBackStack((String) null);
+		        transaction.addToBackStack(null);
 		        // Fragment open transition
 		        transaction.setTransition(4097);
 		        // Replaces this fragment in the container; the back stack entry lets Back return

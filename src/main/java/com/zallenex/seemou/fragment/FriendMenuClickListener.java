@@ -18,7 +18,7 @@ class FriendMenuClickListener implements View.OnClickListener {
 		// read in the menu code.
 		int defaultTab = profileFragment.hasNewFriend?1:0;
 		FragmentTransaction ft = profileFragment.getActivity().getSupportFragmentManager().beginTransaction();
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.add(R.id.container, FriendsPagerFragment.newInstance(defaultTab)).commit();
 	}
 

@@ -163,7 +163,7 @@ public class FriendsFragment extends Fragment implements
 			FragmentTransaction transaction = getActivity()
 					.getSupportFragmentManager().beginTransaction();
 			// A null back stack name still lets the back button undo the replace.
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			// Replace whatever is in the fragment_container view with this
 			// fragment,
 			// and add the transaction to the back stack

@@ -28,7 +28,7 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
     // The friend detail fragment transaction
     FragmentTransaction transaction = fragment
         .getActivity().getSupportFragmentManager().beginTransaction();
-    transaction.addToBackStack((String) null);
+    transaction.addToBackStack(null);
 
     
     // The name field holds the friend id (see FriendsResponseListener), and false is passed as the

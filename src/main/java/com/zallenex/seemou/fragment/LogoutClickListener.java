@@ -21,7 +21,7 @@ class LogoutClickListener implements android.view.View.OnClickListener {
         // The theme is set before the dialog is built, so the dialog uses the light style.
         fragment.getActivity().setTheme(R.style.DefaultLightTheme);
         SimpleDialogFragment.createBuilder(fragment.getActivity(), fragment.getActivity().getSupportFragmentManager())
-                .setMessage((CharSequence) fragment.getString(R.string.sure_log_out))
+                .setMessage(fragment.getString(R.string.sure_log_out))
                 .setPositiveButtonText(fragment.getString(R.string.exit_yes))
                 .setNegativeButtonText(fragment.getString(R.string.exit_no)).setRequestCode(43)
                 .setTag("custom-tag").show();

@@ -134,7 +134,7 @@ public class PendingFriendRequestFragment extends Fragment implements
         case R.id.action_search_friend:
             FragmentTransaction transaction = getActivity()
                     .getSupportFragmentManager().beginTransaction();
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             // Replace whatever is in the fragment_container view with this
             // fragment,
             // and add the transaction to the back stack

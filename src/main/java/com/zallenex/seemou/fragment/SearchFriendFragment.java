@@ -78,7 +78,7 @@ public class SearchFriendFragment extends Fragment{
         // rows after the newer clear.
         app.getRequestQueue().cancelAll(requestTag);
         // The request must have the same tag, or the next search could not cancel it.
-        searchFriendRequest.setTag((Object)requestTag); 
+        searchFriendRequest.setTag(requestTag); 
         app.addRequestWithTag(searchFriendRequest,requestTag);
 	}
 

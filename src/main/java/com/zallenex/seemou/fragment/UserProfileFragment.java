@@ -116,7 +116,7 @@ public class UserProfileFragment extends Fragment implements
 
         JsonObjectRequest request = new JsonObjectRequest(
                 postUrl
-                , (JSONObject)jsonObject
+                , jsonObject
                 , responseListener
                 , errorListener
         );
@@ -360,12 +360,12 @@ public class UserProfileFragment extends Fragment implements
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         switch (id) {
             case R.id.action_friend:
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 // Tab 0 is the default. The action_qr case opens tab 2.
                 ft.add(R.id.container, FriendsPagerFragment.newInstance(0)).commit();
                 break;
             case R.id.action_qr:
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, FriendsPagerFragment.newInstance(2)).commit();
                 break;
         }
