@@ -132,8 +132,7 @@ public class FacebookFriendsFragment extends Fragment implements
 		        // Show the search fragment in the container view
 		        // and add the transaction to the back stack
 		        transaction.addToBackStack(null);
-		        // Fragment open transition
-		        transaction.setTransition(4097);
+		        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		        // Replaces this fragment in the container; the back stack entry lets Back return
 		        // here.
 		        transaction.add(R.id.container, frag).commit();

@@ -168,7 +168,7 @@ public class FriendsFragment extends Fragment implements
 			// fragment,
 			// and add the transaction to the back stack
 
-			transaction.setTransition(4097); // fragment open transition
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
 			transaction
 					.add(R.id.container,

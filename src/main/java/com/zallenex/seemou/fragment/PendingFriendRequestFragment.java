@@ -139,7 +139,7 @@ public class PendingFriendRequestFragment extends Fragment implements
             // fragment,
             // and add the transaction to the back stack
 
-            transaction.setTransition(4097); // fragment open transition
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
             transaction.add(R.id.container,
                     SearchFriendFragment.newInstance()).commit();
