@@ -58,7 +58,7 @@ public class CategoryPreferenceFragment extends Fragment
 		// one list instance.
 		categories = new ArrayList<>();
 		adapter = new CategoryAdapter(getActivity(), categories);
-		// setHasOptionsMenu(false) is called with false here.
+		// This screen adds no items to the options menu.
 		setHasOptionsMenu(false);
 	}
 	

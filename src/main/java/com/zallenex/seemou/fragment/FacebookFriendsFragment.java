@@ -133,7 +133,7 @@ public class FacebookFriendsFragment extends Fragment implements
 		        // and add the transaction to the back stack
 		        transaction.addToBackStack(null);
 		        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		        // Replaces this fragment in the container; the back stack entry lets Back return
+		        // Adds the search screen over this one; the back stack entry lets Back return
 		        // here.
 		        transaction.add(R.id.container, frag).commit();
 

@@ -92,8 +92,8 @@ class FriendActivityResponseListener implements Response.Listener{
 			
 			fragment.activityAdapter.notifyDataSetChanged();
 			fragment.mainProgressBar.setVisibility(View.GONE);
-			// The footer is removed only when a footer is present; it is never added in the shown
-			// code.
+			// The footer is removed only when a footer is present; this fragment never adds
+			// one.
 			if(fragment.activityList.getFooterViewsCount()>0){
 				fragment.activityList.removeFooterView(fragment.loadingFooter);
 			}
