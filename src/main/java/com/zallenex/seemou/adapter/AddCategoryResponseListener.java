@@ -17,9 +17,7 @@ class AddCategoryResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
             
-        JSONObject outputJson = (JSONObject) response;   
-
-        handleResponse(outputJson);
+        handleResponse((JSONObject) response);
     }
 
     /**

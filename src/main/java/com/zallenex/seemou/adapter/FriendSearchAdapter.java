@@ -156,9 +156,8 @@ public class FriendSearchAdapter extends BaseAdapter {
                 holder.statusView.setVisibility(View.VISIBLE);
                 break;
         }
-        ActionProcessButton addButton = holder.addButton;
         // Bound on every row, but the button is hidden unless the count is 0.
-        holder.addButton.setOnClickListener(new AddFriendClickListener(this, friend, addButton));
+        holder.addButton.setOnClickListener(new AddFriendClickListener(this, friend, holder.addButton));
 
         return view;
     }

@@ -169,10 +169,6 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
             holder.avatar.setImageResource(R.drawable.ic_placeholder);
         }
 
-        ActionProcessButton noAdd = holder.addButton;
-        ActionProcessButton noDeny = holder.denyButton;
-        RelativeLayout noRelativeLayout = holder.actionsLayout;
-        TextView noStatusView = holder.statusView;
         // Selected means approved and visible means denied; a pending request gets its buttons
         // back, as a recycled row may show a finished state.
         if (!friend.isSelected() && !friend.isVisible()) {
@@ -194,10 +190,10 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
         // Listeners are rebuilt on every bind so they point at the friend and position the row
         // shows now.
         holder.addButton.setOnClickListener(
-                new ApproveRequestClickListener(this, friend, noAdd, noDeny, noRelativeLayout, noStatusView, position)
+                new ApproveRequestClickListener(this, friend, holder.addButton, holder.denyButton, holder.actionsLayout, holder.statusView, position)
         );
         holder.denyButton.setOnClickListener(
-                new DenyRequestClickListener(this, friend, noDeny, noRelativeLayout, noStatusView, position)
+                new DenyRequestClickListener(this, friend, holder.denyButton, holder.actionsLayout, holder.statusView, position)
         );
         holder.avatar.setOnClickListener(new RequestProfileClickListener(this, position));
         holder.nameView.setOnClickListener(new RequestNameClickListener(this, position));
