@@ -32,8 +32,7 @@ public class CategoryPreferenceFragment extends Fragment
 	
 	public static CategoryPreferenceFragment newInstance()
 	{
-		CategoryPreferenceFragment fragment = new CategoryPreferenceFragment();
-		return fragment;
+		return new CategoryPreferenceFragment();
 	}
 	
 	@Override

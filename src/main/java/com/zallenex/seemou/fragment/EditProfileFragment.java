@@ -64,8 +64,7 @@ public class EditProfileFragment extends Fragment {
      * method.
      */
     public static EditProfileFragment newInstance() {
-        EditProfileFragment fragment = new EditProfileFragment();
-        return fragment;
+        return new EditProfileFragment();
     }
 
     public EditProfileFragment() {

@@ -49,8 +49,7 @@ public class FacebookFriendsFragment extends Fragment implements
 	
 
 	public static FacebookFriendsFragment newInstance() {
-		FacebookFriendsFragment fragment = new FacebookFriendsFragment();
-		return fragment;
+		return new FacebookFriendsFragment();
 	}
 	
 	private void fetchFacebookFriends(){

@@ -56,8 +56,7 @@ public class FriendsFragment extends Fragment implements
 	 */
 	public static FriendsFragment newInstance() {
 		// No arguments are needed, so the fragment is built bare.
-		FriendsFragment fragment = new FriendsFragment();
-		return fragment;
+		return new FriendsFragment();
 	}
 
   /*

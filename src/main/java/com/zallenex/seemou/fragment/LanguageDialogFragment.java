@@ -21,9 +21,7 @@ public class LanguageDialogFragment extends DialogFragment {
     private RatingBar ratingBar;
 
     public static LanguageDialogFragment newInstance(){
-        LanguageDialogFragment languageDialog = new LanguageDialogFragment();
-
-        return languageDialog;
+        return new LanguageDialogFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class PendingFriendRequestFragment extends Fragment implements
      * @return A new instance of fragment PendingFriendRequestFragment.
      */
     public static PendingFriendRequestFragment newInstance() {
-        PendingFriendRequestFragment fragment = new PendingFriendRequestFragment();
-        return fragment;
+        return new PendingFriendRequestFragment();
     }
 
 

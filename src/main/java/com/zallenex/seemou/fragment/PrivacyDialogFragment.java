@@ -28,9 +28,7 @@ public class PrivacyDialogFragment extends DialogFragment {
     private SeemouApp app;
 
     public static PrivacyDialogFragment newInstance(){
-        PrivacyDialogFragment dialogFragment = new PrivacyDialogFragment();
-
-        return dialogFragment;
+        return new PrivacyDialogFragment();
     }
 
     @Override

@@ -215,8 +215,7 @@ public class UserProfileFragment extends Fragment implements
     }
 
     public static UserProfileFragment newInstance() {
-        UserProfileFragment instance = new UserProfileFragment();
-        return instance;
+        return new UserProfileFragment();
     }
 
 
