@@ -30,14 +30,14 @@ import com.android.volley.Response;
                     String accumulatedPoint = response.getString("accumulated_point");
                     String downloadCount = response.getString("total_download");
                     String cvCount = response.getString("total_cv");
-                    String unreadPoint = response.getString("unread");
+                    String unreadCount = response.getString("unread");
 
 
                     // Points, downloads and CV count are passed as raw strings with no number
                     // parsing.
                     activity.navigationDrawer.setStats(currentPoint, downloadCount, cvCount);
                     // Unread is set separately, after the points update has gone through.
-                    activity.navigationDrawer.setInboxCount(unreadPoint);
+                    activity.navigationDrawer.setInboxCount(unreadCount);
                 }
 
             } catch (JSONException e) {

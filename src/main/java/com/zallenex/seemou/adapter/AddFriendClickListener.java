@@ -11,18 +11,18 @@ import com.zallenex.seemou.classes.ItemDetail;
 class AddFriendClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
     final ActionProcessButton button;
-    final ItemDetail request;
+    final ItemDetail friend;
 
 
-    AddFriendClickListener(FriendSearchAdapter adapter, ItemDetail request, ActionProcessButton button) {
+    AddFriendClickListener(FriendSearchAdapter adapter, ItemDetail friend, ActionProcessButton button) {
         this.adapter = adapter;
-        this.request = request;
+        this.friend = friend;
         this.button = button;
     }
 
     @Override
     public void onClick(View view) {
         // The name carries the id sent to the server as friend_id.
-        adapter.sendAddFriend(request.getName(), button);
+        adapter.sendAddFriend(friend.getName(), button);
     }
 }

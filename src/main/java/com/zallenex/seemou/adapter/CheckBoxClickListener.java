@@ -10,13 +10,13 @@ import com.zallenex.seemou.classes.SelectableItem;
  */
 class CheckBoxClickListener implements View.OnClickListener {
     final CategoryAdapter adapter;
-    final SelectableItem request;
+    final SelectableItem category;
     final int position;
 
 
-    CheckBoxClickListener(CategoryAdapter categoryAdapter, SelectableItem request, int position) {
+    CheckBoxClickListener(CategoryAdapter categoryAdapter, SelectableItem category, int position) {
         this.adapter = categoryAdapter;
-        this.request = request;
+        this.category = category;
         this.position = position;
     }
 
@@ -25,14 +25,14 @@ class CheckBoxClickListener implements View.OnClickListener {
         // The checkbox state after the click decides whether the category is submitted or removed.
         boolean add = ((CheckBox) view).isChecked();
         if (add) {
-            request.setSelected(true);
+            category.setSelected(true);
             // Writing the item back keeps the checked state when the row is rebound.
-            adapter.items.set(position, request);
-            adapter.submitCategory(request.getTitle());
+            adapter.items.set(position, category);
+            adapter.submitCategory(category.getTitle());
         } else {
-            request.setSelected(false);
-            adapter.items.set(position, request);
-            adapter.removeCategory(request.getTitle());
+            category.setSelected(false);
+            adapter.items.set(position, category);
+            adapter.removeCategory(category.getTitle());
         }
     }
 }

@@ -78,14 +78,14 @@ public class FriendSearchAdapter extends BaseAdapter {
 
         // The context must be an Activity; any other Context makes this cast throw.
         Activity activity = (Activity) this.context;
-        JsonObjectRequest updateRequest = new JsonObjectRequest(
+        JsonObjectRequest addRequest = new JsonObjectRequest(
                 url,
                 new JSONObject(postParams),
                 new AddFriendSuccessListener(this, activity, button)
                 ,
                 new AddFriendErrorListener(this, activity, button)
         );
-        app.addRequest(updateRequest);
+        app.addRequest(addRequest);
     }
 
     @Override

@@ -13,12 +13,12 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  */
 class SearchNameClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
-    final ItemDetail request;
+    final ItemDetail friend;
 
 
-    SearchNameClickListener(FriendSearchAdapter adapter, ItemDetail request) {
+    SearchNameClickListener(FriendSearchAdapter adapter, ItemDetail friend) {
         this.adapter = adapter;
-        this.request = request;
+        this.friend = friend;
     }
 
     @Override
@@ -30,9 +30,9 @@ class SearchNameClickListener implements View.OnClickListener {
                 .beginTransaction();
         ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                request.getName(),
-                request.getCode(),
-                request.getIcon(),
+                friend.getName(),
+                friend.getCode(),
+                friend.getIcon(),
                 false
         ))
                 .commit();

@@ -13,11 +13,11 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  */
 class SearchProfileClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
-    final ItemDetail request;
+    final ItemDetail friend;
 
-    SearchProfileClickListener(FriendSearchAdapter adapter, ItemDetail request) {
+    SearchProfileClickListener(FriendSearchAdapter adapter, ItemDetail friend) {
         this.adapter = adapter;
-        this.request = request;
+        this.friend = friend;
     }
 
     @Override
@@ -29,9 +29,9 @@ class SearchProfileClickListener implements View.OnClickListener {
         ft.addToBackStack(null);
         // false opens the profile from search, unlike the request list, which passes true.
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                request.getName(),
-                request.getCode(),
-                request.getIcon(),
+                friend.getName(),
+                friend.getCode(),
+                friend.getIcon(),
                 false
         ))
                 .commit();

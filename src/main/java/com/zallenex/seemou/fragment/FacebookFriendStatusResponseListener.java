@@ -24,13 +24,13 @@ class FacebookFriendStatusResponseListener implements Response.Listener{
 
 	@Override
 	public void onResponse(Object response) {
-		handleFriendRequestsResponse((JSONArray) response);
+		handleFriendStatuses((JSONArray) response);
 	}
 	
-	public void handleFriendRequestsResponse(JSONArray jRequests){
+	public void handleFriendStatuses(JSONArray jFriends){
 		try {
-			for(int i=0; i<jRequests.length(); i++){
-				JSONObject jObj = jRequests.getJSONObject(i);
+			for(int i=0; i<jFriends.length(); i++){
+				JSONObject jObj = jFriends.getJSONObject(i);
 				
 				ItemDetail request = new ItemDetail();
 				request.setName(jObj.getString("id"));
@@ -50,17 +50,17 @@ class FacebookFriendStatusResponseListener implements Response.Listener{
 					request.setCount(1);
 				}
 				
-				// requestList is never cleared, so a second fetch adds duplicates.
-				fragment.requestList.add(request);
+				// statusList is never cleared, so a second fetch adds duplicates.
+				fragment.statusList.add(request);
 			}
 			
-			if(!fragment.requestList.isEmpty()){
-				for(int i=0; i<fragment.requestList.size(); i++){ //Request list
-					String facebookID = ((ItemDetail)fragment.requestList.get(i)).getNote();
+			if(!fragment.statusList.isEmpty()){
+				for(int i=0; i<fragment.statusList.size(); i++){ //Status list
+					String facebookID = ((ItemDetail)fragment.statusList.get(i)).getNote();
 					
 					for(int j=0; j<fragment.friendList.size(); j++){ //Friend list
 						if(facebookID.equals(((ItemDetail)fragment.friendList.get(j)).getNote())){
-							if(((ItemDetail)fragment.requestList.get(i)).getCount() == 2){
+							if(((ItemDetail)fragment.statusList.get(i)).getCount() == 2){
 								((ItemDetail)fragment.friendList.get(j)).setCount(2);
 							}else{
 								// An accepted friend is dropped from the list; the break stops the

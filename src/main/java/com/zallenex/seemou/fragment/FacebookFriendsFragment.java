@@ -41,9 +41,9 @@ public class FacebookFriendsFragment extends Fragment implements
 	private SeemouApp app;
 	
 	private RelativeLayout noResultLayout;
-	private ListView friendRequestList;
+	private ListView friendListView;
 	ArrayList friendList;
-	ArrayList requestList;
+	ArrayList statusList;
 	FacebookFriendAdapter friendAdapter;
 	ProgressBar progressBar;
 	
@@ -77,11 +77,11 @@ public class FacebookFriendsFragment extends Fragment implements
 				android.R.color.transparent,
 				android.R.color.transparent);
 		
-		friendRequestList = (ListView)rootView.findViewById(R.id.lvFriendStatus);
+		friendListView = (ListView)rootView.findViewById(R.id.lvFriendStatus);
 		noResultLayout = (RelativeLayout)rootView.findViewById(R.id.rlNoResult);
 		progressBar = (ProgressBar)rootView.findViewById(R.id.progressBarMain);
 		
-		friendRequestList.setAdapter(friendAdapter);
+		friendListView.setAdapter(friendAdapter);
 		
 		//Fetch friends from facebook
 		fetchFacebookFriends();
@@ -108,8 +108,8 @@ public class FacebookFriendsFragment extends Fragment implements
 		
 		app = (SeemouApp)getActivity().getApplicationContext();
 		friendList = new ArrayList();
-		requestList = new ArrayList();
-		// The adapter shows friendList only; requestList is used for matching only.
+		statusList = new ArrayList();
+		// The adapter shows friendList only; statusList is used for matching only.
 		friendAdapter = new FacebookFriendAdapter(getActivity(), friendList);
 	}
 
@@ -146,7 +146,7 @@ public class FacebookFriendsFragment extends Fragment implements
 	/**
 	 * Must run after friendList is filled, as the response marks or drops entries in it.
 	 */
-	public void fetchFriendRequests(){
+	public void fetchFriendStatuses(){
 		String signature = "";
 		String userId = app.getLoginUserId();
 		try {
@@ -160,15 +160,15 @@ public class FacebookFriendsFragment extends Fragment implements
 		
 		progressBar.setVisibility(View.VISIBLE);
 		
-		Response.Listener pendingListener = 
+		Response.Listener statusListener = 
 				new FacebookFriendStatusResponseListener(this);
-		Response.ErrorListener pendingErrorListener = 
+		Response.ErrorListener statusErrorListener = 
 				new FacebookFriendStatusErrorListener(this);
 		
-		JsonArrayRequest jFriendRequest = 
-				new JsonArrayRequest(url, pendingListener, pendingErrorListener);
+		JsonArrayRequest jFriendStatusRequest = 
+				new JsonArrayRequest(url, statusListener, statusErrorListener);
 		
-		app.addRequest(jFriendRequest);
+		app.addRequest(jFriendStatusRequest);
 	}
 	
 	@Override

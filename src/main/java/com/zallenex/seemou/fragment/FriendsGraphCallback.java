@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Callback for a friends graph response; it appends each friend to the outer fragment's list and
- * moves to the pending request lookup only when at least one friend is held.
+ * moves to the friend status lookup only when at least one friend is held.
  */
 class FriendsGraphCallback implements GraphRequest.Callback{
 
@@ -48,9 +48,9 @@ class FriendsGraphCallback implements GraphRequest.Callback{
                   fragment.friendList.add(item);
               }
               
-              // If the friend list is NOT empty, fetch the pending friend request list
+              // If the friend list is NOT empty, fetch each friend's status from the server
               if (!fragment.friendList.isEmpty())
-                fragment.fetchFriendRequests();
+                fragment.fetchFriendStatuses();
               
               // Refresh the list view
               fragment.friendAdapter.notifyDataSetChanged();
