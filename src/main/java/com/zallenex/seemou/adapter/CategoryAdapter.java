@@ -147,7 +147,7 @@ public class CategoryAdapter extends BaseAdapter {
 
         cb.setChecked(item.isSelected());
 
-        cb.setOnClickListener(new CheckBoxClickListener(this, item, position));
+        cb.setOnClickListener(new ParentCategoryCheckBoxClickListener(this, item, position));
         title.setOnClickListener(new CategoryToggleListener(this, cb, item, position));
         arrow.setOnClickListener(new FragmentOpenListener(this, language, item));
 

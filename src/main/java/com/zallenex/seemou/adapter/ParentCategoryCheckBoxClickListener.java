@@ -8,13 +8,13 @@ import com.zallenex.seemou.classes.SelectableItem;
 /**
  * Click listener to handle processing requests to add / remove categories
  */
-class CheckBoxClickListener implements View.OnClickListener {
+class ParentCategoryCheckBoxClickListener implements View.OnClickListener {
     final CategoryAdapter adapter;
     final SelectableItem category;
     final int position;
 
 
-    CheckBoxClickListener(CategoryAdapter categoryAdapter, SelectableItem category, int position) {
+    ParentCategoryCheckBoxClickListener(CategoryAdapter categoryAdapter, SelectableItem category, int position) {
         this.adapter = categoryAdapter;
         this.category = category;
         this.position = position;
