@@ -48,11 +48,11 @@ import com.zallenex.seemou.fragment.CategoryChildFragment;
 import com.zallenex.seemou.fragment.CategoryPreferenceFragment;
 import com.zallenex.seemou.fragment.EditProfileFragment;
 import com.zallenex.seemou.fragment.FriendProfileFragment;
-import com.zallenex.seemou.fragment.FriendRequestFragment2;
-import com.zallenex.seemou.fragment.FriendRequestFragment;
+import com.zallenex.seemou.fragment.PendingFriendRequestFragment;
+import com.zallenex.seemou.fragment.FacebookFriendsFragment;
 import com.zallenex.seemou.fragment.FriendsFragment;
 import com.zallenex.seemou.fragment.FriendsPagerFragment;
-import com.zallenex.seemou.fragment.LanguageChangeListener;
+import com.zallenex.seemou.fragment.SettingsFragment;
 import com.zallenex.seemou.fragment.OwnQrFragment;
 import com.zallenex.seemou.fragment.ScanFragment;
 import com.zallenex.seemou.fragment.SearchFriendFragment;
@@ -236,10 +236,10 @@ public class FriendProfileTest extends AppTestBase {
 		drawer(main, 7);
 		waitFor(() -> badgeShown(main));
 		friendsItem(main).performClick();
-		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment2.class) != null
-				&& row(page(main, FriendRequestFragment2.class), R.id.lvFriendStatus, "Chen Wei") != null
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, PendingFriendRequestFragment.class) != null
+				&& row(page(main, PendingFriendRequestFragment.class), R.id.lvFriendStatus, "Chen Wei") != null
 				&& row(page(main, FriendsFragment.class), R.id.gvFriend, "Ben Tan") != null);
-		final FriendRequestFragment2 pending = page(main, FriendRequestFragment2.class);
+		final PendingFriendRequestFragment pending = page(main, PendingFriendRequestFragment.class);
 		row(pending, R.id.lvFriendStatus, "Dina Lim").findViewById(R.id.btnAdd).performClick();
 		row(pending, R.id.lvFriendStatus, "Chen Wei").findViewById(R.id.btnDeny).performClick();
 		waitFor(() -> texts(row(pending, R.id.lvFriendStatus, "Chen Wei")).contains("Denied")
@@ -248,7 +248,7 @@ public class FriendProfileTest extends AppTestBase {
 		assertEquals(null, link("3", "1"));
 
 		// Facebook friends: Ben is a friend already and left out, Chen's request showed as pending
-		final FriendRequestFragment facebook = page(main, FriendRequestFragment.class);
+		final FacebookFriendsFragment facebook = page(main, FacebookFriendsFragment.class);
 		waitFor(() -> row(facebook, R.id.lvFriendStatus, "Priya Nair") != null);
 		assertEquals(null, row(facebook, R.id.lvFriendStatus, "Ben Tan"));
 		assertTrue(texts(row(facebook, R.id.lvFriendStatus, "Daniel Wong")).contains("Pending"));
@@ -257,9 +257,9 @@ public class FriendProfileTest extends AppTestBase {
 		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Request failed"));
 		main.getSupportFragmentManager().popBackStackImmediate();
 		shadowOf(main).clickMenuItem(R.id.action_qr);
-		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment.class) != null
-				&& row(page(main, FriendRequestFragment.class), R.id.lvFriendStatus, "Daniel Wong") != null);
-		final FriendRequestFragment again = page(main, FriendRequestFragment.class);
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FacebookFriendsFragment.class) != null
+				&& row(page(main, FacebookFriendsFragment.class), R.id.lvFriendStatus, "Daniel Wong") != null);
+		final FacebookFriendsFragment again = page(main, FacebookFriendsFragment.class);
 		assertEquals(2, ((ViewPager) view(shown(main), R.id.pager)).getCurrentItem());
 		row(again, R.id.lvFriendStatus, "Daniel Wong").findViewById(R.id.btnAdd).performClick();
 		waitFor(() -> texts(main.getWindow().getDecorView()).contains("Friend request sent"));
@@ -278,12 +278,12 @@ public class FriendProfileTest extends AppTestBase {
 		drawer(main, 7);
 		waitFor(() -> badgeShown(main));
 		friendsItem(main).performClick();
-		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, FriendRequestFragment2.class) != null
-				&& row(page(main, FriendRequestFragment2.class), R.id.lvFriendStatus, "Dina Lim") != null);
+		waitFor(() -> shown(main) instanceof FriendsPagerFragment && page(main, PendingFriendRequestFragment.class) != null
+				&& row(page(main, PendingFriendRequestFragment.class), R.id.lvFriendStatus, "Dina Lim") != null);
 
 		// Requests: Dina is approved; her row and those with photos, scrolled out, come back as
 		// later requests without photos, which can still be approved or denied
-		final FriendRequestFragment2 pending = page(main, FriendRequestFragment2.class);
+		final PendingFriendRequestFragment pending = page(main, PendingFriendRequestFragment.class);
 		final ListView requests = (ListView) view(pending, R.id.lvFriendStatus);
 		row(pending, R.id.lvFriendStatus, "Dina Lim").findViewById(R.id.btnAdd).performClick();
 		waitFor(() -> texts(row(pending, R.id.lvFriendStatus, "Dina Lim")).contains("Approved")
@@ -496,7 +496,7 @@ public class FriendProfileTest extends AppTestBase {
 	@Test
 	public void settingsLanguageSwitchesTexts() throws Exception {
 		MainActivity main = loginAs("60123456789", "secret123");
-		assertTrue(drawer(main, 9) instanceof LanguageChangeListener);
+		assertTrue(drawer(main, 9) instanceof SettingsFragment);
 		assertEquals("Current language: English", text(main.getWindow().getDecorView(), R.id.tvCurrentSelection));
 		click(main, R.id.rlLanguage);
 		dialog(main).findViewById(R.id.rd_mandarin).performClick();

@@ -18,18 +18,18 @@ class ActionErrorListener implements Response.ErrorListener {
     final ActionProcessButton approveButton;
     final ActionProcessButton denyButton;
     final Activity activity;
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
 
-    ActionErrorListener(FriendRequestAdapter2 a,
+    ActionErrorListener(PendingFriendRequestAdapter a,
                         Activity ctx,
                         ActionProcessButton denyButton,
-                        ActionProcessButton addButton,
-                        boolean action) {
+                        ActionProcessButton approveButton,
+                        boolean approve) {
         this.adapter = a;
         this.activity = ctx;
-        this.approveButton = addButton;
+        this.approveButton = approveButton;
         this.denyButton = denyButton;
-        this.approve = action;
+        this.approve = approve;
     }
 
     @Override

@@ -78,14 +78,14 @@ public class FriendSearchAdapter extends BaseAdapter {
 
         // The context must be an Activity; any other Context makes this cast throw.
         Activity activity = (Activity) this.context;
-        JsonObjectRequest updateRequest = new JsonObjectRequest(
+        JsonObjectRequest addRequest = new JsonObjectRequest(
                 url,
                 new JSONObject(postParams),
                 new AddFriendSuccessListener(this, activity, button)
                 ,
                 new AddFriendErrorListener(this, activity, button)
         );
-        app.addRequest(updateRequest);
+        app.addRequest(addRequest);
     }
 
     @Override
@@ -120,9 +120,9 @@ public class FriendSearchAdapter extends BaseAdapter {
         ItemDetail friend = (ItemDetail) items.get(position);
         holder.nameView.setText(friend.getCode());
         // load the thumbnail
-        String fr = friend.getIcon();
+        String iconUrl = friend.getIcon();
         // An empty icon loads the placeholder so a recycled row never keeps a previous avatar.
-        if (!TextUtils.isEmpty(fr)) {
+        if (!TextUtils.isEmpty(iconUrl)) {
             Picasso.with(context)
                     .load(friend.getIcon())
                     .fit()
@@ -156,9 +156,8 @@ public class FriendSearchAdapter extends BaseAdapter {
                 holder.statusView.setVisibility(View.VISIBLE);
                 break;
         }
-        ActionProcessButton addButton = holder.addButton;
         // Bound on every row, but the button is hidden unless the count is 0.
-        holder.addButton.setOnClickListener(new AddFriendClickListener(this, friend, addButton));
+        holder.addButton.setOnClickListener(new AddFriendClickListener(this, friend, holder.addButton));
 
         return view;
     }

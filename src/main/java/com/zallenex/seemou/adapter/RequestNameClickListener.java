@@ -12,12 +12,12 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  * Click listener to display the friend profile
  */
 class RequestNameClickListener implements View.OnClickListener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final int position;
 
 
-    RequestNameClickListener(FriendRequestAdapter2 friendRequestAdapter2, int position) {
-        this.adapter = friendRequestAdapter2;
+    RequestNameClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, int position) {
+        this.adapter = pendingFriendRequestAdapter;
         this.position = position;
     }
 
@@ -29,7 +29,7 @@ class RequestNameClickListener implements View.OnClickListener {
                 .getSupportFragmentManager()
                 .beginTransaction();
         // Adds the profile to the back stack so Back returns to this list.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
                 item.getName(),
                 item.getCode(),

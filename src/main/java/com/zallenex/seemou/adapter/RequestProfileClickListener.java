@@ -12,12 +12,12 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  * Opens the profile of the friend when the profile pic is clicked
  */
 class RequestProfileClickListener implements View.OnClickListener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final int position;
 
 
-    RequestProfileClickListener(FriendRequestAdapter2 friendRequestAdapter2, int position) {
-        this.adapter = friendRequestAdapter2;
+    RequestProfileClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, int position) {
+        this.adapter = pendingFriendRequestAdapter;
         this.position = position;
     }
 
@@ -31,7 +31,7 @@ class RequestProfileClickListener implements View.OnClickListener {
                 .getSupportFragmentManager()
                 .beginTransaction();
         // A back stack entry lets Back return to the request list.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
                 item.getName(),
                 item.getCode(),

@@ -13,12 +13,12 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  */
 class SearchNameClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
-    final ItemDetail request;
+    final ItemDetail friend;
 
 
-    SearchNameClickListener(FriendSearchAdapter adapter, ItemDetail request) {
+    SearchNameClickListener(FriendSearchAdapter adapter, ItemDetail friend) {
         this.adapter = adapter;
-        this.request = request;
+        this.friend = friend;
     }
 
     @Override
@@ -28,11 +28,11 @@ class SearchNameClickListener implements View.OnClickListener {
         FragmentTransaction ft = ((FragmentActivity) adapter.context)
                 .getSupportFragmentManager()
                 .beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                request.getName(),
-                request.getCode(),
-                request.getIcon(),
+                friend.getName(),
+                friend.getCode(),
+                friend.getIcon(),
                 false
         ))
                 .commit();

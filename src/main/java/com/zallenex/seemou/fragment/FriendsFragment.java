@@ -56,8 +56,7 @@ public class FriendsFragment extends Fragment implements
 	 */
 	public static FriendsFragment newInstance() {
 		// No arguments are needed, so the fragment is built bare.
-		FriendsFragment fragment = new FriendsFragment();
-		return fragment;
+		return new FriendsFragment();
 	}
 
   /*
@@ -163,12 +162,12 @@ public class FriendsFragment extends Fragment implements
 			FragmentTransaction transaction = getActivity()
 					.getSupportFragmentManager().beginTransaction();
 			// A null back stack name still lets the back button undo the replace.
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			// Replace whatever is in the fragment_container view with this
 			// fragment,
 			// and add the transaction to the back stack
 
-			transaction.setTransition(4097); // fragment open transition
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
 			transaction
 					.add(R.id.container,

@@ -116,7 +116,7 @@ public class UserProfileFragment extends Fragment implements
 
         JsonObjectRequest request = new JsonObjectRequest(
                 postUrl
-                , (JSONObject)jsonObject
+                , jsonObject
                 , responseListener
                 , errorListener
         );
@@ -178,8 +178,8 @@ public class UserProfileFragment extends Fragment implements
 
         JsonArrayRequest vr = new JsonArrayRequest(
 				jsonUrl,
-				new ActivityResponseListener(this),
-				new ActivityErrorListener(this)
+				new UserActivityResponseListener(this),
+				new UserActivityErrorListener(this)
         );
 
         this.app.addRequest(vr);
@@ -203,8 +203,8 @@ public class UserProfileFragment extends Fragment implements
         JsonObjectRequest vr = new JsonObjectRequest(
                 jsonUrl
                 ,null
-                ,new PointsResponseListener(this)
-                ,new PointsErrorListener(this)
+                ,new UserPointsResponseListener(this)
+                ,new UserPointsErrorListener(this)
         );
 
         this.app.addRequest(vr);
@@ -215,8 +215,7 @@ public class UserProfileFragment extends Fragment implements
     }
 
     public static UserProfileFragment newInstance() {
-        UserProfileFragment instance = new UserProfileFragment();
-        return instance;
+        return new UserProfileFragment();
     }
 
 
@@ -360,12 +359,12 @@ public class UserProfileFragment extends Fragment implements
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         switch (id) {
             case R.id.action_friend:
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 // Tab 0 is the default. The action_qr case opens tab 2.
                 ft.add(R.id.container, FriendsPagerFragment.newInstance(0)).commit();
                 break;
             case R.id.action_qr:
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, FriendsPagerFragment.newInstance(2)).commit();
                 break;
         }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Custom adapter for displaying Friend Requests
  */
-public class FriendRequestAdapter2 extends BaseAdapter {
+public class PendingFriendRequestAdapter extends BaseAdapter {
     Context context;
     private SeemouApp app;
     private LayoutInflater inflater = null;
@@ -40,7 +40,7 @@ public class FriendRequestAdapter2 extends BaseAdapter {
      * @param ctx   Activity
      * @param items list
      */
-    public FriendRequestAdapter2(Context ctx, ArrayList items) {
+    public PendingFriendRequestAdapter(Context ctx, ArrayList items) {
         this.context = ctx;
         this.items = items;
         this.app = (SeemouApp) ctx.getApplicationContext();
@@ -54,14 +54,14 @@ public class FriendRequestAdapter2 extends BaseAdapter {
      *
      * @param action       true to approve, false to deny
      * @param user         object
-     * @param addButton    add friend button
+     * @param approveButton approve request button
      * @param denyButton   deny friend button
      * @param actionLayout layout
      * @param statusView   request status view
      * @param position     position in listview
      */
     final void sendAction(boolean action, final ItemDetail user,
-                          ActionProcessButton addButton,
+                          ActionProcessButton approveButton,
                           ActionProcessButton denyButton,
                           RelativeLayout actionLayout,
                           TextView statusView,
@@ -90,13 +90,13 @@ public class FriendRequestAdapter2 extends BaseAdapter {
         postParams.put("token", signedToken);
 
         // set the properties for processing
-        addButton.setEnabled(false);
+        approveButton.setEnabled(false);
         denyButton.setEnabled(false);
         // Only the button that was tapped shows the endless progress animation; the error listener
         // resets the same one.
         if (action) {
-            addButton.setProgress(1);
-            addButton.setMode(ActionProcessButton.Mode.ENDLESS);
+            approveButton.setProgress(1);
+            approveButton.setMode(ActionProcessButton.Mode.ENDLESS);
         } else {
             denyButton.setProgress(1);
             denyButton.setMode(ActionProcessButton.Mode.ENDLESS);
@@ -112,9 +112,9 @@ public class FriendRequestAdapter2 extends BaseAdapter {
                 new JSONObject(postParams),
                 new ActionSuccessListener(this,
                         actionLayout, statusView,
-                        action, addButton, user, activity,
+                        action, approveButton, user, activity,
                         denyButton, position),
-                new ActionErrorListener(this, activity, denyButton, addButton, action)
+                new ActionErrorListener(this, activity, denyButton, approveButton, action)
         );
         app.addRequest(updateRequest);
     }
@@ -140,26 +140,26 @@ public class FriendRequestAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         view = convertView;
-        FriendRequestViewHolder2 holder;
+        PendingFriendRequestViewHolder holder;
         if (convertView == null) {
             // The row is inflated with a null parent, so layout params from the root of the row
             // layout are not applied.
             view = inflater.inflate(R.layout.adapter_friend_request, null);
         }
         // A recycled row keeps its holder in the tag; a fresh one gets a holder here and keeps it.
-        holder = (FriendRequestViewHolder2) view.getTag();
+        holder = (PendingFriendRequestViewHolder) view.getTag();
         if (holder == null) {
-            holder = new FriendRequestViewHolder2(this, view);
+            holder = new PendingFriendRequestViewHolder(this, view);
             view.setTag(holder);
         }
         ItemDetail friend = (ItemDetail) items.get(position);
         // The code field is shown as the visible name, while the name field carries the id.
         holder.nameView.setText(friend.getCode());
-        String fr = friend.getIcon();
+        String iconUrl = friend.getIcon();
         // With no icon, the placeholder replaces the avatar that a recycled row may still show.
-        if (!TextUtils.isEmpty(fr)) {
+        if (!TextUtils.isEmpty(iconUrl)) {
             Picasso.with(context)
-                    .load(fr)
+                    .load(iconUrl)
                     .fit()
                     .centerCrop()
                     .placeholder(R.drawable.ic_placeholder)
@@ -169,10 +169,6 @@ public class FriendRequestAdapter2 extends BaseAdapter {
             holder.avatar.setImageResource(R.drawable.ic_placeholder);
         }
 
-        ActionProcessButton noAdd = holder.addButton;
-        ActionProcessButton noDeny = holder.denyButton;
-        RelativeLayout noRelativeLayout = holder.actionsLayout;
-        TextView noStatusView = holder.statusView;
         // Selected means approved and visible means denied; a pending request gets its buttons
         // back, as a recycled row may show a finished state.
         if (!friend.isSelected() && !friend.isVisible()) {
@@ -194,10 +190,10 @@ public class FriendRequestAdapter2 extends BaseAdapter {
         // Listeners are rebuilt on every bind so they point at the friend and position the row
         // shows now.
         holder.addButton.setOnClickListener(
-                new ApproveRequestClickListener(this, friend, noAdd, noDeny, noRelativeLayout, noStatusView, position)
+                new ApproveRequestClickListener(this, friend, holder.addButton, holder.denyButton, holder.actionsLayout, holder.statusView, position)
         );
         holder.denyButton.setOnClickListener(
-                new DenyRequestClickListener(this, friend, noDeny, noRelativeLayout, noStatusView, position)
+                new DenyRequestClickListener(this, friend, holder.denyButton, holder.actionsLayout, holder.statusView, position)
         );
         holder.avatar.setOnClickListener(new RequestProfileClickListener(this, position));
         holder.nameView.setOnClickListener(new RequestNameClickListener(this, position));

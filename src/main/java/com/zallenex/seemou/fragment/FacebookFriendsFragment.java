@@ -22,7 +22,7 @@ import com.facebook.HttpMethod;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
-import com.zallenex.seemou.adapter.FriendRequestAdapter;
+import com.zallenex.seemou.adapter.FacebookFriendAdapter;
 import com.zallenex.seemou.classes.ApiV2Endpoints;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import android.support.v4.app.FragmentTransaction;
 /**
  * Lists the user's Facebook friends marked with their friend status from the app's server.
  */
-public class FriendRequestFragment extends Fragment implements 
+public class FacebookFriendsFragment extends Fragment implements 
 											SwipeRefreshLayout.OnRefreshListener {
 	
 	private SwipeRefreshLayout swipeRefresh;
@@ -41,16 +41,15 @@ public class FriendRequestFragment extends Fragment implements
 	private SeemouApp app;
 	
 	private RelativeLayout noResultLayout;
-	private ListView friendRequestList;
+	private ListView friendListView;
 	ArrayList friendList;
-	ArrayList requestList;
-	FriendRequestAdapter friendAdapter;
+	ArrayList statusList;
+	FacebookFriendAdapter friendAdapter;
 	ProgressBar progressBar;
 	
 
-	public static FriendRequestFragment newInstance() {
-		FriendRequestFragment fragment = new FriendRequestFragment();
-		return fragment;
+	public static FacebookFriendsFragment newInstance() {
+		return new FacebookFriendsFragment();
 	}
 	
 	private void fetchFacebookFriends(){
@@ -64,7 +63,7 @@ public class FriendRequestFragment extends Fragment implements
 		facebookFriendRequest.executeAsync();
 	}
 
-	public FriendRequestFragment() {
+	public FacebookFriendsFragment() {
 	}
 	
 	@Override
@@ -78,11 +77,11 @@ public class FriendRequestFragment extends Fragment implements
 				android.R.color.transparent,
 				android.R.color.transparent);
 		
-		friendRequestList = (ListView)rootView.findViewById(R.id.lvFriendStatus);
+		friendListView = (ListView)rootView.findViewById(R.id.lvFriendStatus);
 		noResultLayout = (RelativeLayout)rootView.findViewById(R.id.rlNoResult);
 		progressBar = (ProgressBar)rootView.findViewById(R.id.progressBarMain);
 		
-		friendRequestList.setAdapter(friendAdapter);
+		friendListView.setAdapter(friendAdapter);
 		
 		//Fetch friends from facebook
 		fetchFacebookFriends();
@@ -109,9 +108,9 @@ public class FriendRequestFragment extends Fragment implements
 		
 		app = (SeemouApp)getActivity().getApplicationContext();
 		friendList = new ArrayList();
-		requestList = new ArrayList();
-		// The adapter shows friendList only; requestList is used for matching only.
-		friendAdapter = new FriendRequestAdapter(getActivity(), friendList);
+		statusList = new ArrayList();
+		// The adapter shows friendList only; statusList is used for matching only.
+		friendAdapter = new FacebookFriendAdapter(getActivity(), friendList);
 	}
 
 	@Override
@@ -131,10 +130,9 @@ public class FriendRequestFragment extends Fragment implements
 		        SearchFriendFragment frag = SearchFriendFragment.newInstance();
 		        // Show the search fragment in the container view
 		        // and add the transaction to the back stack
-		        transaction.addToBackStack((String) null);
-		        // Fragment open transition
-		        transaction.setTransition(4097);
-		        // Replaces this fragment in the container; the back stack entry lets Back return
+		        transaction.addToBackStack(null);
+		        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		        // Adds the search screen over this one; the back stack entry lets Back return
 		        // here.
 		        transaction.add(R.id.container, frag).commit();
 
@@ -148,7 +146,7 @@ public class FriendRequestFragment extends Fragment implements
 	/**
 	 * Must run after friendList is filled, as the response marks or drops entries in it.
 	 */
-	public void fetchFriendRequests(){
+	public void fetchFriendStatuses(){
 		String signature = "";
 		String userId = app.getLoginUserId();
 		try {
@@ -162,15 +160,15 @@ public class FriendRequestFragment extends Fragment implements
 		
 		progressBar.setVisibility(View.VISIBLE);
 		
-		Response.Listener pendingListener = 
-				new FriendRequestResponseListener(this);
-		Response.ErrorListener pendingErrorListener = 
-				new FriendRequestErrorListener(this);
+		Response.Listener statusListener = 
+				new FacebookFriendStatusResponseListener(this);
+		Response.ErrorListener statusErrorListener = 
+				new FacebookFriendStatusErrorListener(this);
 		
-		JsonArrayRequest jFriendRequest = 
-				new JsonArrayRequest(url, pendingListener, pendingErrorListener);
+		JsonArrayRequest jFriendStatusRequest = 
+				new JsonArrayRequest(url, statusListener, statusErrorListener);
 		
-		app.addRequest(jFriendRequest);
+		app.addRequest(jFriendStatusRequest);
 	}
 	
 	@Override
