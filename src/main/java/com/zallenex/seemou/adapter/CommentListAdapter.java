@@ -57,17 +57,17 @@ public class CommentListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View convertRow = convertView;
         
-        CommentViewHolder2 holder;
+        OutletCommentViewHolder holder;
         
         if (convertRow == null) {
             convertRow = inflater.inflate(R.layout.adapter_comment, null);
         }
 
         // A recycled row already carries its holder, so the view lookups run only once per row.
-        holder = (CommentViewHolder2) convertRow.getTag();
+        holder = (OutletCommentViewHolder) convertRow.getTag();
         
         if (holder == null) {
-            holder = new CommentViewHolder2(this, convertRow);
+            holder = new OutletCommentViewHolder(this, convertRow);
             convertRow.setTag(holder);
         }
 

@@ -62,10 +62,10 @@ public class PromotionAdapter  extends BaseAdapter
 	        	itemView = inflater.inflate(R.layout.adapter_promotion_general, null);	        	
 	        }
 	        	        			   			
-			// Uses a SimpleItemHolder for the row's name, description and image views.
-			SimpleItemHolder holder = (SimpleItemHolder)itemView.getTag(); 
+			// Uses a PromotionViewHolder for the row's name, description and image views.
+			PromotionViewHolder holder = (PromotionViewHolder)itemView.getTag(); 
 	        if( holder == null) {
-	        	holder = new SimpleItemHolder(this, itemView);
+	        	holder = new PromotionViewHolder(this, itemView);
 	        	itemView.setTag(holder);
 	        }
 	        

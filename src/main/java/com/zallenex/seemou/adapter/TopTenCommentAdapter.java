@@ -61,12 +61,12 @@ public class TopTenCommentAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.adapter_topten_comment, null);
         }
 
-        CommentViewHolder holder = (CommentViewHolder)view.getTag();
+        TopTenCommentViewHolder holder = (TopTenCommentViewHolder)view.getTag();
 
         // A recycled view keeps its holder in the tag, so lookups happen only once per view.
         if(holder == null)
         {
-            holder = new CommentViewHolder(this, view);
+            holder = new TopTenCommentViewHolder(this, view);
             view.setTag(holder);
         }
 

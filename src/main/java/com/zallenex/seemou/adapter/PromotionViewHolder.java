@@ -9,12 +9,12 @@ import com.zallenex.seemou.R;
 /**
  * Caches the three row views looked up by id so a recycled row skips repeated findViewById calls.
  */
-class SimpleItemHolder {
+class PromotionViewHolder {
     ImageView image = null;
     TextView name = null;
     TextView description = null;
     final PromotionAdapter parent;
-    SimpleItemHolder(PromotionAdapter parent, View v) {
+    PromotionViewHolder(PromotionAdapter parent, View v) {
         this.parent = parent;
         image = (ImageView) v.findViewById(R.id.ivLeftImage);
         name = (TextView) v.findViewById(R.id.tvName);

@@ -9,7 +9,7 @@ import com.zallenex.seemou.R;
 /*
  * Class for holding the UI component widgets temporarily
  */
-class CommentViewHolder2 {
+class OutletCommentViewHolder {
     
     /**
      * Keeps the owning adapter along with the row widgets.
@@ -23,7 +23,7 @@ class CommentViewHolder2 {
     /**
      * The view lookups happen once here, and the holder is then stored as the row tag.
      */
-    CommentViewHolder2(CommentListAdapter adpt, View baseView) {
+    OutletCommentViewHolder(CommentListAdapter adpt, View baseView) {
         adapter = adpt;
         avatarImage = (ImageView) baseView.findViewById(R.id.ivLeftImage);
         nameText = (TextView) baseView.findViewById(R.id.tvName);

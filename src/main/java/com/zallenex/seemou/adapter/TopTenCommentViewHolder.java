@@ -9,13 +9,13 @@ import com.zallenex.seemou.R;
 /**
  * Caches the image, name and content views of a top-ten comment row.
  */
-class CommentViewHolder {
+class TopTenCommentViewHolder {
     ImageView image = null;
     TextView name = null;
     TextView content = null;
     final TopTenCommentAdapter adapter;
 
-    CommentViewHolder(TopTenCommentAdapter adapter, View v) {
+    TopTenCommentViewHolder(TopTenCommentAdapter adapter, View v) {
         this.adapter = adapter;
         image = (ImageView) v.findViewById(R.id.ivLeftImage);
         name = (TextView) v.findViewById(R.id.tvName);
