@@ -1,7 +1,0 @@
-package com.zallenex.seemou.adapter;
-
-/**
- * Empty class with no members.
- */
-class PromotionPlaceholder {
-}
