@@ -17,7 +17,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.SeemouApp;
 import com.zallenex.seemou.SessionPrefs;
-import com.zallenex.seemou.adapter.EventPagerAdapter;
+import com.zallenex.seemou.adapter.EvoucherTabsPagerAdapter;
 
 /**
  * Tabbed pager for one evoucher. It sets the action bar title to the event name while shown and
@@ -71,7 +71,7 @@ public class EvoucherFragment extends Fragment {
 	    pager = (ViewPager) view.findViewById(R.id.pager);
 	    // eventId and the other fields are read from the arguments in onCreate(Bundle), which must run
 	    // before this for them to be set.
-	    EventPagerAdapter adapter = new EventPagerAdapter(getActivity(), getChildFragmentManager(), pager, eventId, eventName, wallet, walletId);
+	    EvoucherTabsPagerAdapter adapter = new EvoucherTabsPagerAdapter(getActivity(), getChildFragmentManager(), pager, eventId, eventName, wallet, walletId);
 	    pager.setAdapter(adapter);
 	    PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 	    tabsStrip.setViewPager(pager);

@@ -13,26 +13,26 @@ import com.zallenex.seemou.fragment.EvoucherOutletsFragment;
 import com.zallenex.seemou.fragment.EvoucherPhotosFragment;
 
 /**
- * E-voucher pager with three tabs; the first tab depends on whether the voucher is the user's own.
+ * E-voucher pager with three tabs; the first tab depends on whether it was opened from the wallet.
  */
-public class EventPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
+public class EvoucherTabsPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
 	private ViewPager viewPager;
-	private String primaryId = "";
-	private String secondaryId = "";
-	private boolean isOwn = false;
-	private String extraInfo = "";
+	private String evoucherId = "";
+	private String evoucherName = "";
+	private boolean fromWallet = false;
+	private String walletId = "";
 
 	private Context context = null;
 
-	public EventPagerAdapter(Context ctx, FragmentManager fm, ViewPager vp, String id1, String id2, boolean flag, String info) {
+	public EvoucherTabsPagerAdapter(Context ctx, FragmentManager fm, ViewPager vp, String evoucherId, String evoucherName, boolean fromWallet, String walletId) {
 		super(fm);
 		context = ctx;
 		viewPager = vp;
-		primaryId = id1;
-		secondaryId = id2;
-		isOwn = flag;
-		extraInfo = info;
+		this.evoucherId = evoucherId;
+		this.evoucherName = evoucherName;
+		this.fromWallet = fromWallet;
+		this.walletId = walletId;
 		// The adapter registers itself as the pager listener, though page changes are ignored.
 		viewPager.setOnPageChangeListener(this);
 	}
@@ -46,10 +46,10 @@ public class EventPagerAdapter extends FragmentPagerAdapter implements ViewPager
 				/*
 				 * E-voucher info fragment activity
 				 */
-				if (isOwn) {
-                    fragment = WalletEvoucherDetailsFragment.newInstance(primaryId, secondaryId, isOwn, extraInfo);
+				if (fromWallet) {
+                    fragment = WalletEvoucherDetailsFragment.newInstance(evoucherId, evoucherName, fromWallet, walletId);
 				} else {
-                    fragment = EvoucherDetailsFragment.newInstance(primaryId, secondaryId, isOwn);
+                    fragment = EvoucherDetailsFragment.newInstance(evoucherId, evoucherName, fromWallet);
 				}
 
 				break;
@@ -58,14 +58,14 @@ public class EventPagerAdapter extends FragmentPagerAdapter implements ViewPager
 				/*
 				 * E-voucher outlets fragment activity
 				 */
-				fragment = EvoucherOutletsFragment.newInstance(primaryId, secondaryId);
+				fragment = EvoucherOutletsFragment.newInstance(evoucherId, evoucherName);
 				break;
 				
 			case 2:
 				/*
 				 * E-voucher photos fragment activity
 				 */
-                fragment = EvoucherPhotosFragment.newInstance(primaryId, secondaryId);
+                fragment = EvoucherPhotosFragment.newInstance(evoucherId, evoucherName);
 				break;
 		}
 		
