@@ -59,7 +59,7 @@ public class AskToRateCommentDialogFragment extends DialogFragment
         builder.setNeutralButton(getActivity().getString(R.string.comment),
                 new NoOpDialogClickListener(this));
         builder.setNegativeButton(getString(R.string.cancel),
-                new CancelClickListener3(this));
+                new RateCommentCancelClickListener(this));
         return builder.create();
     }
 
@@ -74,7 +74,7 @@ public class AskToRateCommentDialogFragment extends DialogFragment
         if (d!=null)
         {
             d.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RateOutletClickListener(this));
-            d.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new OnClickDismissListener(this));
+            d.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new CommentOutletClickListener(this));
         }
     }
 

@@ -68,7 +68,7 @@ public class CheckinCommentDialogFragment extends DialogFragment {
         builder.setView(view);
         // The confirm listener reads the comment and checkbox fields assigned above.
         builder.setPositiveButton(getString(R.string.button_checkin_small), new CheckinConfirmListener(CheckinCommentDialogFragment.this));
-        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener5(this));
+        builder.setNegativeButton(getString(R.string.cancel), new CheckinCommentCancelClickListener(this));
 
         // Create the AlertDialog object and return it
         return builder.create();

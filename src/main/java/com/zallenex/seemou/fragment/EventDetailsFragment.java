@@ -200,7 +200,7 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         Log.d("Check In Event URL", url);
         checkInProgress.setVisibility(View.VISIBLE);
         checkInButton.setVisibility(View.INVISIBLE);
-        JsonObjectRequest jsonobjectrequest = new JsonObjectRequest(url, new JSONObject(hashmap), new CheckInSuccessListener(this), new PostCommentErrorListener(this));
+        JsonObjectRequest jsonobjectrequest = new JsonObjectRequest(url, new JSONObject(hashmap), new CheckInSuccessListener(this), new CheckInErrorListener(this));
         app.addRequest(jsonobjectrequest);
     }
 

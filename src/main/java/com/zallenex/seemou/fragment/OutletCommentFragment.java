@@ -106,7 +106,7 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         final String url = ApiV1Endpoints.outletCommentUrl(outletId, "1", userId, sign);
         Log.d("Outlet Comment Fragment", url);
         loadingBar.setVisibility(View.VISIBLE);
-        final JsonArrayRequest getReq = new JsonArrayRequest(url, new CommentsResponseListener(this), new CommentsErrorListener2(this));
+        final JsonArrayRequest getReq = new JsonArrayRequest(url, new CommentsResponseListener(this), new OutletCommentsErrorListener(this));
         app.addRequest(getReq);
     }
 

@@ -314,16 +314,16 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * Opens the outlet saved under the REDEEM_STATUS keys. The last argument is 0 when comment is
+     * Opens the outlet saved under the REDEEM_STATUS keys. The last argument is 0 when rate is
      * true and 3 otherwise.
      */
-    public void showOutletFragment(boolean comment){
+    public void showOutletFragment(boolean rate){
         String outletId = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_ID");
         String outletName = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_NAME");
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.addToBackStack((String) null);
 
-        if(comment) {
+        if(rate) {
             ft.add(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, getActivity().getString(R.string.frag_title_outlet), 0)).commit();
         } else{
             ft.add(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, getActivity().getString(R.string.frag_title_outlet), 3)).commit();

@@ -11,13 +11,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Runs when posting a comment fails. It shows an error, logs it, and restores the check-in button.
+ * Runs when a check-in request fails. It shows an error, logs it, and restores the check-in button.
  */
-class PostCommentErrorListener implements Response.ErrorListener {
+class CheckInErrorListener implements Response.ErrorListener {
 
 	final EventDetailsFragment fragment;
 	
-	PostCommentErrorListener(EventDetailsFragment fragment) {
+	CheckInErrorListener(EventDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 	

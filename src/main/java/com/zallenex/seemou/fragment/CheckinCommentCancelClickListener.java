@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Cancels the dialog without sending anything.
  */
-class CancelClickListener5 implements DialogInterface.OnClickListener {
+class CheckinCommentCancelClickListener implements DialogInterface.OnClickListener {
     final CheckinCommentDialogFragment dialog;
-    CancelClickListener5(CheckinCommentDialogFragment dialog) {
+    CheckinCommentCancelClickListener(CheckinCommentDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -4,14 +4,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
- * Click handler that tells the TopTenPromotionFragment host to update its outlet view, then acts
- * on the dialog.
+ * Comment button handler: the TopTenPromotionFragment host opens the outlet on its comments tab,
+ * then the dialog is dismissed.
  */
-class OnClickDismissListener implements View.OnClickListener {
+class CommentOutletClickListener implements View.OnClickListener {
 
     private final AskToRateCommentDialogFragment host;
 
-    OnClickDismissListener(AskToRateCommentDialogFragment p1) {
+    CommentOutletClickListener(AskToRateCommentDialogFragment p1) {
         host = p1;
     }
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Cancels the rate-comment dialog without doing anything else.
  */
-class CancelClickListener3 implements DialogInterface.OnClickListener {
+class RateCommentCancelClickListener implements DialogInterface.OnClickListener {
 
 	// Used to access the external class member variables
 	final AskToRateCommentDialogFragment fragment;
 
-	CancelClickListener3(AskToRateCommentDialogFragment f) {
+	RateCommentCancelClickListener(AskToRateCommentDialogFragment f) {
 		fragment = f;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CommentsErrorListener2 implements Response.ErrorListener {
+class OutletCommentsErrorListener implements Response.ErrorListener {
 
   private final OutletCommentFragment fragment;
 
-  CommentsErrorListener2(OutletCommentFragment fragment) {
+  OutletCommentsErrorListener(OutletCommentFragment fragment) {
     this.fragment = fragment;
   }
 
