@@ -28,10 +28,10 @@ import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PhotoViewerFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
 import com.zallenex.seemou.fragment.PromotionDetailsFragment;
-import com.zallenex.seemou.fragment.PromotionDetailsFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailsTabFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
 import com.zallenex.seemou.fragment.PromotionPagerFragment;
-import com.zallenex.seemou.fragment.PromotionPagerFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailPagerFragment;
 import com.zallenex.seemou.fragment.TopTenPromotionFragment;
 import com.zallenex.seemou.photoview.PhotoView;
 
@@ -154,11 +154,11 @@ public class PromotionTest extends AppTestBase {
 		final TopTenPromotionFragment home = (TopTenPromotionFragment) shown(main);
 		waitFor(() -> home.getView().findViewById(R.id.llMainLayout).isShown());
 		click(main, R.id.rlMagni1);
-		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		waitFor(() -> shown(main) instanceof PromotionDetailPagerFragment);
 		final Fragment promo = shown(main);
 
 		waitFor(() -> texts(tab(promo, 0).getView()).contains("Every second cup of kopi is on us."));
-		assertTrue(tab(promo, 0) instanceof PromotionDetailsFragment2);
+		assertTrue(tab(promo, 0) instanceof PromotionDetailsTabFragment);
 
 		final PhotoGridFragment photos = (PhotoGridFragment) tab(promo, 1);
 		final AdapterView<?> grid = (AdapterView<?>) photos.getView().findViewById(R.id.gvPromotionPhoto);
@@ -240,7 +240,7 @@ public class PromotionTest extends AppTestBase {
 		final TopTenPromotionFragment home = (TopTenPromotionFragment) drawer(main, 0);
 		waitFor(() -> home.getView() != null && home.getView().findViewById(R.id.llMainLayout).isShown());
 		click(main, R.id.rlMagni1);
-		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		waitFor(() -> shown(main) instanceof PromotionDetailPagerFragment);
 		final PromotionCommentFragment comments = (PromotionCommentFragment) tab(shown(main), 4);
 		final ListView commentList = (ListView) comments.getView().findViewById(R.id.lvComment);
 		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());

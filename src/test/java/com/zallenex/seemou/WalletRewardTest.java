@@ -33,7 +33,7 @@ import com.zallenex.seemou.fragment.OutletDetailFragment;
 import com.zallenex.seemou.fragment.OutletListFragment2;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
-import com.zallenex.seemou.fragment.PromotionPagerFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailPagerFragment;
 import com.zallenex.seemou.fragment.RewardDetailFragment;
 import com.zallenex.seemou.fragment.RewardFilterFragment;
 import com.zallenex.seemou.fragment.RewardListFragment;
@@ -262,8 +262,8 @@ public class WalletRewardTest extends AppTestBase {
 		serverRow("rewards", "id", "402").put("quantity", "");
 		MainActivity main = loginAs("60123456789", "secret123");
 
-		open(main, PromotionPagerFragment2.newInstance("202", "Nasi Lemak Breakfast Deal"));
-		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		open(main, PromotionDetailPagerFragment.newInstance("202", "Nasi Lemak Breakfast Deal"));
+		waitFor(() -> shown(main) instanceof PromotionDetailPagerFragment);
 		Fragment evouchers = tab(shown(main), 3, PromotionEvoucherFragment2.class);
 		waitText(evouchers, "RM3 Off Nasi Lemak");
 		row(evouchers, R.id.lvEvoucher, 0).findViewById(R.id.rlEvoucherRow).performClick();

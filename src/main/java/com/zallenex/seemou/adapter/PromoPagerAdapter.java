@@ -11,7 +11,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.OutletListFragment3;
 import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
-import com.zallenex.seemou.fragment.PromotionDetailsFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailsTabFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
 
 /**
@@ -64,7 +64,7 @@ public class PromoPagerAdapter extends FragmentStatePagerAdapter implements View
         switch(i)
         {
             case 0:
-                fragment = PromotionDetailsFragment2.newInstance(promoId, merchantName);
+                fragment = PromotionDetailsTabFragment.newInstance(promoId, merchantName);
                 break;
 
             case 1:

@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
 
 class DetailsErrorListener implements Response.ErrorListener {
 
-	final PromotionDetailsFragment2 fragment;
+	final PromotionDetailsTabFragment fragment;
 
-	DetailsErrorListener(final PromotionDetailsFragment2 fragment) {
+	DetailsErrorListener(final PromotionDetailsTabFragment fragment) {
 		this.fragment = fragment;
 	}
 

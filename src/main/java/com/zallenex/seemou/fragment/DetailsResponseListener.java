@@ -13,9 +13,9 @@ import com.android.volley.Response;
  */
 class DetailsResponseListener implements Response.Listener {
 
-	final PromotionDetailsFragment2 fragment;
+	final PromotionDetailsTabFragment fragment;
 
-	DetailsResponseListener(final PromotionDetailsFragment2 fragment) {
+	DetailsResponseListener(final PromotionDetailsTabFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,9 +9,9 @@ import com.squareup.picasso.Callback;
  */
 class ImageLoadCallback implements Callback {
 
-	final PromotionDetailsFragment2 fragment;
+	final PromotionDetailsTabFragment fragment;
 
-	ImageLoadCallback(final PromotionDetailsFragment2 fragment) {
+	ImageLoadCallback(final PromotionDetailsTabFragment fragment) {
 		this.fragment = fragment;
 	}
 

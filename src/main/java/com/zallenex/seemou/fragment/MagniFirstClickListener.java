@@ -29,7 +29,7 @@ class MagniFirstClickListener implements OnClickListener
 			
 			// The same first item supplies both the id and the name passed to the detail pager.
 			fragmentTransaction.add(R.id.container,
-				PromotionPagerFragment2.newInstance(((AddressRecord) fragment.magniItems.get(0)).getId(),
+				PromotionDetailPagerFragment.newInstance(((AddressRecord) fragment.magniItems.get(0)).getId(),
 					((AddressRecord) fragment.magniItems.get(0)).getName())).commit();
 		}
 	}

@@ -29,7 +29,7 @@ class MagniSecondClickListener implements OnClickListener
 			
 			// Index 1 supplies both the id and the name.
 			fragmentTransaction.add(R.id.container,
-				PromotionPagerFragment2.newInstance(((AddressRecord) fragment.magniItems.get(1)).getId(),
+				PromotionDetailPagerFragment.newInstance(((AddressRecord) fragment.magniItems.get(1)).getId(),
 					((AddressRecord) fragment.magniItems.get(1)).getName())).commit();
 		}
 	}

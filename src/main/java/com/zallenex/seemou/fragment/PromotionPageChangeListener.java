@@ -5,9 +5,9 @@ import android.util.Log;
 
 class PromotionPageChangeListener implements OnPageChangeListener
 {
-	final PromotionPagerFragment2 fragment;
+	final PromotionDetailPagerFragment fragment;
 	
-	PromotionPageChangeListener(final PromotionPagerFragment2 fragment)
+	PromotionPageChangeListener(final PromotionDetailPagerFragment fragment)
 	{
 		this.fragment = fragment;
 	}

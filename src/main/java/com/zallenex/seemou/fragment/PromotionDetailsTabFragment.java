@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Promotion details screen; reloads on every resume and on pull-to-refresh.
  */
-public class PromotionDetailsFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PromotionDetailsTabFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 	private SeemouApp app;
 
 	private String promotionId;
@@ -38,8 +38,8 @@ public class PromotionDetailsFragment2 extends Fragment implements SwipeRefreshL
 	private ImageView mainPhoto, logo;
 	private TextView name, description;
 
-	public static PromotionDetailsFragment2 newInstance(String promotionId,String  promotionName) {
-		final PromotionDetailsFragment2 fragment = new PromotionDetailsFragment2();
+	public static PromotionDetailsTabFragment newInstance(String promotionId,String  promotionName) {
+		final PromotionDetailsTabFragment fragment = new PromotionDetailsTabFragment();
 		final Bundle args = new Bundle();
 		args.putString("promotion_id", promotionId);
 		args.putString("promotion_name", promotionName);

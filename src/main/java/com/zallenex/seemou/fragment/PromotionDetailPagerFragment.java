@@ -15,7 +15,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.adapter.PromoPagerAdapter;
 
-public class PromotionPagerFragment2 extends Fragment
+public class PromotionDetailPagerFragment extends Fragment
 {
 	int selectedPage;
 	private ViewPager viewPager;
@@ -28,9 +28,9 @@ public class PromotionPagerFragment2 extends Fragment
 	 * The name key uses "promotion_NAME", which differs in case from the key in
 	 * OutletListFragment3. It must match the key read in onCreate.
 	 */
-	public static PromotionPagerFragment2 newInstance(String id, String name)
+	public static PromotionDetailPagerFragment newInstance(String id, String name)
 	{
-		PromotionPagerFragment2 fragment = new PromotionPagerFragment2();
+		PromotionDetailPagerFragment fragment = new PromotionDetailPagerFragment();
 		Bundle args = new Bundle();
 		args.putString("promotion_id", id);
 		args.putString("promotion_NAME", name);
