@@ -10,8 +10,8 @@ import android.support.v4.view.ViewPager;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.PromotionHappeningFragment;
 import com.zallenex.seemou.fragment.PromotionLimitedFragment;
-import com.zallenex.seemou.fragment.PromotionListFragment;
-import com.zallenex.seemou.fragment.PromotionListFragment2;
+import com.zallenex.seemou.fragment.PromotionFavouriteFragment;
+import com.zallenex.seemou.fragment.PromotionRecommendedFragment;
 import com.zallenex.seemou.fragment.PromotionNewDealFragment;
 
 /**
@@ -67,7 +67,7 @@ public class PromotionPagerAdapter extends FragmentStatePagerAdapter implements 
                 break;
 
             case 2:
-                fragment = PromotionListFragment.newInstance();
+                fragment = PromotionFavouriteFragment.newInstance();
                 break;
 
             case 3:
@@ -75,7 +75,7 @@ public class PromotionPagerAdapter extends FragmentStatePagerAdapter implements 
                 break;
 
             case 4:
-                fragment = PromotionListFragment2.newInstance();
+                fragment = PromotionRecommendedFragment.newInstance();
                 break;
 
             default:

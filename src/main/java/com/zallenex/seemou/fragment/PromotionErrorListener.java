@@ -14,9 +14,9 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  */
 class PromotionErrorListener implements Response.ErrorListener {
 
-    private final PromotionListFragment fragment;
+    private final PromotionFavouriteFragment fragment;
 
-    PromotionErrorListener(PromotionListFragment promotionListFragment) {
+    PromotionErrorListener(PromotionFavouriteFragment promotionListFragment) {
         fragment = promotionListFragment;
     }
 

@@ -13,9 +13,9 @@ import com.zallenex.seemou.classes.AddressRecord;
  */
 class PromotionItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final PromotionListFragment mFragment;
+    private final PromotionFavouriteFragment mFragment;
 
-    PromotionItemClickListener(PromotionListFragment fragment) {
+    PromotionItemClickListener(PromotionFavouriteFragment fragment) {
         mFragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import com.android.volley.Response;
  */
 class PromotionResponseListener implements Response.Listener {
 
-    private final PromotionListFragment fragment;
+    private final PromotionFavouriteFragment fragment;
 
-    PromotionResponseListener(PromotionListFragment promotionListFragment) {
+    PromotionResponseListener(PromotionFavouriteFragment promotionListFragment) {
         fragment = promotionListFragment;
     }
 

@@ -23,7 +23,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 /**
  * List of promotions for the favourite state, with pull-to-refresh.
  */
-public class PromotionListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PromotionFavouriteFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private SeemouApp app;
 
@@ -34,8 +34,8 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
     ProgressBar progressBar;
     SwipeRefreshLayout swipeRefresh;
 
-    public static PromotionListFragment newInstance(){
-        PromotionListFragment f = new PromotionListFragment();
+    public static PromotionFavouriteFragment newInstance(){
+        PromotionFavouriteFragment f = new PromotionFavouriteFragment();
         return f;
     }
 

@@ -35,7 +35,7 @@ import android.support.v4.app.FragmentTransaction;
  * Lists recommended promotions for the saved state and opens a detail screen on tap;
  * swipe-to-refresh reloads the list.
  */
-public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener
+public class PromotionRecommendedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
 	ArrayList promotions;
 	private ListView listView;
@@ -44,9 +44,9 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 	ProgressBar loadingBar;
 	private SeemouApp app;
 
-	public static PromotionListFragment2 newInstance()
+	public static PromotionRecommendedFragment newInstance()
 	{
-        return new PromotionListFragment2();
+        return new PromotionRecommendedFragment();
 	}
 
 	@Override
