@@ -39,8 +39,8 @@ import com.zallenex.seemou.fragment.OutletDetailFragment;
 import com.zallenex.seemou.fragment.OutletDetailsFragment;
 import com.zallenex.seemou.fragment.OutletListFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
-import com.zallenex.seemou.fragment.PromotionPhotoFragment;
-import com.zallenex.seemou.fragment.PromotionPhotoFragment2;
+import com.zallenex.seemou.fragment.EventPhotoFragment;
+import com.zallenex.seemou.fragment.OutletPhotoFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -183,7 +183,7 @@ public class OutletEventTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertTrue(map.getDataString(), map.getDataString().endsWith("saddr=3.1466,101.7108&daddr=3.1466,101.7108"));
 
-		PromotionPhotoFragment2 photos = child(detail, PromotionPhotoFragment2.class);
+		OutletPhotoFragment photos = child(detail, OutletPhotoFragment.class);
 		GridView grid = (GridView) view(photos, R.id.gvPromotionPhoto);
 		waitFor(() -> grid.getAdapter().getCount() == 2);
 		pullAndTouch(photos, grid);
@@ -334,7 +334,7 @@ public class OutletEventTest extends AppTestBase {
 		waitFor(() -> texts(details.getView()).contains("Taste five local roasts."));
 		assertTrue(texts(details.getView()).contains("2026-01-10 19:00"));
 
-		PromotionPhotoFragment photos = child(pager, PromotionPhotoFragment.class);
+		EventPhotoFragment photos = child(pager, EventPhotoFragment.class);
 		GridView grid = (GridView) view(photos, R.id.gvPromotionPhoto);
 		waitFor(() -> grid.getAdapter().getCount() == 1);
 		pullAndTouch(photos, grid);

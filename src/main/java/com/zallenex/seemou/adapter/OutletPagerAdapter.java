@@ -11,7 +11,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.OutletCommentFragment;
 import com.zallenex.seemou.fragment.OutletDetailsFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
-import com.zallenex.seemou.fragment.PromotionPhotoFragment2;
+import com.zallenex.seemou.fragment.OutletPhotoFragment;
 
 /**
  * Pager adapter for the four outlet tabs, kept in step with the action bar tabs.
@@ -48,7 +48,7 @@ public class OutletPagerAdapter extends FragmentPagerAdapter implements ViewPage
 				frag = OutletDetailsFragment.newInstance(outletId, outletName);
 				break;
 			case 1:
-				frag = PromotionPhotoFragment2.newInstance(outletId);
+				frag = OutletPhotoFragment.newInstance(outletId);
 				break;
 			case 2:
 				frag = PromotionEvoucherFragment.newInstance(outletId);

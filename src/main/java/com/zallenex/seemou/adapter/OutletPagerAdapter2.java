@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.EventDetailsFragment;
-import com.zallenex.seemou.fragment.PromotionPhotoFragment;
+import com.zallenex.seemou.fragment.EventPhotoFragment;
 import com.zallenex.seemou.fragment.EventCommentFragment;
 
 /*
@@ -55,7 +55,7 @@ public class OutletPagerAdapter2 extends FragmentPagerAdapter implements ViewPag
 				/*
 				 * Outlet photo fragment activity
 				 */
-				fragment = PromotionPhotoFragment.newInstance(outletId);
+				fragment = EventPhotoFragment.newInstance(outletId);
 				break;
 			
 			case 2:	

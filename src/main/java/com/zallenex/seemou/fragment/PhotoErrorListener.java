@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  */
 class PhotoErrorListener implements Response.ErrorListener {
 
-    private final PromotionPhotoFragment2 fragment;
+    private final OutletPhotoFragment fragment;
 
-    PhotoErrorListener(PromotionPhotoFragment2 f) {
+    PhotoErrorListener(OutletPhotoFragment f) {
         fragment = f;
     }
 

@@ -11,9 +11,9 @@ import android.widget.AdapterView;
  */
 class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 
-	final PromotionPhotoFragment fragment;
+	final EventPhotoFragment fragment;
 
-	PhotoItemClickListener(PromotionPhotoFragment fragment) {
+	PhotoItemClickListener(EventPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 

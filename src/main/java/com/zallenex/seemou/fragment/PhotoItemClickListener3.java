@@ -10,9 +10,9 @@ import android.widget.AdapterView;
  */
 class PhotoItemClickListener3 implements AdapterView.OnItemClickListener {
 
-    private final PromotionPhotoFragment2 fragment;
+    private final OutletPhotoFragment fragment;
 
-    PhotoItemClickListener3(PromotionPhotoFragment2 f) {
+    PhotoItemClickListener3(OutletPhotoFragment f) {
         fragment = f;
     }
 

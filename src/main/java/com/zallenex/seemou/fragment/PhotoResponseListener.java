@@ -14,9 +14,9 @@ import com.android.volley.Response;
  */
 class PhotoResponseListener implements Response.Listener {
 
-    private final PromotionPhotoFragment2 fragment;
+    private final OutletPhotoFragment fragment;
 
-    PhotoResponseListener(PromotionPhotoFragment2 fragment1) {
+    PhotoResponseListener(OutletPhotoFragment fragment1) {
         fragment = fragment1;
     }
 

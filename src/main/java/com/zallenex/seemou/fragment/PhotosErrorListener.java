@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
  */
 class PhotosErrorListener implements Response.ErrorListener {
 
-	final PromotionPhotoFragment fragment;
+	final EventPhotoFragment fragment;
 	
-	PhotosErrorListener(PromotionPhotoFragment fragment) {
+	PhotosErrorListener(EventPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,9 +14,9 @@ import com.android.volley.Response;
  */
 class PhotosResponseListener implements Response.Listener {
 
-	final PromotionPhotoFragment fragment;
+	final EventPhotoFragment fragment;
 	
-	PhotosResponseListener(PromotionPhotoFragment fragment) {
+	PhotosResponseListener(EventPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -24,7 +24,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
  * Grid of photos for one outlet, reloaded by pull-to-refresh. The photos list is shared with the
  * click and response listeners in this package, which read and fill it directly.
  */
-public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
+public class OutletPhotoFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
     ArrayList photos;
     PhotoViewerFragment detailFragment;
     RelativeLayout noResultLayout;
@@ -43,8 +43,8 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
      * Builds the fragment with the outlet id stored in its arguments under "outlet_id", so the id
      * can be read back from the bundle later.
      */
-    public static PromotionPhotoFragment2 newInstance(String outletId){
-        PromotionPhotoFragment2 f = new PromotionPhotoFragment2();
+    public static OutletPhotoFragment newInstance(String outletId){
+        OutletPhotoFragment f = new OutletPhotoFragment();
         Bundle args = new Bundle();
         args.putString("outlet_id", outletId);
         f.setArguments(args);

@@ -25,7 +25,7 @@ import com.android.volley.Response;
  * Grid of an event's photos. The photos list is shared with the adapter and handed to the viewer
  * on click.
  */
-public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class EventPhotoFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 	private String eventId;
 	private SeemouApp app;
@@ -38,8 +38,8 @@ public class PromotionPhotoFragment extends Fragment implements SwipeRefreshLayo
 	ImageGridAdapter adapter;
 	PhotoViewerFragment photoDetailFragment;
 	
-	public static PromotionPhotoFragment newInstance(String eventId) {
-		PromotionPhotoFragment fragment = new PromotionPhotoFragment();
+	public static EventPhotoFragment newInstance(String eventId) {
+		EventPhotoFragment fragment = new EventPhotoFragment();
 		Bundle args = new Bundle();
 		args.putString("event_id", eventId);
 		fragment.setArguments(args);
