@@ -32,7 +32,7 @@ class CommentResponseListener implements Response.Listener {
 		try {
 			// Every key is required; a missing one throws and abandons the rest, and the rows
 			// added before it are shown as a failed load is.
-			String commentId, userFirstname, userLastname, userId, userName, userImageUrl, commentText;
+			String commentId, userFirstname, userLastname, outletId, outletName, userImageUrl, commentText;
 			UserProfile userProfile;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonData;
@@ -40,8 +40,8 @@ class CommentResponseListener implements Response.Listener {
 				commentId = jsonData.getString("comment_id");
 				userFirstname = jsonData.getString("user_first_name");
 				userLastname = jsonData.getString("user_last_name");
-				userId = jsonData.getString("outlet_id");
-				userName = jsonData.getString("outlet_name");
+				outletId = jsonData.getString("outlet_id");
+				outletName = jsonData.getString("outlet_name");
 				userImageUrl = jsonData.getString("user_imgurl_thumb");
 				commentText = jsonData.getString("comment");
 
@@ -52,8 +52,8 @@ class CommentResponseListener implements Response.Listener {
 				userProfile.setName(commentId);
 				userProfile.setEmail(userFirstname);
 				userProfile.setPhone(userLastname);
-				userProfile.setOccupation(userId);
-				userProfile.setRegion(userName);
+				userProfile.setOccupation(outletId);
+				userProfile.setRegion(outletName);
 				userProfile.setGender(userImageUrl);
 				userProfile.setAvatarUrl(commentText);
 

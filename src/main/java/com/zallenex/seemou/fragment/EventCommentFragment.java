@@ -166,13 +166,13 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
 
         // Built before the request, holding the poster's stored name, avatar URL and the comment
         // text, and passed to AddCommentSuccessListener.
-        UserProfile stringData = new UserProfile();
-        stringData.setName("0");
-        stringData.setEmail(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
-        stringData.setPhone(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        stringData.setGender(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
-        stringData.setVerified(false);
-        stringData.setAvatarUrl(commentBody);
+        UserProfile comment = new UserProfile();
+        comment.setName("0");
+        comment.setEmail(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
+        comment.setPhone(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
+        comment.setGender(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        comment.setVerified(false);
+        comment.setAvatarUrl(commentBody);
 
         // The send button is hidden while the request runs, so it cannot be tapped again.
         sendProgressBar.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,
                 new JSONObject(params),
-                new AddCommentSuccessListener(this, stringData),
+                new AddCommentSuccessListener(this, comment),
                 new AddCommentErrorListener(this));
 
         app.addRequest(jsonObjectRequest);

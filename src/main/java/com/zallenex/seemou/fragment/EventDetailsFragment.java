@@ -175,19 +175,19 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
      * Does nothing until details have loaded; the signature covers comment, event id and user id
      * in that order.
      */
-    public void checkIn(String comment, boolean isCheckIn)
+    public void checkIn(String comment, boolean shareOnFacebook)
     {
         if (event == null)
             return;
         HashMap hashmap = new HashMap();
         String url = ApiV1Endpoints.checkinEventUrl();
-        String password = "";
+        String token = "";
         String user_id = app.getLoginUserId();
         String build = comment + eventId+ user_id;
         try
         {
             // If signing fails the token stays empty and the request is still sent.
-            password = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), build);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), build);
         }
         catch (Exception e)
         {
@@ -196,7 +196,7 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
         hashmap.put("event_id", eventId);
         hashmap.put("comment", comment);
         hashmap.put("user_id", user_id);
-        hashmap.put("token", password);
+        hashmap.put("token", token);
         Log.d("Check In Event URL", url);
         checkInProgress.setVisibility(View.VISIBLE);
         checkInButton.setVisibility(View.INVISIBLE);

@@ -31,24 +31,24 @@ class EventsResponseListener implements Response.Listener {
 		try {
 			for (int i = 0; i < response.length(); i++) {
 				JSONObject event = response.getJSONObject(i);
-				PromotionDetails text = new PromotionDetails();
+				PromotionDetails eventItem = new PromotionDetails();
 				
-				text.setTitle(event.getString("id"));
-				text.setDescription(event.getString("name"));
-				text.setEndDate(event.getString("address"));
-				text.setReference(event.getString("distance"));
+				eventItem.setTitle(event.getString("id"));
+				eventItem.setDescription(event.getString("name"));
+				eventItem.setEndDate(event.getString("address"));
+				eventItem.setReference(event.getString("distance"));
 				
 				// A missing or null "photo" reads as null and leaves both image slots empty.
 				JSONObject photo = event.optJSONObject("photo");
 				if (photo != null && !photo.equals("null")) {
-					text.setCode(photo.getString("imgurl"));
-					text.setStartDate(photo.getString("imgurl_thumb"));
+					eventItem.setCode(photo.getString("imgurl"));
+					eventItem.setStartDate(photo.getString("imgurl_thumb"));
 				} else {
-					text.setCode("");
-					text.setStartDate("");
+					eventItem.setCode("");
+					eventItem.setStartDate("");
 				}
 					
-				fragment.events.add(text);
+				fragment.events.add(eventItem);
 			}
 			Integer eventSize = fragment.events.size();
 			// The no-result view is shown only when even page 1 came back empty. Later empty pages

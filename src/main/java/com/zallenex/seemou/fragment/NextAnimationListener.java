@@ -9,11 +9,11 @@ class NextAnimationListener implements AnimationListener
 	 * Holds a reference whose fragment field supplies the second magnifier image and its
 	 * animation.
 	 */
-	final PicksResponseListener homeFragment;
+	final PicksResponseListener handler;
 	
-	NextAnimationListener(final PicksResponseListener homeFragment2)
+	NextAnimationListener(final PicksResponseListener picksListener)
 	{
-		homeFragment = homeFragment2;
+		handler = picksListener;
 	}
 	
 	@Override
@@ -27,8 +27,8 @@ class NextAnimationListener implements AnimationListener
 	{
 		// When the first animation ends, the second one starts, so the two run one after the other
 		// and not together.
-		Animation anim2 = homeFragment.fragment.magniAnim2;
-		homeFragment.fragment.magniImage2.startAnimation(anim2);
+		Animation anim2 = handler.fragment.magniAnim2;
+		handler.fragment.magniImage2.startAnimation(anim2);
 	}
 	
 	@Override

@@ -109,16 +109,16 @@ public class OutletPhotoFragment extends Fragment implements SwipeRefreshLayout.
      * request is still sent with an empty token.
      */
     public void loadPhotos(){
-        String nonce = app.getLoginUserId();
+        String userId = app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), outletId + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), outletId + userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String apiUrl = ApiV1Endpoints.outletPhotoUrl(outletId, nonce, token);
+        String apiUrl = ApiV1Endpoints.outletPhotoUrl(outletId, userId, token);
         Log.d("URL", apiUrl);
 
         // The progress bar is shown here and hidden again by either the response listener or the

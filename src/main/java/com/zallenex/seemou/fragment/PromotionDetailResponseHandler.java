@@ -103,7 +103,7 @@ class PromotionDetailResponseHandler implements Response.Listener
 
                 // Items are appended, never cleared here, so a second successful response adds the
                 // same vouchers again unless the owner empties the list first.
-                owner.promotions.add(promotionItem);
+                owner.vouchers.add(promotionItem);
             }
 
             owner.description.setText(desc);

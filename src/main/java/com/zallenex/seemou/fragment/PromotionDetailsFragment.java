@@ -34,7 +34,7 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
     private String promotionId;
     private String promotionName;
 
-    ArrayList promotions;
+    ArrayList vouchers;
     EvoucherAdapter adapter;
 
     ProgressBar loadingBar;
@@ -106,7 +106,7 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         // Clears the vouchers first so the reload does not append duplicates.
-        promotions.clear();
+        vouchers.clear();
         loadDetails();
     }
 
@@ -122,9 +122,9 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
             promotionName = getArguments().getString("promotion_name");
         }
 
-        promotions = new ArrayList<>();
+        vouchers = new ArrayList<>();
         // Both the adapter and the title use promotionName as it stands at this point.
-        adapter = new EvoucherAdapter(getActivity() , promotions, getActivity().getSupportFragmentManager(), promotionName);
+        adapter = new EvoucherAdapter(getActivity() , vouchers, getActivity().getSupportFragmentManager(), promotionName);
     }
 
     @Override
@@ -170,36 +170,36 @@ public class PromotionDetailsFragment extends Fragment implements SwipeRefreshLa
      */
     public void loadDetails(){
 
-        String session_key= "";
+        String token= "";
         String user_id = this.app.getLoginUserId();
 
         try {
             // The key signs the promotion id followed by the user id. For example, "17" and "42"
             // sign "1742".
-            session_key = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), this.promotionId+user_id);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), this.promotionId+user_id);
         } catch (Exception e) {
-            // If signing fails, session_key stays "" and the request is still sent.
+            // If signing fails, token stays "" and the request is still sent.
             e.printStackTrace();
         }
 
-        String url = ApiV1Endpoints.promotionDetailsUrl(this.promotionId, user_id, session_key);
+        String url = ApiV1Endpoints.promotionDetailsUrl(this.promotionId, user_id, token);
 
         // The request handlers are constructed with this fragment.
         this.loadingBar.setVisibility(View.VISIBLE);
 
         // The second argument is passed as null.
-        JsonObjectRequest required = new JsonObjectRequest(
+        JsonObjectRequest request = new JsonObjectRequest(
                 url,
                 null,
                 new PromotionDetailResponseHandler(this),
                 new PromotionDetailErrorHandler(this));
 
-        this.app.addRequest(required);
+        this.app.addRequest(request);
     }
 
     public void reloadDetails(){
         // Same steps as onRefresh: clear first, then fetch again.
-        promotions.clear();
+        vouchers.clear();
         loadDetails();
     }
 

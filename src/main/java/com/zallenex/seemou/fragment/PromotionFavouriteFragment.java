@@ -80,7 +80,7 @@ public class PromotionFavouriteFragment extends Fragment implements SwipeRefresh
     }
 
     public void loadPromotions(){
-        String nonce = app.getLoginUserId();
+        String userId = app.getLoginUserId();
         String token = "";
 
         // An empty PREF_STATE_EN means no filter has been chosen, and it becomes "all". The equals
@@ -94,12 +94,12 @@ public class PromotionFavouriteFragment extends Fragment implements SwipeRefresh
             favState = URLEncoder.encode(favState, "utf-8");
             // The token is signed over the state followed by the user id; for example, "all" with
             // user "42" gives "all42".
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), favState + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), favState + userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String apiUrl = ApiV2Endpoints.favPromotionStateUrl(favState, nonce, token);
+        String apiUrl = ApiV2Endpoints.favPromotionStateUrl(favState, userId, token);
         Log.d("Promo Favourite", apiUrl);
 
         progressBar.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class PromotionRecommendedFragment extends Fragment implements SwipeRefre
 	{
 		String userId = app.getLoginUserId();
 
-		String secretKey = "";
+		String token = "";
 		String state = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
 
 		// An empty saved state means no state is selected and requests promotions for "all".
@@ -122,15 +122,15 @@ public class PromotionRecommendedFragment extends Fragment implements SwipeRefre
 
 		try {
 			state = URLEncoder.encode(state, "utf-8");
-			// The token signs state followed by user id; on failure the key stays "" and the
+			// The token signs state followed by user id; on failure the token stays "" and the
 			// request is still sent.
-			secretKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), state + userId);
+			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), state + userId);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 
-		String url = ApiV2Endpoints.recommendedPromotionStateUrl(state, userId, secretKey);
+		String url = ApiV2Endpoints.recommendedPromotionStateUrl(state, userId, token);
 
 		Log.d("Promo Recommended", url);
 		loadingBar.setVisibility(View.VISIBLE);

@@ -25,12 +25,12 @@ class PromotionResponseListener implements Response.Listener {
         parsePromotions((JSONArray) object);
     }
 
-    public void parsePromotions(JSONArray outletsArray){
+    public void parsePromotions(JSONArray promotionsArray){
         try {
             // Any missing key throws, which skips the remaining items and leaves the progress bar
             // and spinner in their loading state.
-            for(int i = 0; i< outletsArray.length(); i++) {
-                JSONObject promotionObject = outletsArray.getJSONObject(i);
+            for(int i = 0; i< promotionsArray.length(); i++) {
+                JSONObject promotionObject = promotionsArray.getJSONObject(i);
 
                 String id = promotionObject.getString("id");
                 String name = promotionObject.getString("name");

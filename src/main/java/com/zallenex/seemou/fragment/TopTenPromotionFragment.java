@@ -220,27 +220,27 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * Builds the session id and picks URL, then queues the request. The main layout is hidden
+     * Builds the token and picks URL, then queues the request. The main layout is hidden
      * until the response listener shows it again.
      */
     public void loadPicks(){
         noResultLayout.setVisibility(View.GONE);
         // toLowerCase is called straight on the stored value, so it must be non-null here. An
         // empty region falls back to "0".
-        String cityId = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN").toLowerCase();
-        if(TextUtils.isEmpty(cityId)){
-            cityId = "0";
+        String region = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN").toLowerCase();
+        if(TextUtils.isEmpty(region)){
+            region = "0";
         }
         String userID = app.getLoginUserId();
-        String sesId = "";
-        // If building the session id throws, sesId stays "" and the request is still sent with it.
+        String token = "";
+        // If signing throws, token stays "" and the request is still sent with it.
         try {
-               cityId = URLEncoder.encode(cityId, "utf-8");
-               sesId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), cityId + userID);
+               region = URLEncoder.encode(region, "utf-8");
+               token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), region + userID);
         } catch(Exception e){
             e.printStackTrace();
         }
-        String apiURL = ApiV1Endpoints.retrieveAllPromotionRegionUrl(cityId,userID,sesId);
+        String apiURL = ApiV1Endpoints.retrieveAllPromotionRegionUrl(region,userID,token);
 
         mainLayout.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
