@@ -32,7 +32,7 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Added to the back stack so Back returns to the list.
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.add(R.id.container, EventPagerFragment.newInstance(eventId, eventName)).commit();
 	}
 

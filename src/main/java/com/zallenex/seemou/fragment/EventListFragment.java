@@ -175,7 +175,7 @@ public class EventListFragment extends Fragment implements SwipeRefreshLayout.On
 			// Marks that the filter may change. The reload happens on the next swipe refresh.
 			filterChanged = true;
 			// Adds to the back stack so Back returns to this list.
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			transaction.add(R.id.container, EventFilterFragment.newInstance()).commit();
 			break;
 		default:

@@ -22,10 +22,10 @@ class HappeningItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position indexes promotions directly. The list has no header views, so positions
         // line up with the list.
-        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+        AddressRecord promotion = fragment.promotions.get(position);
 
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         // The name field holds the promotion id and the address field holds its name, as filled in
         // by HappeningResponseListener.
         transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();

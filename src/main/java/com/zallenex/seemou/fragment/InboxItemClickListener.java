@@ -32,10 +32,10 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
     // mimeType holds the place id and date holds the place name, as filled in by
     // InboxResponseListener.
     if (SessionPrefs.isNonEmpty(me.getMimeType())) {
-      transaction.addToBackStack((String) null);
+      transaction.addToBackStack(null);
       transaction.add(R.id.container, OutletDetailFragment.newInstance(me.getMimeType(), me.getDate(), "", 0)).commit();
     } else {
-      transaction.addToBackStack((String) null);
+      transaction.addToBackStack(null);
       transaction.add(R.id.container, PromotionPagerFragment.newInstance(4)).commit();
     }
   }

@@ -21,10 +21,10 @@ class LimitedItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position maps straight to promotions. The list has no header, so indexes line up.
-        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+        AddressRecord promotion = fragment.promotions.get(position);
 
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         // The name field holds the promotion id and the address field holds its name, as stored by
         // LimitedResponseListener.
         transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();

@@ -15,7 +15,7 @@ class LimitedMoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, PromotionPagerFragment.newInstance(1)).commit();
 	}
 

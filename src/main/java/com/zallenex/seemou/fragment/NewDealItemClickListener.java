@@ -21,10 +21,10 @@ class NewDealItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position maps directly to promotions. There is no list header, so indexes match.
-        AddressRecord promotion = (AddressRecord) fragment.promotions.get(position);
+        AddressRecord promotion = fragment.promotions.get(position);
 
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         // The name field holds the promotion id and the address field holds its name, as stored by
         // NewDealResponseListener.
         transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();

@@ -27,7 +27,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
 
         FragmentTransaction ft;
         ft = mFragment.getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
     }
 }

@@ -95,12 +95,12 @@ public class PromotionPagerFragment extends Fragment
         {
             case R.id.action_search:
                 // Adding to the back stack lets back return to the pager.
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, GeneralSearchFragment.newInstance(false)).commit();
                 break;
 
             case R.id.action_filter:
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, FilterFragment.newInstance()).commit();
                 break;
 

@@ -83,7 +83,7 @@ public class PromotionRecommendedFragment extends Fragment implements SwipeRefre
                 AddressRecord addressRecord = (AddressRecord) promotions.get(position);
 
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, PromotionDetailsFragment.newInstance(addressRecord.getName(), addressRecord.getAddress())).commit();
 			}
 		});

@@ -209,7 +209,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
             case R.id.action_search:
                 // Adds the transaction to the back stack with no name, so Back returns to this
                 // list.
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, GeneralSearchFragment.newInstance(true)).commit();
                 break;
             default:
@@ -321,7 +321,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
         String outletId = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_ID");
         String outletName = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_NAME");
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         if(rate) {
             ft.add(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, getActivity().getString(R.string.frag_title_outlet), 0)).commit();
@@ -342,7 +342,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      */
     void showLimitedDetail(int position){
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         ft.add(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord)limItems.get(position)).getId(),((AddressRecord)limItems.get(position)).getName())).commit();
     }
@@ -354,7 +354,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      */
     void showFavouriteDetail(int position){
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         ft.add(R.id.container, PromotionDetailsFragment.newInstance(((AddressRecord) favItems.get(position)).getId(), ((AddressRecord) favItems.get(position)).getName())).commit();    }
 
