@@ -40,12 +40,12 @@ public class PromoPagerAdapter extends FragmentStatePagerAdapter implements View
         pager.setOnPageChangeListener(this);
     }
 
-    // -2: pages are recreated whenever the data set changes
+    // POSITION_NONE: pages are recreated whenever the data set changes
     @Override
     public int getItemPosition(Object object) {
-        // Returning -2 makes the pager drop and rebuild every page on notifyDataSetChanged. The
-        // other pagers keep their pages with -1.
-        return -2;
+        // Returning POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged. The
+        // other pagers keep their pages with POSITION_UNCHANGED.
+        return POSITION_NONE;
     }
 
     public void refresh() {

@@ -40,12 +40,12 @@ public class PromotionPagerAdapter extends FragmentStatePagerAdapter implements 
         pager.setOnPageChangeListener(this);
     }
 
-    // -1: page positions never change
+    // POSITION_UNCHANGED: page positions never change
     @Override
     public int getItemPosition(Object object) {
-        // Returning -1 tells the pager every existing page keeps its position, so pages are not
+        // Returning POSITION_UNCHANGED tells the pager every existing page keeps its position, so pages are not
         // rebuilt when the data set changes.
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     /**

@@ -178,7 +178,7 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     @Override
     public void onScrollStateChanged(final AbsListView view, final int scrollState) {
         // Load the next page once scrolling stops at the end of the list, if none is in flight
-        if (scrollState == 0 && !loading && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && !loading && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
             // Page advances before loading because loadMessages reads the field.
             page++;
             // The footer stays until InboxResponseListener or InboxErrorListener removes it.
