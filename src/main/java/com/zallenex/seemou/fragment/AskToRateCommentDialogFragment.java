@@ -23,8 +23,7 @@ public class AskToRateCommentDialogFragment extends DialogFragment
 
     public static AskToRateCommentDialogFragment newInstance()
     {
-        AskToRateCommentDialogFragment fragment = new AskToRateCommentDialogFragment();
-        return fragment;
+        return new AskToRateCommentDialogFragment();
     }
 
     @Override

@@ -21,9 +21,7 @@ class DetailsResponseListener implements Response.Listener {
 
 	@Override
 	public void onResponse(Object object) {
-		final JSONObject response = (JSONObject) object;
-
-		parseDetails(response);
+		parseDetails((JSONObject) object);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -50,10 +50,9 @@ class EventsResponseListener implements Response.Listener {
 					
 				fragment.events.add(eventItem);
 			}
-			Integer eventSize = fragment.events.size();
 			// The no-result view is shown only when even page 1 came back empty. Later empty pages
 			// leave the earlier results visible.
-			if (eventSize == 0 && fragment.page == 1) {
+			if (fragment.events.size() == 0 && fragment.page == 1) {
 				fragment.noResultLayout.setVisibility(View.VISIBLE);
 			} else {
 				fragment.noResultLayout.setVisibility(View.GONE);

@@ -55,8 +55,7 @@ public class InboxFragment extends Fragment implements AbsListView.OnScrollListe
     }
 
     public static InboxFragment newInstance() {
-        final InboxFragment fragment = new InboxFragment();
-        return fragment;
+        return new InboxFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ class NextAnimationListener implements AnimationListener
 	{
 		// When the first animation ends, the second one starts, so the two run one after the other
 		// and not together.
-		Animation anim2 = handler.fragment.magniAnim2;
-		handler.fragment.magniImage2.startAnimation(anim2);
+		handler.fragment.magniImage2.startAnimation(handler.fragment.magniAnim2);
 	}
 	
 	@Override

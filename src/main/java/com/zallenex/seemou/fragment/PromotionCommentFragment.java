@@ -84,10 +84,9 @@ public class PromotionCommentFragment extends Fragment implements SwipeRefreshLa
 		Log.d("top 10 comment", url);
 
 		progressBar.setVisibility(View.VISIBLE);
-		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new CommentResponseListener(this), new CommentErrorListener(this));
-		request = jsonArrayRequest;
+		request = new JsonArrayRequest(url, new CommentResponseListener(this), new CommentErrorListener(this));
 
-		app.addRequest(jsonArrayRequest);
+		app.addRequest(request);
 	}
 
 	@Override

@@ -35,8 +35,7 @@ public class PromotionFavouriteFragment extends Fragment implements SwipeRefresh
     SwipeRefreshLayout swipeRefresh;
 
     public static PromotionFavouriteFragment newInstance(){
-        PromotionFavouriteFragment f = new PromotionFavouriteFragment();
-        return f;
+        return new PromotionFavouriteFragment();
     }
 
     @Override // Fragment

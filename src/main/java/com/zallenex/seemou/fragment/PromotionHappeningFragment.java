@@ -43,9 +43,7 @@ public class PromotionHappeningFragment extends Fragment implements SwipeRefresh
      * @return PromotionHappeningFragment
      */
     public static PromotionHappeningFragment newInstance(){
-        PromotionHappeningFragment f = new PromotionHappeningFragment();
-
-        return f;
+        return new PromotionHappeningFragment();
     }
 
     @Override

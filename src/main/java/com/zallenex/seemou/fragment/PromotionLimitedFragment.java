@@ -43,9 +43,7 @@ public class PromotionLimitedFragment extends Fragment implements SwipeRefreshLa
      * @return PromotionLimitedFragment
      */
     public static PromotionLimitedFragment newInstance(){
-        PromotionLimitedFragment f = new PromotionLimitedFragment();
-
-        return f;
+        return new PromotionLimitedFragment();
     }
 
     @Override

@@ -43,9 +43,7 @@ public class PromotionNewDealFragment extends Fragment implements SwipeRefreshLa
      * @return PromotionNewDealFragment
      */
     public static PromotionNewDealFragment newInstance(){
-        PromotionNewDealFragment f = new PromotionNewDealFragment();
-
-        return f;
+        return new PromotionNewDealFragment();
     }
 
     @Override

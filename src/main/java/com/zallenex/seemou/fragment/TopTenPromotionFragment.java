@@ -80,8 +80,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     JSONObject lastResponse;
 
     public static TopTenPromotionFragment newInstance() {
-        TopTenPromotionFragment f = new TopTenPromotionFragment();
-        return f;
+        return new TopTenPromotionFragment();
     }
 
     @Override
