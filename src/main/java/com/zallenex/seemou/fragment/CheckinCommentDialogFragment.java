@@ -67,7 +67,7 @@ public class CheckinCommentDialogFragment extends DialogFragment {
         // Pass null as the parent view because its going in the dialog layout
         builder.setView(view);
         // The confirm listener reads the comment and checkbox fields assigned above.
-        builder.setPositiveButton(getString(R.string.button_checkin_small), new CheckinConfirmListener(CheckinCommentDialogFragment.this));
+        builder.setPositiveButton(getString(R.string.button_checkin_small), new CheckinConfirmListener(this));
         builder.setNegativeButton(getString(R.string.cancel), new CheckinCommentCancelClickListener(this));
 
         // Create the AlertDialog object and return it

@@ -84,7 +84,7 @@ public class OutletPhotoFragment extends Fragment implements SwipeRefreshLayout.
     public void onRefresh() {
         // Clears the list first, because the response listener appends results and would otherwise
         // duplicate every photo.
-        photos.clear();;
+        photos.clear();
         adapter.notifyDataSetChanged();
         loadPhotos();
     }
