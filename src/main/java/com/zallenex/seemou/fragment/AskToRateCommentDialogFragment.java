@@ -56,7 +56,7 @@ public class AskToRateCommentDialogFragment extends DialogFragment
         builder.setPositiveButton(getActivity().getString(R.string.rate_outlet),
                 new NoOpClickListener(this));
         builder.setNeutralButton(getActivity().getString(R.string.comment),
-                new NoOpDialogClickListener(this));
+                new NoOpClickListener(this));
         builder.setNegativeButton(getString(R.string.cancel),
                 new RateCommentCancelClickListener(this));
         return builder.create();
