@@ -24,9 +24,9 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes events directly, which assumes the list has no header rows ahead of the
 		// items.
-		PromotionDetails object = (PromotionDetails) fragment.events.get(position);
-		String eventId = object.getTitle();
-		String eventName = object.getDescription();
+		PromotionDetails event = (PromotionDetails) fragment.events.get(position);
+		String eventId = event.getTitle();
+		String eventName = event.getDescription();
 
 		fragment.getActivity().getActionBar().setTitle(eventName);
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();

@@ -80,11 +80,11 @@ public class PromotionRecommendedFragment extends Fragment implements SwipeRefre
 			{
                 // List rows are AddressRecord objects whose name holds the promotion id and
                 // address holds its name, as filled in parseList.
-                AddressRecord addressRecord = (AddressRecord) promotions.get(position);
+                AddressRecord promotion = (AddressRecord) promotions.get(position);
 
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.addToBackStack(null);
-                ft.add(R.id.container, PromotionDetailsFragment.newInstance(addressRecord.getName(), addressRecord.getAddress())).commit();
+                ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
 			}
 		});
 
