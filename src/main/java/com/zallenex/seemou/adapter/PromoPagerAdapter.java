@@ -11,7 +11,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.OutletListFragment3;
 import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
-import com.zallenex.seemou.fragment.PromotionDetailsFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailsTabFragment;
 import com.zallenex.seemou.fragment.PromotionDetailEvoucherFragment;
 
 /**
@@ -40,12 +40,12 @@ public class PromoPagerAdapter extends FragmentStatePagerAdapter implements View
         pager.setOnPageChangeListener(this);
     }
 
-    // -2: pages are recreated whenever the data set changes
+    // POSITION_NONE: pages are recreated whenever the data set changes
     @Override
     public int getItemPosition(Object object) {
-        // Returning -2 makes the pager drop and rebuild every page on notifyDataSetChanged. The
-        // other pagers keep their pages with -1.
-        return -2;
+        // Returning POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged. The
+        // other pagers keep their pages with POSITION_UNCHANGED.
+        return POSITION_NONE;
     }
 
     public void refresh() {
@@ -64,7 +64,7 @@ public class PromoPagerAdapter extends FragmentStatePagerAdapter implements View
         switch(i)
         {
             case 0:
-                fragment = PromotionDetailsFragment2.newInstance(promoId, merchantName);
+                fragment = PromotionDetailsTabFragment.newInstance(promoId, merchantName);
                 break;
 
             case 1:

@@ -23,8 +23,7 @@ public class AskToRateCommentDialogFragment extends DialogFragment
 
     public static AskToRateCommentDialogFragment newInstance()
     {
-        AskToRateCommentDialogFragment fragment = new AskToRateCommentDialogFragment();
-        return fragment;
+        return new AskToRateCommentDialogFragment();
     }
 
     @Override
@@ -57,9 +56,9 @@ public class AskToRateCommentDialogFragment extends DialogFragment
         builder.setPositiveButton(getActivity().getString(R.string.rate_outlet),
                 new NoOpClickListener(this));
         builder.setNeutralButton(getActivity().getString(R.string.comment),
-                new NoOpDialogClickListener(this));
+                new NoOpClickListener(this));
         builder.setNegativeButton(getString(R.string.cancel),
-                new CancelClickListener3(this));
+                new RateCommentCancelClickListener(this));
         return builder.create();
     }
 
@@ -74,7 +73,7 @@ public class AskToRateCommentDialogFragment extends DialogFragment
         if (d!=null)
         {
             d.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RateOutletClickListener(this));
-            d.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new OnClickDismissListener(this));
+            d.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new CommentOutletClickListener(this));
         }
     }
 

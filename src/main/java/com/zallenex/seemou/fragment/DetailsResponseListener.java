@@ -13,17 +13,15 @@ import com.android.volley.Response;
  */
 class DetailsResponseListener implements Response.Listener {
 
-	final PromotionDetailsFragment2 fragment;
+	final PromotionDetailsTabFragment fragment;
 
-	DetailsResponseListener(final PromotionDetailsFragment2 fragment) {
+	DetailsResponseListener(final PromotionDetailsTabFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onResponse(Object object) {
-		final JSONObject response = (JSONObject) object;
-
-		parseDetails(response);
+		parseDetails((JSONObject) object);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -13,9 +13,9 @@ import com.zallenex.seemou.classes.AddressRecord;
  */
 class PromotionItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final PromotionListFragment mFragment;
+    private final PromotionFavouriteFragment mFragment;
 
-    PromotionItemClickListener(PromotionListFragment fragment) {
+    PromotionItemClickListener(PromotionFavouriteFragment fragment) {
         mFragment = fragment;
     }
 
@@ -27,7 +27,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
 
         FragmentTransaction ft;
         ft = mFragment.getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
     }
 }

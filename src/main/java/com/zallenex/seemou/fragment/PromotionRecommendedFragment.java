@@ -35,7 +35,7 @@ import android.support.v4.app.FragmentTransaction;
  * Lists recommended promotions for the saved state and opens a detail screen on tap;
  * swipe-to-refresh reloads the list.
  */
-public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener
+public class PromotionRecommendedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
 	ArrayList promotions;
 	private ListView listView;
@@ -44,9 +44,9 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 	ProgressBar loadingBar;
 	private SeemouApp app;
 
-	public static PromotionListFragment2 newInstance()
+	public static PromotionRecommendedFragment newInstance()
 	{
-        return new PromotionListFragment2();
+        return new PromotionRecommendedFragment();
 	}
 
 	@Override
@@ -80,11 +80,11 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 			{
                 // List rows are AddressRecord objects whose name holds the promotion id and
                 // address holds its name, as filled in parseList.
-                AddressRecord addressRecord = (AddressRecord) promotions.get(position);
+                AddressRecord promotion = (AddressRecord) promotions.get(position);
 
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.addToBackStack((String) null);
-                ft.add(R.id.container, PromotionDetailsFragment.newInstance(addressRecord.getName(), addressRecord.getAddress())).commit();
+                ft.addToBackStack(null);
+                ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
 			}
 		});
 
@@ -113,7 +113,7 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 	{
 		String userId = app.getLoginUserId();
 
-		String secretKey = "";
+		String token = "";
 		String state = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN");
 
 		// An empty saved state means no state is selected and requests promotions for "all".
@@ -122,15 +122,15 @@ public class PromotionListFragment2 extends Fragment implements SwipeRefreshLayo
 
 		try {
 			state = URLEncoder.encode(state, "utf-8");
-			// The token signs state followed by user id; on failure the key stays "" and the
+			// The token signs state followed by user id; on failure the token stays "" and the
 			// request is still sent.
-			secretKey = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), state + userId);
+			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), state + userId);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 
-		String url = ApiV2Endpoints.recommendedPromotionStateUrl(state, userId, secretKey);
+		String url = ApiV2Endpoints.recommendedPromotionStateUrl(state, userId, token);
 
 		Log.d("Promo Recommended", url);
 		loadingBar.setVisibility(View.VISIBLE);

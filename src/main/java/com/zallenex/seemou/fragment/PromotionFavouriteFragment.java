@@ -23,7 +23,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 /**
  * List of promotions for the favourite state, with pull-to-refresh.
  */
-public class PromotionListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PromotionFavouriteFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private SeemouApp app;
 
@@ -34,9 +34,8 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
     ProgressBar progressBar;
     SwipeRefreshLayout swipeRefresh;
 
-    public static PromotionListFragment newInstance(){
-        PromotionListFragment f = new PromotionListFragment();
-        return f;
+    public static PromotionFavouriteFragment newInstance(){
+        return new PromotionFavouriteFragment();
     }
 
     @Override // Fragment
@@ -80,7 +79,7 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
     }
 
     public void loadPromotions(){
-        String nonce = app.getLoginUserId();
+        String userId = app.getLoginUserId();
         String token = "";
 
         // An empty PREF_STATE_EN means no filter has been chosen, and it becomes "all". The equals
@@ -94,12 +93,12 @@ public class PromotionListFragment extends Fragment implements SwipeRefreshLayou
             favState = URLEncoder.encode(favState, "utf-8");
             // The token is signed over the state followed by the user id; for example, "all" with
             // user "42" gives "all42".
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), favState + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), favState + userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String apiUrl = ApiV2Endpoints.favPromotionStateUrl(favState, nonce, token);
+        String apiUrl = ApiV2Endpoints.favPromotionStateUrl(favState, userId, token);
         Log.d("Promo Favourite", apiUrl);
 
         progressBar.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
  * Grid of photos for one outlet, reloaded by pull-to-refresh. The photos list is shared with the
  * click and response listeners in this package, which read and fill it directly.
  */
-public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
+public class OutletPhotoFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
     ArrayList photos;
     PhotoViewerFragment detailFragment;
     RelativeLayout noResultLayout;
@@ -43,8 +43,8 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
      * Builds the fragment with the outlet id stored in its arguments under "outlet_id", so the id
      * can be read back from the bundle later.
      */
-    public static PromotionPhotoFragment2 newInstance(String outletId){
-        PromotionPhotoFragment2 f = new PromotionPhotoFragment2();
+    public static OutletPhotoFragment newInstance(String outletId){
+        OutletPhotoFragment f = new OutletPhotoFragment();
         Bundle args = new Bundle();
         args.putString("outlet_id", outletId);
         f.setArguments(args);
@@ -84,7 +84,7 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
     public void onRefresh() {
         // Clears the list first, because the response listener appends results and would otherwise
         // duplicate every photo.
-        photos.clear();;
+        photos.clear();
         adapter.notifyDataSetChanged();
         loadPhotos();
     }
@@ -109,16 +109,16 @@ public class PromotionPhotoFragment2 extends Fragment implements SwipeRefreshLay
      * request is still sent with an empty token.
      */
     public void loadPhotos(){
-        String nonce = app.getLoginUserId();
+        String userId = app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), outletId + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), outletId + userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String apiUrl = ApiV1Endpoints.outletPhotoUrl(outletId, nonce, token);
+        String apiUrl = ApiV1Endpoints.outletPhotoUrl(outletId, userId, token);
         Log.d("URL", apiUrl);
 
         // The progress bar is shown here and hidden again by either the response listener or the
