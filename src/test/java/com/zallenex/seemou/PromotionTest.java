@@ -23,7 +23,7 @@ import com.zallenex.seemou.activity.MainActivity;
 import com.zallenex.seemou.fragment.FilterFragment;
 import com.zallenex.seemou.fragment.OutletCommentFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
-import com.zallenex.seemou.fragment.OutletListFragment3;
+import com.zallenex.seemou.fragment.PromotionOutletListFragment;
 import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PhotoViewerFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
@@ -180,7 +180,7 @@ public class PromotionTest extends AppTestBase {
 
 		// A comment posted on the promotion's outlet shows first on the promotion's comment tab
 		final ListView outlets = (ListView) tab(promo, 2).getView().findViewById(R.id.lvOutlet);
-		assertTrue(tab(promo, 2) instanceof OutletListFragment3);
+		assertTrue(tab(promo, 2) instanceof PromotionOutletListFragment);
 		waitFor(() -> outlets.getChildCount() == 1);
 		assertTrue(texts(outlets).contains("Kopi Corner Bukit Bintang"));
 		outlets.performItemClick(outlets.getChildAt(0), 0, outlets.getItemIdAtPosition(0));

@@ -30,7 +30,7 @@ import com.zallenex.seemou.fragment.EvoucherFragment;
 import com.zallenex.seemou.fragment.EvoucherOutletsFragment;
 import com.zallenex.seemou.fragment.EvoucherPhotosFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
-import com.zallenex.seemou.fragment.OutletListFragment2;
+import com.zallenex.seemou.fragment.RewardOutletListFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
 import com.zallenex.seemou.fragment.PromotionPagerFragment2;
@@ -132,7 +132,7 @@ public class WalletRewardTest extends AppTestBase {
 		Fragment reward = shown(main);
 		Fragment details = tab(reward, 0, RewardDetailFragment.class);
 		waitText(details, "One movie ticket.");
-		Fragment outlets = tab(reward, 1, OutletListFragment2.class);
+		Fragment outlets = tab(reward, 1, RewardOutletListFragment.class);
 		waitText(outlets, "Kopi Corner Bukit Bintang");
 		waitText(outlets, "Gadget Hub Mid Valley");
 		pullAndTouch(outlets, (ListView) outlets.getView().findViewById(R.id.lvOutlet));

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.fragment.OutletListFragment2;
+import com.zallenex.seemou.fragment.RewardOutletListFragment;
 import com.zallenex.seemou.fragment.RewardDetailFragment;
 
 /**
@@ -50,7 +50,7 @@ public class EvoucherPagerAdapter extends FragmentPagerAdapter implements ViewPa
                 break;
 
             case 1:
-                fragment = OutletListFragment2.newInstance(this.promoId, this.merchantName);
+                fragment = RewardOutletListFragment.newInstance(this.promoId, this.merchantName);
                 break;
 
             default:

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.fragment.OutletListFragment3;
+import com.zallenex.seemou.fragment.PromotionOutletListFragment;
 import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
 import com.zallenex.seemou.fragment.PromotionDetailsFragment2;
@@ -72,7 +72,7 @@ public class PromoPagerAdapter extends FragmentStatePagerAdapter implements View
                 break;
 
             case 2:
-                fragment = OutletListFragment3.newInstance(promoId, merchantName);
+                fragment = PromotionOutletListFragment.newInstance(promoId, merchantName);
                 break;
 
             case 3:

@@ -26,7 +26,7 @@ public class PromotionPagerFragment2 extends Fragment
 	
 	/**
 	 * The name key uses "promotion_NAME", which differs in case from the key in
-	 * OutletListFragment3. It must match the key read in onCreate.
+	 * PromotionOutletListFragment. It must match the key read in onCreate.
 	 */
 	public static PromotionPagerFragment2 newInstance(String id, String name)
 	{

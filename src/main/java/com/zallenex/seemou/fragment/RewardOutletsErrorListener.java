@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-class OutletsErrorListener implements Response.ErrorListener {
-    final OutletListFragment2 fragment;
+class RewardOutletsErrorListener implements Response.ErrorListener {
+    final RewardOutletListFragment fragment;
 
-    OutletsErrorListener(OutletListFragment2 fragment) {
+    RewardOutletsErrorListener(RewardOutletListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import android.support.v4.app.FragmentTransaction;
 /**
  * Opens the detail screen for the tapped outlet and adds it to the back stack.
  */
-class OutletClickListener2 implements AdapterView.OnItemClickListener {
-    final OutletListFragment2 fragment;
+class RewardOutletClickListener implements AdapterView.OnItemClickListener {
+    final RewardOutletListFragment fragment;
 
-    OutletClickListener2(OutletListFragment2 fragment) {
+    RewardOutletClickListener(RewardOutletListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class OutletsErrorListener2 implements ErrorListener
+class PromotionOutletsErrorListener implements ErrorListener
 {
-	final OutletListFragment3 fragment;
+	final PromotionOutletListFragment fragment;
 	
-	OutletsErrorListener2(final OutletListFragment3 fragment)
+	PromotionOutletsErrorListener(final PromotionOutletListFragment fragment)
 	{
 		this.fragment = fragment;
 	}

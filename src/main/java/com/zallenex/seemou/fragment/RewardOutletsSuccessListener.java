@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-class OutletsSuccessListener implements Response.Listener {
-    final OutletListFragment2 fragment;
+class RewardOutletsSuccessListener implements Response.Listener {
+    final RewardOutletListFragment fragment;
 
-    OutletsSuccessListener(OutletListFragment2 fragment) {
+    RewardOutletsSuccessListener(RewardOutletListFragment fragment) {
         this.fragment = fragment;
     }
 

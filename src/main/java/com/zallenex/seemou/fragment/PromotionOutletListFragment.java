@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists the outlets of one promotion. Its list can be refreshed by a swipe and falls back to an
  * empty-result view.
  */
-public class OutletListFragment3 extends Fragment implements OnRefreshListener
+public class PromotionOutletListFragment extends Fragment implements OnRefreshListener
 {
 	private SeemouApp app;
 	private String promotionId;
@@ -41,9 +41,9 @@ public class OutletListFragment3 extends Fragment implements OnRefreshListener
 	/**
 	 * The argument keys written here must match the ones read in onCreate.
 	 */
-	public static OutletListFragment3 newInstance(String promotionId, String promotionName)
+	public static PromotionOutletListFragment newInstance(String promotionId, String promotionName)
 	{
-		OutletListFragment3 fragment = new OutletListFragment3();
+		PromotionOutletListFragment fragment = new PromotionOutletListFragment();
 		Bundle args = new Bundle();
 		args.putString("promotion_id", promotionId);
 		args.putString("promotion_name", promotionName);
@@ -67,7 +67,7 @@ public class OutletListFragment3 extends Fragment implements OnRefreshListener
 		// The adapter comes from onCreate, which runs before this method, so it is never null
 		// here.
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new OutletItemClickListener2(this));
+		listView.setOnItemClickListener(new PromotionOutletClickListener(this));
 		return view;
 	}
 	
@@ -116,8 +116,8 @@ public class OutletListFragment3 extends Fragment implements OnRefreshListener
 		String URL = ApiV1Endpoints.retrievePromotionOutletsUrl(promotionId, userId, signature);
 		Log.d("outlet url", URL);
 		progressBar.setVisibility(View.VISIBLE);
-		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new OutletsResponseListener(this),
-			new OutletsErrorListener2(this));
+		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new PromotionOutletsResponseListener(this),
+			new PromotionOutletsErrorListener(this));
 		app.addRequest(jsonRequest);
 	}
 	

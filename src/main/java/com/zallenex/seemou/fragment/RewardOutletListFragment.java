@@ -24,7 +24,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
  * Lists the outlets for one reward. The list loads on resume while it is empty, and again on
  * swipe-to-refresh.
  */
-public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class RewardOutletListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     ArrayList outlets;
     OutletAdapter adapter;
     private String rwId;
@@ -34,8 +34,8 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
     ProgressBar progressBar;
     private SeemouApp app;
 
-    public static OutletListFragment2 newInstance(String rwId, String rwName) {
-        OutletListFragment2 fragment = new OutletListFragment2();
+    public static RewardOutletListFragment newInstance(String rwId, String rwName) {
+        RewardOutletListFragment fragment = new RewardOutletListFragment();
         Bundle args = new Bundle();
         args.putString("rw_id", rwId);
         args.putString("rw_name", rwName);
@@ -65,7 +65,7 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBarMain);
 
         // Setting list item listener
-        outletList.setOnItemClickListener(new OutletClickListener2(this));
+        outletList.setOnItemClickListener(new RewardOutletClickListener(this));
 
         return rootView;
     }
@@ -110,7 +110,7 @@ public class OutletListFragment2 extends Fragment implements SwipeRefreshLayout.
         // "outlet" array.
         String url = ApiV1Endpoints.rewardDetailsUrl(this.rwId, userId, token);
         this.progressBar.setVisibility(View.VISIBLE);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, null, new OutletsSuccessListener(this), new OutletsErrorListener(this));
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, null, new RewardOutletsSuccessListener(this), new RewardOutletsErrorListener(this));
         this.app.addRequest(jsObjRequest);
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OutletsResponseListener implements Listener<JSONArray>
+class PromotionOutletsResponseListener implements Listener<JSONArray>
 {
-	final OutletListFragment3 fragment;
+	final PromotionOutletListFragment fragment;
 	
-	OutletsResponseListener(final OutletListFragment3 fragment)
+	PromotionOutletsResponseListener(final PromotionOutletListFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -9,11 +9,11 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.ContentItem;
 
-class OutletItemClickListener2 implements OnItemClickListener
+class PromotionOutletClickListener implements OnItemClickListener
 {
-	final OutletListFragment3 fragment;
+	final PromotionOutletListFragment fragment;
 	
-	OutletItemClickListener2(final OutletListFragment3 fragment)
+	PromotionOutletClickListener(final PromotionOutletListFragment fragment)
 	{
 		this.fragment = fragment;
 	}
