@@ -68,7 +68,7 @@ public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLay
         outletList.setAdapter(outletAdapter);
 
         progressBar = (ProgressBar)fragView.findViewById(R.id.progressBarMain);
-        outletList.setOnItemClickListener(new OutletItemClickListener(this));
+        outletList.setOnItemClickListener(new EvoucherOutletClickListener(this));
 
         return fragView;
     }
@@ -116,7 +116,7 @@ public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLay
         progressBar.setVisibility(View.VISIBLE);
 
         final JsonObjectRequest jsonReq = new JsonObjectRequest(evTokenUrl, null,
-                new OutletListFragmentSuccessListener(this), new OutletListFragmentErrorListener(this));
+                new EvoucherOutletsSuccessListener(this), new EvoucherOutletsErrorListener(this));
         app.addRequest(jsonReq);
     }
 

@@ -12,11 +12,11 @@ import com.android.volley.Response;
 /**
  * Parses the outlet list response into fragment.outlets and then clears the loading indicators.
  */
-class OutletListFragmentSuccessListener implements Response.Listener {
+class EvoucherOutletsSuccessListener implements Response.Listener {
 
 	final EvoucherOutletsFragment fragment;
 	
-	OutletListFragmentSuccessListener(EvoucherOutletsFragment frag) {
+	EvoucherOutletsSuccessListener(EvoucherOutletsFragment frag) {
 		fragment = frag;
 		
 	}

@@ -10,11 +10,11 @@ import android.support.v4.app.FragmentTransaction;
 /**
  * Opens the detail screen for the tapped outlet.
  */
-class OutletItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class EvoucherOutletClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     final EvoucherOutletsFragment fragment;
 
-    OutletItemClickListener(EvoucherOutletsFragment fragment) {
+    EvoucherOutletClickListener(EvoucherOutletsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 /**
  * On a failed request, stops the spinner and the pull-to-refresh animation.
  */
-class OutletListFragmentErrorListener implements Response.ErrorListener {
+class EvoucherOutletsErrorListener implements Response.ErrorListener {
 	
 	final EvoucherOutletsFragment fragment;
 	
-	OutletListFragmentErrorListener(EvoucherOutletsFragment frag) {
+	EvoucherOutletsErrorListener(EvoucherOutletsFragment frag) {
 		fragment = frag;
 	}
 
