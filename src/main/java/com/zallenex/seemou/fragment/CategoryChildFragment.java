@@ -80,8 +80,8 @@ public class CategoryChildFragment extends Fragment{
 
         JsonArrayRequest strReq = new JsonArrayRequest(
                 url,
-                new StatesSuccessListener(this),
-                new StatesErrorListener(this));
+                new ChildCategoriesSuccessListener(this),
+                new ChildCategoriesErrorListener(this));
 
         app.addRequest(strReq);
     }

@@ -90,7 +90,7 @@ public class CategoryPreferenceFragment extends Fragment
 		String URL = ApiV1Endpoints.retrieveParentCategoryUserUrl(userId, signature);
 		Log.d("Cat Pref", URL);
 		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new ListResponseListener(this),
-			new CategoryErrorListener2(this));
+			new CategoryPreferenceErrorListener(this));
 		app.addRequest(jsonRequest);
 	}
 	

@@ -12,9 +12,9 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 /**
  * Shows an error message when categories fail to load.
  */
-class StatesErrorListener implements Response.ErrorListener {
+class ChildCategoriesErrorListener implements Response.ErrorListener {
     final CategoryChildFragment fragment;
-    StatesErrorListener(CategoryChildFragment fragment) {
+    ChildCategoriesErrorListener(CategoryChildFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,19 +13,19 @@ import com.android.volley.Response;
  * Rebuilds owner.categories from a JSON array of items that each have id, name, ch_name and
  * is_checked.
  */
-class StatesSuccessListener implements Response.Listener {
+class ChildCategoriesSuccessListener implements Response.Listener {
     final CategoryChildFragment owner;
 
-    StatesSuccessListener(CategoryChildFragment owner) {
+    ChildCategoriesSuccessListener(CategoryChildFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResponse(Object jsonArr) {
-        handleStatesResponse((JSONArray) jsonArr);
+        handleChildCategoriesResponse((JSONArray) jsonArr);
     }
 
-    public void handleStatesResponse(JSONArray ja) {
+    public void handleChildCategoriesResponse(JSONArray ja) {
         try {
             // The list is cleared before parsing, so a parse error part way leaves it holding only
             // the items before the bad one.

@@ -12,10 +12,10 @@ import com.android.volley.VolleyError;
 /**
  * Hides category loading and shows an error message if the fragment is still attached.
  */
-class CategoryErrorListener2 implements Response.ErrorListener {
+class CategoryPreferenceErrorListener implements Response.ErrorListener {
     final CategoryPreferenceFragment fragment;
 
-    CategoryErrorListener2(CategoryPreferenceFragment fragment) {
+    CategoryPreferenceErrorListener(CategoryPreferenceFragment fragment) {
         this.fragment = fragment;
     }
 
