@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zallenex.seemou.activity.MainActivity;
-import com.zallenex.seemou.fragment.FilterFragment;
+import com.zallenex.seemou.fragment.PromotionFilterFragment;
 import com.zallenex.seemou.fragment.OutletCommentFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
 import com.zallenex.seemou.fragment.PromotionOutletListFragment;
@@ -325,7 +325,7 @@ public class PromotionTest extends AppTestBase {
 			drawer(main, 3);
 		}
 		assertTrue(shadowOf(main).clickMenuItem(R.id.action_filter));
-		waitFor(() -> shown(main) instanceof FilterFragment);
+		waitFor(() -> shown(main) instanceof PromotionFilterFragment);
 		Spinner states = (Spinner) shown(main).getView().findViewById(R.id.spState);
 		waitFor(() -> states.getSelectedView() != null);
 		assertTrue("the state shown is cut off", states.getHeight() >= states.getSelectedView().getHeight());
@@ -336,7 +336,7 @@ public class PromotionTest extends AppTestBase {
 		}
 		waitFor(() -> SessionPrefs.getStringPref(main, "PREF_STATE").equals(state));
 		main.onBackPressed();
-		waitFor(() -> !(shown(main) instanceof FilterFragment));
+		waitFor(() -> !(shown(main) instanceof PromotionFilterFragment));
 	}
 
 	/** The promotion names (of the data file's four) that the views show, in the order shown. */

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.zallenex.seemou.R;
-import com.zallenex.seemou.adapter.OutletPagerAdapter2;
+import com.zallenex.seemou.adapter.EventDetailPagerAdapter;
 
 /**
  * Tabbed event detail screen. The id and name travel in the arguments so they survive re-creation.
@@ -41,7 +41,7 @@ public class EventPagerFragment extends Fragment {
 		ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 		// The action bar captured in onCreate() is handed to the adapter along with the child fragment
 		// manager from getChildFragmentManager().
-		OutletPagerAdapter2 adapter = new OutletPagerAdapter2(eventId, eventName, getActivity(), getChildFragmentManager(), actionBar, pager);
+		EventDetailPagerAdapter adapter = new EventDetailPagerAdapter(eventId, eventName, getActivity(), getChildFragmentManager(), actionBar, pager);
 		pager.setAdapter(adapter);
 		
 		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);

@@ -349,7 +349,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		
 		ratingBar.setRating(0);
 		// Touches open the rating dialog instead of changing the bar directly.
-		ratingBar.setOnTouchListener(new RatingTouchListener2(this));
+		ratingBar.setOnTouchListener(new OutletRatingTouchListener(this));
 		
 		progressBar = (ProgressBar) v.findViewById(R.id.pbLoading);
 		

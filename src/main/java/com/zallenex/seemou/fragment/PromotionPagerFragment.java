@@ -101,7 +101,7 @@ public class PromotionPagerFragment extends Fragment
 
             case R.id.action_filter:
                 ft.addToBackStack((String) null);
-                ft.add(R.id.container, FilterFragment.newInstance()).commit();
+                ft.add(R.id.container, PromotionFilterFragment.newInstance()).commit();
                 break;
 
             default:

@@ -8,10 +8,10 @@ import com.zallenex.seemou.R;
 /**
  * Opens the rating dialog when a touch on the rating bar ends.
  */
-class RatingTouchListener2 implements View.OnTouchListener {
+class OutletRatingTouchListener implements View.OnTouchListener {
 	final OutletDetailsFragment outerFragment;
 	
-	RatingTouchListener2(OutletDetailsFragment f) {
+	OutletRatingTouchListener(OutletDetailsFragment f) {
 		outerFragment = f;
 	}
 	

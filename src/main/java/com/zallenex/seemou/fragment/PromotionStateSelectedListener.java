@@ -9,11 +9,11 @@ import com.zallenex.seemou.SessionPrefs;
 /**
  * Saves the chosen state as a localized label and as the English value used in promotion requests.
  */
-class StateSelectedListener2 implements AdapterView.OnItemSelectedListener {
+class PromotionStateSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    private final FilterFragment mFragment;
+    private final PromotionFilterFragment mFragment;
 
-    StateSelectedListener2(FilterFragment fragment) {
+    PromotionStateSelectedListener(PromotionFilterFragment fragment) {
         mFragment = fragment;
     }
 

@@ -13,24 +13,24 @@ import com.zallenex.seemou.fragment.PromotionPhotoFragment;
 import com.zallenex.seemou.fragment.EventCommentFragment;
 
 /*
- * This is the adapter for the outlet details, photo and
+ * This is the adapter for the event details, photo and
  * comment tabs of the viewpager view.
  * 
  */
-public class OutletPagerAdapter2 extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
+public class EventDetailPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
 	private ActionBar actionBar;
 	private ViewPager viewPager;
 
-	private String outletId = "";
-	private String outletName = "";
+	private String eventId = "";
+	private String eventName = "";
 	private Context context = null;
 
-	public OutletPagerAdapter2(String oid, String oname, Context ctx, FragmentManager fm, ActionBar actBar,
+	public EventDetailPagerAdapter(String eid, String ename, Context ctx, FragmentManager fm, ActionBar actBar,
 			ViewPager vp) {
 		super(fm);
-		outletId = oid;
-		outletName = oname;
+		eventId = eid;
+		eventName = ename;
 		context = ctx;
 		actionBar = actBar;
 		viewPager = vp;
@@ -46,23 +46,23 @@ public class OutletPagerAdapter2 extends FragmentPagerAdapter implements ViewPag
 		switch (position) {
 			case 0:
 				/*
-				 * Outlet details fragment activity
+				 * Event details fragment activity
 				 */
-				fragment = EventDetailsFragment.newInstance(outletId, outletName);
+				fragment = EventDetailsFragment.newInstance(eventId, eventName);
 				break;
 				
 			case 1:
 				/*
-				 * Outlet photo fragment activity
+				 * Event photo fragment activity
 				 */
-				fragment = PromotionPhotoFragment.newInstance(outletId);
+				fragment = PromotionPhotoFragment.newInstance(eventId);
 				break;
 			
 			case 2:	
 				/*
 				 * Event comment fragment activity
 				 */
-				fragment = EventCommentFragment.newInstance(outletId);
+				fragment = EventCommentFragment.newInstance(eventId);
 				break;
 		}
 

@@ -18,14 +18,14 @@ import com.zallenex.seemou.SessionPrefs;
  * Lets the user pick a state filter. The choice is stored in two prefs: the displayed label and
  * its English equivalent.
  */
-public class FilterFragment extends android.support.v4.app.Fragment {
+public class PromotionFilterFragment extends android.support.v4.app.Fragment {
 
     private SeemouApp app;
     private ProgressBar progressBar;
     Spinner stateSpinner;
 
-    public static FilterFragment newInstance(){
-        FilterFragment f = new FilterFragment();
+    public static PromotionFilterFragment newInstance(){
+        PromotionFilterFragment f = new PromotionFilterFragment();
         return f;
     }
 
@@ -51,7 +51,7 @@ public class FilterFragment extends android.support.v4.app.Fragment {
             stateSpinner.setSelection(states.getPosition(state));
         }
 
-        stateSpinner.setOnItemSelectedListener(new StateSelectedListener2(this));
+        stateSpinner.setOnItemSelectedListener(new PromotionStateSelectedListener(this));
 
         return view;
     }
