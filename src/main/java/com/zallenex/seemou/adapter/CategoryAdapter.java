@@ -70,7 +70,7 @@ public class CategoryAdapter extends BaseAdapter {
         JSONObject jsonObj = new JSONObject(map);
 
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest(url, jsonObj,
-                new CategoryResponseListener(this), new CategoryErrorListener(this));
+                new CategoryAddResponseListener(this), new CategoryAddErrorListener(this));
 
         app.addRequest(jsonObjRequest);
     }
@@ -102,7 +102,7 @@ public class CategoryAdapter extends BaseAdapter {
         JSONObject jsonObj = new JSONObject(map);
 
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest(url, jsonObj,
-                new SubcategoryResponseListener(this), new SubcategoryErrorListener(this));
+                new CategoryRemoveResponseListener(this), new CategoryRemoveErrorListener(this));
 
         app.addRequest(jsonObjRequest);
     }

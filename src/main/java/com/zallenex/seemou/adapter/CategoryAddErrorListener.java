@@ -5,13 +5,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
 /**
- * Error callback for category requests; it only logs the message.
+ * Error callback for category add requests; it only logs the message.
  */
-class CategoryErrorListener implements Response.ErrorListener {
+class CategoryAddErrorListener implements Response.ErrorListener {
     
     final CategoryAdapter owner;
     
-    CategoryErrorListener(CategoryAdapter adapter) {
+    CategoryAddErrorListener(CategoryAdapter adapter) {
         owner = adapter;
     }
 

@@ -4,25 +4,24 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Success callback for category requests; the response is cast to JSONObject, so any other type
- * throws.
+ * Success callback for category remove requests; the response is cast to JSONObject.
  */
-class CategoryResponseListener implements Response.Listener {
-    
+class CategoryRemoveResponseListener implements Response.Listener {
+
     final CategoryAdapter owner;
     
-    CategoryResponseListener(CategoryAdapter adapter) {
+    CategoryRemoveResponseListener(CategoryAdapter adapter) {
         owner = adapter;
     }
 
     @Override
     public void onResponse(Object response) {
-            
+        
         JSONObject outputJson = (JSONObject) response;   
 
         handleResponse(outputJson);
     }
-
+    
     /**
      * Currently does nothing with the reply.
      */

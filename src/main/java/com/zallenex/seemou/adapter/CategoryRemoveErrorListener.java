@@ -5,13 +5,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
 /**
- * Error callback for subcategory requests; it only logs the message.
+ * Error callback for category remove requests; it only logs the message.
  */
-class SubcategoryErrorListener implements Response.ErrorListener {
+class CategoryRemoveErrorListener implements Response.ErrorListener {
     
     final CategoryAdapter owner;
     
-    SubcategoryErrorListener(CategoryAdapter adapter) {
+    CategoryRemoveErrorListener(CategoryAdapter adapter) {
         owner = adapter;
     }
 

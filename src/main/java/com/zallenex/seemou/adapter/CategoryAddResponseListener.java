@@ -4,24 +4,25 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Success callback for subcategory requests; the response is cast to JSONObject.
+ * Success callback for category add requests; the response is cast to JSONObject, so any other type
+ * throws.
  */
-class SubcategoryResponseListener implements Response.Listener {
-
+class CategoryAddResponseListener implements Response.Listener {
+    
     final CategoryAdapter owner;
     
-    SubcategoryResponseListener(CategoryAdapter adapter) {
+    CategoryAddResponseListener(CategoryAdapter adapter) {
         owner = adapter;
     }
 
     @Override
     public void onResponse(Object response) {
-        
+            
         JSONObject outputJson = (JSONObject) response;   
 
         handleResponse(outputJson);
     }
-    
+
     /**
      * Currently does nothing with the reply.
      */
