@@ -14,22 +14,22 @@ import com.zallenex.seemou.fragment.CategoryChildFragment;
  */
 class FragmentOpenListener implements View.OnClickListener {
     final CategoryAdapter parent;
-    final int type;
+    final int language;
     final SelectableItem item;
-    FragmentOpenListener(CategoryAdapter parent, int type, SelectableItem item) {
+    FragmentOpenListener(CategoryAdapter parent, int language, SelectableItem item) {
         this.parent = parent;
-        this.type = type;
+        this.language = language;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        // Type 2 takes its slug from the image URL field. Every other type takes it from the
-        // subtitle.
-        String slug = (type == 2) ? item.getImageUrl() : item.getSubtitle();
+        // Language 2 takes the category name from the image URL field. Every other language takes
+        // it from the subtitle.
+        String categoryName = (language == 2) ? item.getImageUrl() : item.getSubtitle();
         FragmentTransaction fm = ((FragmentActivity) parent.context).getSupportFragmentManager().beginTransaction();
         // Adds the transaction to the back stack, so Back returns to the category list.
         fm.addToBackStack((String) null);
-        fm.add(R.id.container, CategoryChildFragment.newInstance(item.getTitle(), slug)).commit();
+        fm.add(R.id.container, CategoryChildFragment.newInstance(item.getTitle(), categoryName)).commit();
     }
 }

@@ -45,11 +45,11 @@ public class GeneralSearchAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        boolean title = ((ContactRecord) items.get(position)).isActive();
+        boolean active = ((ContactRecord) items.get(position)).isActive();
         ContactRecord record = (ContactRecord) items.get(position);
         // Enabled rows are section titles (0); the others are active results (1) or ended results
         // (2).
-        return record.isEnabled() ? 0 : title ? 1 : 2;
+        return record.isEnabled() ? 0 : active ? 1 : 2;
     }
 
 
@@ -100,21 +100,21 @@ public class GeneralSearchAdapter extends BaseAdapter {
             holder.addressView.setText(context.getString(R.string.search_end_date) + " " + record.getStatus());
         }
         // load the thumbnail
-        String fr = record.getNote();
-        if (!TextUtils.isEmpty(fr)) {
+        String thumbUrl = record.getNote();
+        if (!TextUtils.isEmpty(thumbUrl)) {
             Picasso.with(context)
                     .load(record.getNote())
                     .fit()
                     .centerCrop()
                     .placeholder(R.drawable.ic_placeholder)
-                    .into(holder.avatar);
+                    .into(holder.thumbnail);
         } else {
             // Only type 1 rows are cleared; a recycled type 2 row with no image keeps its old
             // picture.
             if (type == 1) {
-                // Clearing both the resource and the drawable leaves the avatar empty.
-                holder.avatar.setImageResource(0);
-                holder.avatar.setImageDrawable(null);
+                // Clearing both the resource and the drawable leaves the thumbnail empty.
+                holder.thumbnail.setImageResource(0);
+                holder.thumbnail.setImageDrawable(null);
             }
         }
 

@@ -10,7 +10,7 @@ import com.zallenex.seemou.R;
  * View holder for the search items
  */
 class GeneralSearchViewHolder {
-    ImageView avatar = null;
+    ImageView thumbnail = null;
     TextView nameView = null;
     TextView addressView = null;
     final GeneralSearchAdapter adapter;
@@ -20,7 +20,7 @@ class GeneralSearchViewHolder {
      */
     GeneralSearchViewHolder(GeneralSearchAdapter adapter, View view) {
         this.adapter = adapter;
-        avatar = (ImageView) view.findViewById(R.id.ivLeftImage);
+        thumbnail = (ImageView) view.findViewById(R.id.ivLeftImage);
         nameView = (TextView) view.findViewById(R.id.tvName);
         addressView = (TextView) view.findViewById(R.id.tvAddress);
     }

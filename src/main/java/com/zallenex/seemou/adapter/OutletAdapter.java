@@ -28,11 +28,11 @@ public class OutletAdapter  extends BaseAdapter
 		private boolean showDistance;
 	
 
-	    public OutletAdapter(Context context, ArrayList eventList, boolean showDistance) 
+	    public OutletAdapter(Context context, ArrayList outletList, boolean showDistance) 
 	    { 
 
 	    	this.context = context;
-	    	this.items = eventList;
+	    	this.items = outletList;
 	    	this.showDistance = showDistance;
 	    
 	    	app = (SeemouApp)context.getApplicationContext();

@@ -78,12 +78,12 @@ public class CategoryChildFragment extends Fragment{
         // parentId stays null when no arguments were set.
         String url = ApiV1Endpoints.retrieveParentCategoryUrl(parentId, user_id, auth_key);
 
-        JsonArrayRequest strReq = new JsonArrayRequest(
+        JsonArrayRequest request = new JsonArrayRequest(
                 url,
                 new ChildCategoriesSuccessListener(this),
                 new ChildCategoriesErrorListener(this));
 
-        app.addRequest(strReq);
+        app.addRequest(request);
     }
 
     @Override

@@ -132,22 +132,22 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         Log.d("URL", baseUrl);
 
         // Local copy of the comment, shown once the server accepts it
-        final UserProfile ct = new UserProfile();
-        ct.setName("0");
+        final UserProfile localComment = new UserProfile();
+        localComment.setName("0");
         // Uses the slots CommentsResponseListener fills: email and phone hold the names, gender
         // the avatar URL, avatarUrl the comment text.
-        ct.setEmail(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
-        ct.setPhone(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        ct.setGender(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
-        ct.setAvatarUrl(commentText);
+        localComment.setEmail(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
+        localComment.setPhone(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
+        localComment.setGender(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        localComment.setAvatarUrl(commentText);
 
         sendProgress.setVisibility(View.VISIBLE);
         // The send button stays hidden until a post listener restores it, so a second send can't
         // start meanwhile.
         sendButton.setVisibility(View.GONE);
-        final JsonObjectRequest putRequest = new JsonObjectRequest(baseUrl, new JSONObject(params), new
-                CommentPostResponseListener(this, ct), new CommentPostErrorListener(this));
-        app.addRequest(putRequest);
+        final JsonObjectRequest postRequest = new JsonObjectRequest(baseUrl, new JSONObject(params), new
+                CommentPostResponseListener(this, localComment), new CommentPostErrorListener(this));
+        app.addRequest(postRequest);
     }
 
     @Override

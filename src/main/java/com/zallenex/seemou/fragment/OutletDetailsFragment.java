@@ -174,10 +174,10 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 			
 			// Set when any second-block entry has an open time; without one the extra rows are
 			// built but never added.
-			boolean first = false;
+			boolean anyOpenTime = false;
 			for (BusinessHour bhx : closeDays) {
 				if (bhx.getOpenTime() != null) {
-					first = true;
+					anyOpenTime = true;
 				}
 				String day = bhx.getDay();
 				TextView openText = null, closeText = null;
@@ -236,7 +236,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 			}
 			
 			// The divider is a 2-pixel-high view spanning the row, separating the two blocks.
-			if (first) {
+			if (anyOpenTime) {
 				View divider = new View(getActivity());
 				divider.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 2));
 				
@@ -416,13 +416,13 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	}
 
 	/**
-	 * rating is the new average and must parse as a float; userRatingx is the user's own value.
+	 * rating is the new average and must parse as a float; newUserRating is the user's own value.
 	 */
-	public void updateRating(String rating, String userRatingx) {
+	public void updateRating(String rating, String newUserRating) {
 		Float f = Float.parseFloat(rating);
 		ratingBar.setRating(f);
-		userRating = userRatingx;
-		ratingText.setText(getActivity().getString(R.string.rated) + " " + userRatingx + " " + getString(R.string.stars) );
+		userRating = newUserRating;
+		ratingText.setText(getActivity().getString(R.string.rated) + " " + newUserRating + " " + getString(R.string.stars) );
 	}
 	
 	@Override

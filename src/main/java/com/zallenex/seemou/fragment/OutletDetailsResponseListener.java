@@ -34,7 +34,7 @@ class OutletDetailsResponseListener implements Response.Listener {
             if (outerFragment.getActivity() != null) {
             	// Every getString call throws on a missing key; the catch only logs, so the
             	// content stays hidden and the refresh indicator keeps spinning.
-            	String name = response.getString("description");
+            	String description = response.getString("description");
     			String address = response.getString("address");
     			String phoneOffice = response.getString("phone_office");
     			String phoneMobile = response.getString("phone_mobile");
@@ -103,7 +103,7 @@ class OutletDetailsResponseListener implements Response.Listener {
     			outerFragment.outlet.setUrl(photoUrl);
     			outerFragment.outlet.setDescription(thumbnailUrl);
     			outerFragment.outlet.setKey(address);
-    			outerFragment.outlet.setLabel(name);
+    			outerFragment.outlet.setLabel(description);
     			outerFragment.outlet.setTag(phoneMobile);
     			outerFragment.outlet.setBadge(phoneOffice);
     			outerFragment.outlet.setImage(rating);

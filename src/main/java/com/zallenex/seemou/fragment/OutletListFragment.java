@@ -163,7 +163,7 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
         FragmentActivity activity = getActivity();
         
         /* Get user ID for API's security checksum */
-        String id = app.getLoginUserId(); //user ID
+        String userId = app.getLoginUserId(); //user ID
         
         Double lat = SessionPrefs.getLatitude(activity);
     	Double lng = SessionPrefs.getLongitude(activity);
@@ -220,20 +220,20 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
     	    String secretKey = SessionPrefs.getSecretKey(getActivity());
     	    // The concatenation order must match the server exactly. Page 2, lat 3.1, lng 101.6,
     	    // distance 20, state 0, categories "1, 2" and user 7 give "23.1101.62001%2C+27".
-    	    String stringToHash = page_num+filter_lat+filter_lng+String.valueOf(distance)+filter_state+filter_category+id;
+    	    String stringToHash = page_num+filter_lat+filter_lng+String.valueOf(distance)+filter_state+filter_category+userId;
     	    hash = SessionPrefs.hmacSha256(secretKey, stringToHash);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
    
-    	String urlDescription = ApiV1Endpoints.retrieveAllOutletsUrl(page_num, filter_lat, filter_lng, 
-    			filter_distance, filter_state, filter_category, id, hash);
+    	String url = ApiV1Endpoints.retrieveAllOutletsUrl(page_num, filter_lat, filter_lng, 
+    			filter_distance, filter_state, filter_category, userId, hash);
     	
-    	Log.d("Outlet Fragment", urlDescription);
+    	Log.d("Outlet Fragment", url);
     	progressBar.setVisibility(View.VISIBLE);
     	
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
-            	urlDescription,
+            	url,
                 null,
                 new OutletResponseListener(this), 
                 new OutletErrorListener(this));

@@ -63,10 +63,10 @@ public class OutletRatingDialogFragment extends DialogFragment
         // The token covers outlet id, rating text and user id concatenated in that order; the
         // server presumably checks the same string, so changing any of them here changes the
         // token.
-        String tokenId = outletId + rating + userId;
+        String tokenBase = outletId + rating + userId;
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenId);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), tokenBase);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ class OutletResponseListener implements Response.Listener {
         try {
             // Both arrays are required; a missing key aborts the whole page.
             JSONArray promotionOutlets = response.getJSONArray("promo_outlet");
-            JSONArray arr = response.getJSONArray("outlets");
+            JSONArray outletArray = response.getJSONArray("outlets");
 
             if (promotionOutlets.length() > 0) {
                 // Only the first promoted outlet is used, and it is pinned.
@@ -77,8 +77,8 @@ class OutletResponseListener implements Response.Listener {
                 fragment.outlets.add(item);
             }
 
-            for (int i = 0; i < arr.length(); i++) {
-                JSONObject outlet = arr.getJSONObject(i);
+            for (int i = 0; i < outletArray.length(); i++) {
+                JSONObject outlet = outletArray.getJSONObject(i);
                 ContentItem item = new ContentItem();
                 item.setTitle(outlet.getString("id"));
                 item.setSubtitle(outlet.getString("name"));
@@ -118,7 +118,7 @@ class OutletResponseListener implements Response.Listener {
 
             // The empty view shows only when page 1 is empty; an empty later page just ends paging
             // without showing it.
-            if (promotionOutlets.length() == 0 && arr.length() == 0 && fragment.page == 1) {
+            if (promotionOutlets.length() == 0 && outletArray.length() == 0 && fragment.page == 1) {
                 fragment.noResultLayout.setVisibility(View.VISIBLE);
                 fragment.noPrefText.setVisibility(View.VISIBLE);
             } else {

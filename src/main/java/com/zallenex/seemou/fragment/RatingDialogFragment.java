@@ -52,7 +52,7 @@ public class RatingDialogFragment extends DialogFragment {
 	 * event "5", rating 3.5 and user "9" give "53.59". The same strings are sent in the body.
 	 */
 	void submitRating(float rating) {
-		HashMap<String, String> vollyParams = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		String url = ApiV1Endpoints.rateEventUrl();
 		String token = "";
 		String userId = app.getLoginUserId();
@@ -62,23 +62,23 @@ public class RatingDialogFragment extends DialogFragment {
 		String paramsToSign = eventId + ratingString + userId;	
 		
 		try {
-			// Uses sign rather than hmacSha256, unlike the list requests.
+			// Signed with hmacSha256, like the list requests.
 			token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), paramsToSign);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		
-		vollyParams.put("event_id", eventId);
-		vollyParams.put("rating", ratingString);
-		vollyParams.put("user_id", userId);
-		vollyParams.put("token", token);
+		params.put("event_id", eventId);
+		params.put("rating", ratingString);
+		params.put("user_id", userId);
+		params.put("token", token);
 		Log.d("Rate Event URL", url);
 		
 		Response.Listener responseListener = new RatingResponseListener(this, ratingString);
 		Response.ErrorListener errorListener = new ErrorLogListener(this);
 		
 		JsonObjectRequest request = new JsonObjectRequest(url, 
-				new JSONObject(vollyParams), responseListener, errorListener);
+				new JSONObject(params), responseListener, errorListener);
 		app.addRequest(request);
 	}
 	

@@ -5,17 +5,17 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Handles the rating reply: passes the new average and voucher id to the parent fragment, then
+ * Handles the rating reply: passes the new average and the user's rating to the parent fragment, then
  * closes this dialog.
  */
 class RatingResponseListener implements Response.Listener {
 
     final RatingDialogFragment fragment;
-    final String voucherId;
+    final String userRating;
 
-    RatingResponseListener(RatingDialogFragment fragInput, String content) {
+    RatingResponseListener(RatingDialogFragment fragInput, String rating) {
         fragment = fragInput;
-        voucherId = content;
+        userRating = rating;
     }
 
     @Override
@@ -31,7 +31,7 @@ class RatingResponseListener implements Response.Listener {
             final EventDetailsFragment parentCastFragment = (EventDetailsFragment)fragment.getTargetFragment();
 
             if (parentCastFragment != null) {
-                parentCastFragment.setUserRating(average, voucherId);
+                parentCastFragment.setUserRating(average, userRating);
             }
         }  catch (Exception e) {
         }
