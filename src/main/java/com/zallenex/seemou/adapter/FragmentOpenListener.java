@@ -29,7 +29,7 @@ class FragmentOpenListener implements View.OnClickListener {
         String categoryName = (language == 2) ? item.getImageUrl() : item.getSubtitle();
         FragmentTransaction fm = ((FragmentActivity) parent.context).getSupportFragmentManager().beginTransaction();
         // Adds the transaction to the back stack, so Back returns to the category list.
-        fm.addToBackStack((String) null);
+        fm.addToBackStack(null);
         fm.add(R.id.container, CategoryChildFragment.newInstance(item.getTitle(), categoryName)).commit();
     }
 }

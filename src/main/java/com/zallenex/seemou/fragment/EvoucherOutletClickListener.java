@@ -25,7 +25,7 @@ class EvoucherOutletClickListener implements android.widget.AdapterView.OnItemCl
 
         FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this list.
-        fragmentTransaction.addToBackStack((String)null);
+        fragmentTransaction.addToBackStack(null);
         // The detail replaces the container contents; the final 0 is passed through unchanged.
         fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(voucher.getTitle(), voucher.getSubtitle(), fragment.evoucherName, 0)).commit();
     }

@@ -120,7 +120,7 @@ public class GeneralSearchFragment extends Fragment {
 				new SearchErrorListener(this));
 
 		// Add the tagged request to the queue
-		jsonRequest.setTag((Object) "SearchFragment");
+		jsonRequest.setTag("SearchFragment");
 		app.addRequestWithTag(jsonRequest, "SearchFragment");
 	}
 

@@ -33,7 +33,7 @@ class OutletClickListener implements AdapterView.OnItemClickListener {
         // Show outlet details
         FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         // The list's title is passed so the detail screen can restore it on destroy; tab 0 is the
         // first tab.
         ft.add(R.id.container, OutletDetailFragment.newInstance(

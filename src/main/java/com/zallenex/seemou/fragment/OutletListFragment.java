@@ -127,12 +127,12 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
             	// Set before the filter screen is opened, so the reload happens on the next
             	// pull-to-refresh back here.
             	filterChanged = true; //to trigger reloading
-            	ft.addToBackStack((String) null); 
+            	ft.addToBackStack(null); 
 		        ft.add(R.id.container, CategoryFilterFragment.newInstance())
 		        	.commit();
 		        return true;
             case R.id.action_search:
-            	ft.addToBackStack((String) null); 
+            	ft.addToBackStack(null); 
 		        ft.add(R.id.container, GeneralSearchFragment.newInstance(true))
 		        	.commit();
         		return true;

@@ -26,7 +26,7 @@ class RewardOutletClickListener implements AdapterView.OnItemClickListener {
         // Show the selected outlet's details
         FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // A null back-stack name still lets Back return to this list.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.container,
                 OutletDetailFragment.newInstance(
                         record.getId(), record.getName(), this.fragment.rwName, 0))

@@ -33,7 +33,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
       // The stack transaction used to display the item detail
       FragmentTransaction transaction = fragment
           .getActivity().getSupportFragmentManager().beginTransaction();
-      transaction.addToBackStack((String) null);
+      transaction.addToBackStack(null);
 
       // Active means outlet and inactive means promotion, as set by SearchResponseListener.
       if (contact.isActive()) {
