@@ -17,10 +17,7 @@ class CategoryAddResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-            
-        JSONObject outputJson = (JSONObject) response;   
-
-        handleResponse(outputJson);
+        handleResponse((JSONObject) response);
     }
 
     /**

@@ -16,10 +16,7 @@ class CategoryRemoveResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        
-        JSONObject outputJson = (JSONObject) response;   
-
-        handleResponse(outputJson);
+        handleResponse((JSONObject) response);
     }
     
     /**

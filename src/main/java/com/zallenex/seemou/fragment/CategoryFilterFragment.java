@@ -37,8 +37,7 @@ public class CategoryFilterFragment extends Fragment {
     ProgressBar progressBar;
 
     public static CategoryFilterFragment newInstance() {
-        CategoryFilterFragment categoryList = new CategoryFilterFragment();
-        return categoryList;
+        return new CategoryFilterFragment();
     }
 
     public CategoryFilterFragment() { // empty constructor required for fragment subclasses

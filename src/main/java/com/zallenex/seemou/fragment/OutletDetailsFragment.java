@@ -419,8 +419,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	 * rating is the new average and must parse as a float; newUserRating is the user's own value.
 	 */
 	public void updateRating(String rating, String newUserRating) {
-		Float f = Float.parseFloat(rating);
-		ratingBar.setRating(f);
+		ratingBar.setRating(Float.parseFloat(rating));
 		userRating = newUserRating;
 		ratingText.setText(getActivity().getString(R.string.rated) + " " + newUserRating + " " + getString(R.string.stars) );
 	}

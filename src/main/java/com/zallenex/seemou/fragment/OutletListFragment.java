@@ -54,8 +54,7 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
 	private View footerView;
 
 	public static OutletListFragment newInstance() {
-		OutletListFragment outletList = new OutletListFragment();
-		return outletList;
+		return new OutletListFragment();
 	}
      
     public OutletListFragment() { // empty constructor required for fragment subclasses

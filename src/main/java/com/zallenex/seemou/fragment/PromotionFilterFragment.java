@@ -25,8 +25,7 @@ public class PromotionFilterFragment extends android.support.v4.app.Fragment {
     Spinner stateSpinner;
 
     public static PromotionFilterFragment newInstance(){
-        PromotionFilterFragment f = new PromotionFilterFragment();
-        return f;
+        return new PromotionFilterFragment();
     }
 
     @Override // Fragment
