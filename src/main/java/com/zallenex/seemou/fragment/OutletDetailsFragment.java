@@ -1,5 +1,6 @@
 package com.zallenex.seemou.fragment;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
@@ -345,7 +346,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		
 		// tint the filled stars red
 		LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
-		stars.getDrawable(2).setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_ATOP);
+		stars.getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
 		
 		ratingBar.setRating(0);
 		// Touches open the rating dialog instead of changing the bar directly.

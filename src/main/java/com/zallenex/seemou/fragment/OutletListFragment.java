@@ -256,7 +256,7 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
 		// Loads the next page only after scrolling stops with the last row visible. There is no
 		// in-flight guard, so repeated stops at the bottom request further pages even when the
 		// last page returned nothing.
-		if (scrollState == 0) { // SCROLL_STATE_IDLE
+		if (scrollState == SCROLL_STATE_IDLE) {
 			if (lastItem >= listView.getCount()) {
 			    page = page + 1;
 				Log.i("OnScroll bottom","Page: "+page);
