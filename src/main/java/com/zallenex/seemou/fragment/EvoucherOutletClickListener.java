@@ -26,7 +26,7 @@ class EvoucherOutletClickListener implements android.widget.AdapterView.OnItemCl
         FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this list.
         fragmentTransaction.addToBackStack(null);
-        // The detail replaces the container contents; the final 0 is passed through unchanged.
+        // The detail is added over this list; the final 0 opens its first tab.
         fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(voucher.getTitle(), voucher.getSubtitle(), fragment.evoucherName, 0)).commit();
     }
 }

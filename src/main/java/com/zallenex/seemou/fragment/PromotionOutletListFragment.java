@@ -113,10 +113,10 @@ public class PromotionOutletListFragment extends Fragment implements OnRefreshLi
 			e.printStackTrace();
 		}
 		
-		String URL = ApiV1Endpoints.retrievePromotionOutletsUrl(promotionId, userId, signature);
-		Log.d("outlet url", URL);
+		String url = ApiV1Endpoints.retrievePromotionOutletsUrl(promotionId, userId, signature);
+		Log.d("outlet url", url);
 		progressBar.setVisibility(View.VISIBLE);
-		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new PromotionOutletsResponseListener(this),
+		JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new PromotionOutletsResponseListener(this),
 			new PromotionOutletsErrorListener(this));
 		app.addRequest(jsonRequest);
 	}

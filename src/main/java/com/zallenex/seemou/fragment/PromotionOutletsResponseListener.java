@@ -20,22 +20,22 @@ class PromotionOutletsResponseListener implements Listener<JSONArray>
 	
 	@Override
 	public void onResponse(
-		JSONArray object)
+		JSONArray outletArray)
 	{
 		try
 		{
 			// A missing key on any item throws and stops the loop. Items already added stay in the
 			// list, but the UI updates below are skipped.
-			for (int i = 0; i < object.length(); i++)
+			for (int i = 0; i < outletArray.length(); i++)
 			{
-				JSONObject objects = object.getJSONObject(i);
-				String outletId = objects.getString("outlet_id");
-				String outletName = objects.getString("outlet_name");
-				String outletAddress = objects.getString("outlet_address");
+				JSONObject outlet = outletArray.getJSONObject(i);
+				String outletId = outlet.getString("outlet_id");
+				String outletName = outlet.getString("outlet_name");
+				String outletAddress = outlet.getString("outlet_address");
 				String imgUrl = "";
 				String thumbUrl = "";
 				
-				JSONArray photo = objects.getJSONArray("photo");
+				JSONArray photo = outlet.getJSONArray("photo");
 				
 				// An outlet with no photos keeps empty image URLs. Only the first photo is used.
 				if (photo.length() > 0)

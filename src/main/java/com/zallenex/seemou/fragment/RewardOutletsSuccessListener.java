@@ -31,11 +31,11 @@ class RewardOutletsSuccessListener implements Response.Listener {
 
                 String id = outlet.getString("id");
                 String name = outlet.getString("name");
-                String evThumbUrl = outlet.getString("imgurl_thumb");
+                String thumbUrl = outlet.getString("imgurl_thumb");
                 ContentItem record = new ContentItem();
                 record.setId(id);
                 record.setName(name);
-                record.setThumbUrl(evThumbUrl);
+                record.setThumbUrl(thumbUrl);
 
                 this.fragment.outlets.add(record);
             }
