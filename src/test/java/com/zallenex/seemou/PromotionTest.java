@@ -20,10 +20,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zallenex.seemou.activity.MainActivity;
-import com.zallenex.seemou.fragment.FilterFragment;
+import com.zallenex.seemou.fragment.PromotionFilterFragment;
 import com.zallenex.seemou.fragment.OutletCommentFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
-import com.zallenex.seemou.fragment.OutletListFragment3;
+import com.zallenex.seemou.fragment.PromotionOutletListFragment;
 import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PhotoViewerFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
@@ -180,7 +180,7 @@ public class PromotionTest extends AppTestBase {
 
 		// A comment posted on the promotion's outlet shows first on the promotion's comment tab
 		final ListView outlets = (ListView) tab(promo, 2).getView().findViewById(R.id.lvOutlet);
-		assertTrue(tab(promo, 2) instanceof OutletListFragment3);
+		assertTrue(tab(promo, 2) instanceof PromotionOutletListFragment);
 		waitFor(() -> outlets.getChildCount() == 1);
 		assertTrue(texts(outlets).contains("Kopi Corner Bukit Bintang"));
 		outlets.performItemClick(outlets.getChildAt(0), 0, outlets.getItemIdAtPosition(0));
@@ -325,7 +325,7 @@ public class PromotionTest extends AppTestBase {
 			drawer(main, 3);
 		}
 		assertTrue(shadowOf(main).clickMenuItem(R.id.action_filter));
-		waitFor(() -> shown(main) instanceof FilterFragment);
+		waitFor(() -> shown(main) instanceof PromotionFilterFragment);
 		Spinner states = (Spinner) shown(main).getView().findViewById(R.id.spState);
 		waitFor(() -> states.getSelectedView() != null);
 		assertTrue("the state shown is cut off", states.getHeight() >= states.getSelectedView().getHeight());
@@ -336,7 +336,7 @@ public class PromotionTest extends AppTestBase {
 		}
 		waitFor(() -> SessionPrefs.getStringPref(main, "PREF_STATE").equals(state));
 		main.onBackPressed();
-		waitFor(() -> !(shown(main) instanceof FilterFragment));
+		waitFor(() -> !(shown(main) instanceof PromotionFilterFragment));
 	}
 
 	/** The promotion names (of the data file's four) that the views show, in the order shown. */

@@ -1,5 +1,6 @@
 package com.zallenex.seemou.fragment;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
@@ -174,10 +175,10 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 			
 			// Set when any second-block entry has an open time; without one the extra rows are
 			// built but never added.
-			boolean first = false;
+			boolean anyOpenTime = false;
 			for (BusinessHour bhx : closeDays) {
 				if (bhx.getOpenTime() != null) {
-					first = true;
+					anyOpenTime = true;
 				}
 				String day = bhx.getDay();
 				TextView openText = null, closeText = null;
@@ -236,7 +237,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 			}
 			
 			// The divider is a 2-pixel-high view spanning the row, separating the two blocks.
-			if (first) {
+			if (anyOpenTime) {
 				View divider = new View(getActivity());
 				divider.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 2));
 				
@@ -345,11 +346,11 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		
 		// tint the filled stars red
 		LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
-		stars.getDrawable(2).setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_ATOP);
+		stars.getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
 		
 		ratingBar.setRating(0);
 		// Touches open the rating dialog instead of changing the bar directly.
-		ratingBar.setOnTouchListener(new RatingTouchListener2(this));
+		ratingBar.setOnTouchListener(new OutletRatingTouchListener(this));
 		
 		progressBar = (ProgressBar) v.findViewById(R.id.pbLoading);
 		
@@ -416,13 +417,12 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 	}
 
 	/**
-	 * rating is the new average and must parse as a float; userRatingx is the user's own value.
+	 * rating is the new average and must parse as a float; newUserRating is the user's own value.
 	 */
-	public void updateRating(String rating, String userRatingx) {
-		Float f = Float.parseFloat(rating);
-		ratingBar.setRating(f);
-		userRating = userRatingx;
-		ratingText.setText(getActivity().getString(R.string.rated) + " " + userRatingx + " " + getString(R.string.stars) );
+	public void updateRating(String rating, String newUserRating) {
+		ratingBar.setRating(Float.parseFloat(rating));
+		userRating = newUserRating;
+		ratingText.setText(getActivity().getString(R.string.rated) + " " + newUserRating + " " + getString(R.string.stars) );
 	}
 	
 	@Override

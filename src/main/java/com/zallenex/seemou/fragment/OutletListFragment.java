@@ -54,8 +54,7 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
 	private View footerView;
 
 	public static OutletListFragment newInstance() {
-		OutletListFragment outletList = new OutletListFragment();
-		return outletList;
+		return new OutletListFragment();
 	}
      
     public OutletListFragment() { // empty constructor required for fragment subclasses
@@ -127,12 +126,12 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
             	// Set before the filter screen is opened, so the reload happens on the next
             	// pull-to-refresh back here.
             	filterChanged = true; //to trigger reloading
-            	ft.addToBackStack((String) null); 
+            	ft.addToBackStack(null); 
 		        ft.add(R.id.container, CategoryFilterFragment.newInstance())
 		        	.commit();
 		        return true;
             case R.id.action_search:
-            	ft.addToBackStack((String) null); 
+            	ft.addToBackStack(null); 
 		        ft.add(R.id.container, GeneralSearchFragment.newInstance(true))
 		        	.commit();
         		return true;
@@ -163,7 +162,7 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
         FragmentActivity activity = getActivity();
         
         /* Get user ID for API's security checksum */
-        String id = app.getLoginUserId(); //user ID
+        String userId = app.getLoginUserId(); //user ID
         
         Double lat = SessionPrefs.getLatitude(activity);
     	Double lng = SessionPrefs.getLongitude(activity);
@@ -220,20 +219,20 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
     	    String secretKey = SessionPrefs.getSecretKey(getActivity());
     	    // The concatenation order must match the server exactly. Page 2, lat 3.1, lng 101.6,
     	    // distance 20, state 0, categories "1, 2" and user 7 give "23.1101.62001%2C+27".
-    	    String stringToHash = page_num+filter_lat+filter_lng+String.valueOf(distance)+filter_state+filter_category+id;
+    	    String stringToHash = page_num+filter_lat+filter_lng+String.valueOf(distance)+filter_state+filter_category+userId;
     	    hash = SessionPrefs.hmacSha256(secretKey, stringToHash);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
    
-    	String urlDescription = ApiV1Endpoints.retrieveAllOutletsUrl(page_num, filter_lat, filter_lng, 
-    			filter_distance, filter_state, filter_category, id, hash);
+    	String url = ApiV1Endpoints.retrieveAllOutletsUrl(page_num, filter_lat, filter_lng, 
+    			filter_distance, filter_state, filter_category, userId, hash);
     	
-    	Log.d("Outlet Fragment", urlDescription);
+    	Log.d("Outlet Fragment", url);
     	progressBar.setVisibility(View.VISIBLE);
     	
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
-            	urlDescription,
+            	url,
                 null,
                 new OutletResponseListener(this), 
                 new OutletErrorListener(this));
@@ -257,7 +256,7 @@ public class OutletListFragment extends Fragment implements SwipeRefreshLayout.O
 		// Loads the next page only after scrolling stops with the last row visible. There is no
 		// in-flight guard, so repeated stops at the bottom request further pages even when the
 		// last page returned nothing.
-		if (scrollState == 0) { // SCROLL_STATE_IDLE
+		if (scrollState == SCROLL_STATE_IDLE) {
 			if (lastItem >= listView.getCount()) {
 			    page = page + 1;
 				Log.i("OnScroll bottom","Page: "+page);

@@ -4,23 +4,20 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Success callback for category requests; the response is cast to JSONObject, so any other type
+ * Success callback for category add requests; the response is cast to JSONObject, so any other type
  * throws.
  */
-class CategoryResponseListener implements Response.Listener {
+class CategoryAddResponseListener implements Response.Listener {
     
     final CategoryAdapter owner;
     
-    CategoryResponseListener(CategoryAdapter adapter) {
+    CategoryAddResponseListener(CategoryAdapter adapter) {
         owner = adapter;
     }
 
     @Override
     public void onResponse(Object response) {
-            
-        JSONObject outputJson = (JSONObject) response;   
-
-        handleResponse(outputJson);
+        handleResponse((JSONObject) response);
     }
 
     /**

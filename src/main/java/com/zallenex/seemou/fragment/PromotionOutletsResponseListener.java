@@ -9,33 +9,33 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OutletsResponseListener implements Listener<JSONArray>
+class PromotionOutletsResponseListener implements Listener<JSONArray>
 {
-	final OutletListFragment3 fragment;
+	final PromotionOutletListFragment fragment;
 	
-	OutletsResponseListener(final OutletListFragment3 fragment)
+	PromotionOutletsResponseListener(final PromotionOutletListFragment fragment)
 	{
 		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onResponse(
-		JSONArray object)
+		JSONArray outletArray)
 	{
 		try
 		{
 			// A missing key on any item throws and stops the loop. Items already added stay in the
 			// list, but the UI updates below are skipped.
-			for (int i = 0; i < object.length(); i++)
+			for (int i = 0; i < outletArray.length(); i++)
 			{
-				JSONObject objects = object.getJSONObject(i);
-				String outletId = objects.getString("outlet_id");
-				String outletName = objects.getString("outlet_name");
-				String outletAddress = objects.getString("outlet_address");
+				JSONObject outlet = outletArray.getJSONObject(i);
+				String outletId = outlet.getString("outlet_id");
+				String outletName = outlet.getString("outlet_name");
+				String outletAddress = outlet.getString("outlet_address");
 				String imgUrl = "";
 				String thumbUrl = "";
 				
-				JSONArray photo = objects.getJSONArray("photo");
+				JSONArray photo = outlet.getJSONArray("photo");
 				
 				// An outlet with no photos keeps empty image URLs. Only the first photo is used.
 				if (photo.length() > 0)

@@ -10,10 +10,10 @@ import android.support.v4.app.FragmentTransaction;
 /**
  * Opens the detail screen for the tapped outlet and adds it to the back stack.
  */
-class OutletClickListener2 implements AdapterView.OnItemClickListener {
-    final OutletListFragment2 fragment;
+class RewardOutletClickListener implements AdapterView.OnItemClickListener {
+    final RewardOutletListFragment fragment;
 
-    OutletClickListener2(OutletListFragment2 fragment) {
+    RewardOutletClickListener(RewardOutletListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ class OutletClickListener2 implements AdapterView.OnItemClickListener {
         // Show the selected outlet's details
         FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // A null back-stack name still lets Back return to this list.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.container,
                 OutletDetailFragment.newInstance(
                         record.getId(), record.getName(), this.fragment.rwName, 0))

@@ -4,22 +4,19 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Success callback for subcategory requests; the response is cast to JSONObject.
+ * Success callback for category remove requests; the response is cast to JSONObject.
  */
-class SubcategoryResponseListener implements Response.Listener {
+class CategoryRemoveResponseListener implements Response.Listener {
 
     final CategoryAdapter owner;
     
-    SubcategoryResponseListener(CategoryAdapter adapter) {
+    CategoryRemoveResponseListener(CategoryAdapter adapter) {
         owner = adapter;
     }
 
     @Override
     public void onResponse(Object response) {
-        
-        JSONObject outputJson = (JSONObject) response;   
-
-        handleResponse(outputJson);
+        handleResponse((JSONObject) response);
     }
     
     /**

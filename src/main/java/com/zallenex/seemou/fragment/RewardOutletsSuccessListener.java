@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-class OutletsSuccessListener implements Response.Listener {
-    final OutletListFragment2 fragment;
+class RewardOutletsSuccessListener implements Response.Listener {
+    final RewardOutletListFragment fragment;
 
-    OutletsSuccessListener(OutletListFragment2 fragment) {
+    RewardOutletsSuccessListener(RewardOutletListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,11 +31,11 @@ class OutletsSuccessListener implements Response.Listener {
 
                 String id = outlet.getString("id");
                 String name = outlet.getString("name");
-                String evThumbUrl = outlet.getString("imgurl_thumb");
+                String thumbUrl = outlet.getString("imgurl_thumb");
                 ContentItem record = new ContentItem();
                 record.setId(id);
                 record.setName(name);
-                record.setThumbUrl(evThumbUrl);
+                record.setThumbUrl(thumbUrl);
 
                 this.fragment.outlets.add(record);
             }

@@ -10,11 +10,11 @@ import android.support.v4.app.FragmentTransaction;
 /**
  * Opens the detail screen for the tapped outlet.
  */
-class OutletItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class EvoucherOutletClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     final EvoucherOutletsFragment fragment;
 
-    OutletItemClickListener(EvoucherOutletsFragment fragment) {
+    EvoucherOutletClickListener(EvoucherOutletsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,8 +25,8 @@ class OutletItemClickListener implements android.widget.AdapterView.OnItemClickL
 
         FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this list.
-        fragmentTransaction.addToBackStack((String)null);
-        // The detail replaces the container contents; the final 0 is passed through unchanged.
+        fragmentTransaction.addToBackStack(null);
+        // The detail is added over this list; the final 0 opens its first tab.
         fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(voucher.getTitle(), voucher.getSubtitle(), fragment.evoucherName, 0)).commit();
     }
 }
