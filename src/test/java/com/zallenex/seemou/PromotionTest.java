@@ -20,18 +20,18 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zallenex.seemou.activity.MainActivity;
-import com.zallenex.seemou.fragment.FilterFragment;
+import com.zallenex.seemou.fragment.PromotionFilterFragment;
 import com.zallenex.seemou.fragment.OutletCommentFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
-import com.zallenex.seemou.fragment.OutletListFragment3;
+import com.zallenex.seemou.fragment.PromotionOutletListFragment;
 import com.zallenex.seemou.fragment.PhotoGridFragment;
 import com.zallenex.seemou.fragment.PhotoViewerFragment;
 import com.zallenex.seemou.fragment.PromotionCommentFragment;
 import com.zallenex.seemou.fragment.PromotionDetailsFragment;
-import com.zallenex.seemou.fragment.PromotionDetailsFragment2;
-import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailsTabFragment;
+import com.zallenex.seemou.fragment.PromotionDetailEvoucherFragment;
 import com.zallenex.seemou.fragment.PromotionPagerFragment;
-import com.zallenex.seemou.fragment.PromotionPagerFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailPagerFragment;
 import com.zallenex.seemou.fragment.TopTenPromotionFragment;
 import com.zallenex.seemou.photoview.PhotoView;
 
@@ -154,11 +154,11 @@ public class PromotionTest extends AppTestBase {
 		final TopTenPromotionFragment home = (TopTenPromotionFragment) shown(main);
 		waitFor(() -> home.getView().findViewById(R.id.llMainLayout).isShown());
 		click(main, R.id.rlMagni1);
-		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		waitFor(() -> shown(main) instanceof PromotionDetailPagerFragment);
 		final Fragment promo = shown(main);
 
 		waitFor(() -> texts(tab(promo, 0).getView()).contains("Every second cup of kopi is on us."));
-		assertTrue(tab(promo, 0) instanceof PromotionDetailsFragment2);
+		assertTrue(tab(promo, 0) instanceof PromotionDetailsTabFragment);
 
 		final PhotoGridFragment photos = (PhotoGridFragment) tab(promo, 1);
 		final AdapterView<?> grid = (AdapterView<?>) photos.getView().findViewById(R.id.gvPromotionPhoto);
@@ -174,13 +174,13 @@ public class PromotionTest extends AppTestBase {
 		waitFor(() -> grid.getCount() == 2);
 
 		waitFor(() -> texts(tab(promo, 3).getView()).contains("Free Kopi"));
-		assertTrue(tab(promo, 3) instanceof PromotionEvoucherFragment2);
+		assertTrue(tab(promo, 3) instanceof PromotionDetailEvoucherFragment);
 		pullAndTouch(tab(promo, 3), (ListView) tab(promo, 3).getView().findViewById(R.id.lvEvoucher));
 		waitFor(() -> texts(tab(promo, 3).getView()).contains("Free Kopi"));
 
 		// A comment posted on the promotion's outlet shows first on the promotion's comment tab
 		final ListView outlets = (ListView) tab(promo, 2).getView().findViewById(R.id.lvOutlet);
-		assertTrue(tab(promo, 2) instanceof OutletListFragment3);
+		assertTrue(tab(promo, 2) instanceof PromotionOutletListFragment);
 		waitFor(() -> outlets.getChildCount() == 1);
 		assertTrue(texts(outlets).contains("Kopi Corner Bukit Bintang"));
 		outlets.performItemClick(outlets.getChildAt(0), 0, outlets.getItemIdAtPosition(0));
@@ -240,7 +240,7 @@ public class PromotionTest extends AppTestBase {
 		final TopTenPromotionFragment home = (TopTenPromotionFragment) drawer(main, 0);
 		waitFor(() -> home.getView() != null && home.getView().findViewById(R.id.llMainLayout).isShown());
 		click(main, R.id.rlMagni1);
-		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
+		waitFor(() -> shown(main) instanceof PromotionDetailPagerFragment);
 		final PromotionCommentFragment comments = (PromotionCommentFragment) tab(shown(main), 4);
 		final ListView commentList = (ListView) comments.getView().findViewById(R.id.lvComment);
 		waitFor(() -> commentList.getCount() == 10 && !comments.getView().findViewById(R.id.pbLoading).isShown());
@@ -325,7 +325,7 @@ public class PromotionTest extends AppTestBase {
 			drawer(main, 3);
 		}
 		assertTrue(shadowOf(main).clickMenuItem(R.id.action_filter));
-		waitFor(() -> shown(main) instanceof FilterFragment);
+		waitFor(() -> shown(main) instanceof PromotionFilterFragment);
 		Spinner states = (Spinner) shown(main).getView().findViewById(R.id.spState);
 		waitFor(() -> states.getSelectedView() != null);
 		assertTrue("the state shown is cut off", states.getHeight() >= states.getSelectedView().getHeight());
@@ -336,7 +336,7 @@ public class PromotionTest extends AppTestBase {
 		}
 		waitFor(() -> SessionPrefs.getStringPref(main, "PREF_STATE").equals(state));
 		main.onBackPressed();
-		waitFor(() -> !(shown(main) instanceof FilterFragment));
+		waitFor(() -> !(shown(main) instanceof PromotionFilterFragment));
 	}
 
 	/** The promotion names (of the data file's four) that the views show, in the order shown. */

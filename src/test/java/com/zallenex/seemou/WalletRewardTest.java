@@ -30,10 +30,10 @@ import com.zallenex.seemou.fragment.EvoucherFragment;
 import com.zallenex.seemou.fragment.EvoucherOutletsFragment;
 import com.zallenex.seemou.fragment.EvoucherPhotosFragment;
 import com.zallenex.seemou.fragment.OutletDetailFragment;
-import com.zallenex.seemou.fragment.OutletListFragment2;
+import com.zallenex.seemou.fragment.RewardOutletListFragment;
 import com.zallenex.seemou.fragment.PromotionEvoucherFragment;
-import com.zallenex.seemou.fragment.PromotionEvoucherFragment2;
-import com.zallenex.seemou.fragment.PromotionPagerFragment2;
+import com.zallenex.seemou.fragment.PromotionDetailEvoucherFragment;
+import com.zallenex.seemou.fragment.PromotionDetailPagerFragment;
 import com.zallenex.seemou.fragment.RewardDetailFragment;
 import com.zallenex.seemou.fragment.RewardFilterFragment;
 import com.zallenex.seemou.fragment.RewardListFragment;
@@ -132,7 +132,7 @@ public class WalletRewardTest extends AppTestBase {
 		Fragment reward = shown(main);
 		Fragment details = tab(reward, 0, RewardDetailFragment.class);
 		waitText(details, "One movie ticket.");
-		Fragment outlets = tab(reward, 1, OutletListFragment2.class);
+		Fragment outlets = tab(reward, 1, RewardOutletListFragment.class);
 		waitText(outlets, "Kopi Corner Bukit Bintang");
 		waitText(outlets, "Gadget Hub Mid Valley");
 		pullAndTouch(outlets, (ListView) outlets.getView().findViewById(R.id.lvOutlet));
@@ -262,9 +262,9 @@ public class WalletRewardTest extends AppTestBase {
 		serverRow("rewards", "id", "402").put("quantity", "");
 		MainActivity main = loginAs("60123456789", "secret123");
 
-		open(main, PromotionPagerFragment2.newInstance("202", "Nasi Lemak Breakfast Deal"));
-		waitFor(() -> shown(main) instanceof PromotionPagerFragment2);
-		Fragment evouchers = tab(shown(main), 3, PromotionEvoucherFragment2.class);
+		open(main, PromotionDetailPagerFragment.newInstance("202", "Nasi Lemak Breakfast Deal"));
+		waitFor(() -> shown(main) instanceof PromotionDetailPagerFragment);
+		Fragment evouchers = tab(shown(main), 3, PromotionDetailEvoucherFragment.class);
 		waitText(evouchers, "RM3 Off Nasi Lemak");
 		row(evouchers, R.id.lvEvoucher, 0).findViewById(R.id.rlEvoucherRow).performClick();
 		waitFor(() -> shown(main) instanceof EvoucherFragment);

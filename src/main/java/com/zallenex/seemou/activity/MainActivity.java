@@ -18,7 +18,7 @@ import com.zallenex.seemou.classes.ApiV1Endpoints;
 import com.zallenex.seemou.fragment.EditProfileFragment;
 import com.zallenex.seemou.fragment.EventListFragment;
 import com.zallenex.seemou.fragment.InboxFragment;
-import com.zallenex.seemou.fragment.LanguageChangeListener;
+import com.zallenex.seemou.fragment.SettingsFragment;
 import com.zallenex.seemou.fragment.NavigationDrawerCallbacks;
 import com.zallenex.seemou.fragment.NavigationDrawerFragment;
 import com.zallenex.seemou.fragment.OutletListFragment;
@@ -82,7 +82,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 			PlayServicesErrorDialog.newInstance(playServicesStatus).show(getSupportFragmentManager(), "dialog");
 		} else if (registrationId.isEmpty()) {
 			// Passed as the String[] itself, which GcmRegisterTask casts its parameters to
-			new RegisterTask(this, this).execute((Object[]) new String[] { GCM_SENDER_ID });
+			new MainGcmRegisterTask(this, this).execute((Object[]) new String[] { GCM_SENDER_ID });
 		} else {
 			sendGcmToken(registrationId);
 		}
@@ -157,7 +157,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 				fragment = OwnQrFragment.newInstance();
 				break;
 			case 9:
-				fragment = LanguageChangeListener.newInstance();
+				fragment = SettingsFragment.newInstance();
 				break;
 			default:
 				fragment = TopTenPromotionFragment.newInstance();

@@ -11,18 +11,18 @@ import com.zallenex.seemou.classes.FriendEntry;
 class AddFriendClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
     final ActionProcessButton button;
-    final FriendEntry request;
+    final FriendEntry friend;
 
 
-    AddFriendClickListener(FriendSearchAdapter adapter, FriendEntry request, ActionProcessButton button) {
+    AddFriendClickListener(FriendSearchAdapter adapter, FriendEntry friend, ActionProcessButton button) {
         this.adapter = adapter;
-        this.request = request;
+        this.friend = friend;
         this.button = button;
     }
 
     @Override
     public void onClick(View view) {
         // The name carries the id sent to the server as friend_id.
-        adapter.sendAddFriend(request.getUserId(), button);
+        adapter.sendAddFriend(friend.getUserId(), button);
     }
 }

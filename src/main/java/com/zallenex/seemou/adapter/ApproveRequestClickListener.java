@@ -11,7 +11,7 @@ import com.zallenex.seemou.classes.FriendEntry;
  * Click listener to handle processing requests to add a friend
  */
 class ApproveRequestClickListener implements View.OnClickListener {
-    final FriendRequestAdapter2 adapter;
+    final PendingFriendRequestAdapter adapter;
     final RelativeLayout layout;
     final TextView statusView;
     final ActionProcessButton approveButton;
@@ -22,13 +22,13 @@ class ApproveRequestClickListener implements View.OnClickListener {
     /**
      * The buttons and views are captured at bind time and handed on to sendAction on click.
      */
-    ApproveRequestClickListener(FriendRequestAdapter2 friendRequestAdapter2, FriendEntry request,
-                                ActionProcessButton addButton, ActionProcessButton denyButton,
+    ApproveRequestClickListener(PendingFriendRequestAdapter pendingFriendRequestAdapter, FriendEntry request,
+                                ActionProcessButton approveButton, ActionProcessButton denyButton,
                                 RelativeLayout actionLayout, TextView statusView,
                                 int position) {
-        this.adapter = friendRequestAdapter2;
+        this.adapter = pendingFriendRequestAdapter;
         this.request = request;
-        this.approveButton = addButton;
+        this.approveButton = approveButton;
         this.denyButton = denyButton;
         this.layout = actionLayout;
         this.statusView = statusView;

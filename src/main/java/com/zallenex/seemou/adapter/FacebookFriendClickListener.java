@@ -9,11 +9,11 @@ import com.zallenex.seemou.classes.FriendEntry;
  * Add button of a Facebook friend row.
  */
 class FacebookFriendClickListener implements View.OnClickListener {
-    final FriendRequestAdapter adapter;
+    final FacebookFriendAdapter adapter;
     final FriendEntry friend;
     final ActionProcessButton button;
 
-    FacebookFriendClickListener(FriendRequestAdapter adapter, FriendEntry friend, ActionProcessButton button) {
+    FacebookFriendClickListener(FacebookFriendAdapter adapter, FriendEntry friend, ActionProcessButton button) {
         this.adapter = adapter;
         this.friend = friend;
         this.button = button;

@@ -64,11 +64,11 @@ public class FriendGridAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         FriendEntry friend = (FriendEntry) items.get(position);
-        String fr = friend.getAvatarUrl();
+        String iconUrl = friend.getAvatarUrl();
         // With no icon, the placeholder replaces the photo that a recycled cell may still show.
-        if (!TextUtils.isEmpty(fr)) {
+        if (!TextUtils.isEmpty(iconUrl)) {
             Picasso.with(context)
-                    .load(fr)
+                    .load(iconUrl)
                     .placeholder(R.drawable.ic_placeholder)
                     .fit()
                     .centerCrop()

@@ -10,8 +10,8 @@ import android.support.v4.view.ViewPager;
 import com.zallenex.seemou.R;
 import com.zallenex.seemou.fragment.PromotionHappeningFragment;
 import com.zallenex.seemou.fragment.PromotionLimitedFragment;
-import com.zallenex.seemou.fragment.PromotionListFragment;
-import com.zallenex.seemou.fragment.PromotionListFragment2;
+import com.zallenex.seemou.fragment.PromotionFavouriteFragment;
+import com.zallenex.seemou.fragment.PromotionRecommendedFragment;
 import com.zallenex.seemou.fragment.PromotionNewDealFragment;
 
 /**
@@ -40,12 +40,12 @@ public class PromotionPagerAdapter extends FragmentStatePagerAdapter implements 
         pager.setOnPageChangeListener(this);
     }
 
-    // -1: page positions never change
+    // POSITION_UNCHANGED: page positions never change
     @Override
     public int getItemPosition(Object object) {
-        // Returning -1 tells the pager every existing page keeps its position, so pages are not
+        // Returning POSITION_UNCHANGED tells the pager every existing page keeps its position, so pages are not
         // rebuilt when the data set changes.
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     /**
@@ -67,7 +67,7 @@ public class PromotionPagerAdapter extends FragmentStatePagerAdapter implements 
                 break;
 
             case 2:
-                fragment = PromotionListFragment.newInstance();
+                fragment = PromotionFavouriteFragment.newInstance();
                 break;
 
             case 3:
@@ -75,7 +75,7 @@ public class PromotionPagerAdapter extends FragmentStatePagerAdapter implements 
                 break;
 
             case 4:
-                fragment = PromotionListFragment2.newInstance();
+                fragment = PromotionRecommendedFragment.newInstance();
                 break;
 
             default:

@@ -13,12 +13,12 @@ import com.zallenex.seemou.fragment.FriendProfileFragment;
  */
 class SearchNameClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
-    final FriendEntry request;
+    final FriendEntry friend;
 
 
-    SearchNameClickListener(FriendSearchAdapter adapter, FriendEntry request) {
+    SearchNameClickListener(FriendSearchAdapter adapter, FriendEntry friend) {
         this.adapter = adapter;
-        this.request = request;
+        this.friend = friend;
     }
 
     @Override
@@ -28,11 +28,11 @@ class SearchNameClickListener implements View.OnClickListener {
         FragmentTransaction ft = ((FragmentActivity) adapter.context)
                 .getSupportFragmentManager()
                 .beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.add(R.id.container, FriendProfileFragment.newInstance(
-                request.getUserId(),
-                request.getFullName(),
-                request.getAvatarUrl(),
+                friend.getUserId(),
+                friend.getFullName(),
+                friend.getAvatarUrl(),
                 false
         ))
                 .commit();

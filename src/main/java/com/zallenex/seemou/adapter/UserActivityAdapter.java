@@ -70,11 +70,11 @@ public class UserActivityAdapter extends BaseAdapter {
         // Sets the tag on every bind, even when the holder came from the tag.
         rowView.setTag(holder);
 
-        UserActivityEntry encodedString = (UserActivityEntry)this.items.get(position);
+        UserActivityEntry activity = (UserActivityEntry)this.items.get(position);
         // The value field holds the activity text, and the unit field holds the elapsed time.
-        holder.activityText.setText(encodedString.getDescription());
+        holder.activityText.setText(activity.getDescription());
         // For example, a unit of "5 min" is shown as "5 min ago".
-        holder.timeText.setText(encodedString.getHumanTime() + " ago");
+        holder.timeText.setText(activity.getHumanTime() + " ago");
 
         return rowView;
     }

@@ -48,8 +48,8 @@ public class WalletAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int i) {
-        WalletEntry feed = (WalletEntry)this.items.get(i);
-        return Long.valueOf(feed.getId());
+        WalletEntry record = (WalletEntry)this.items.get(i);
+        return Long.valueOf(record.getId());
     }
 
     @Override

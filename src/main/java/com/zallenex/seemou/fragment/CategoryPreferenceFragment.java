@@ -32,8 +32,7 @@ public class CategoryPreferenceFragment extends Fragment
 	
 	public static CategoryPreferenceFragment newInstance()
 	{
-		CategoryPreferenceFragment fragment = new CategoryPreferenceFragment();
-		return fragment;
+		return new CategoryPreferenceFragment();
 	}
 	
 	@Override
@@ -58,7 +57,7 @@ public class CategoryPreferenceFragment extends Fragment
 		// one list instance.
 		categories = new ArrayList<>();
 		adapter = new CategoryAdapter(getActivity(), categories);
-		// setHasOptionsMenu(false) is called with false here.
+		// This screen adds no items to the options menu.
 		setHasOptionsMenu(false);
 	}
 	
@@ -89,8 +88,8 @@ public class CategoryPreferenceFragment extends Fragment
 		}
 		String URL = ApiV1Endpoints.retrieveParentCategoryUserUrl(userId, signature);
 		Log.d("Cat Pref", URL);
-		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new ListResponseListener(this),
-			new CategoryErrorListener2(this));
+		JsonArrayRequest jsonRequest = new JsonArrayRequest(URL, new CategoryPreferenceResponseListener(this),
+			new CategoryPreferenceErrorListener(this));
 		app.addRequest(jsonRequest);
 	}
 	

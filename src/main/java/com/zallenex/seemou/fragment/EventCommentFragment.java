@@ -166,13 +166,13 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
 
         // Built before the request, holding the poster's stored name, avatar URL and the comment
         // text, and passed to AddCommentSuccessListener.
-        CommentEntry stringData = new CommentEntry();
-        stringData.setCommentId("0");
-        stringData.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
-        stringData.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        stringData.setUserAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
-        stringData.setCheckedIn(false);
-        stringData.setText(commentBody);
+        CommentEntry comment = new CommentEntry();
+        comment.setCommentId("0");
+        comment.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
+        comment.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
+        comment.setUserAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        comment.setCheckedIn(false);
+        comment.setText(commentBody);
 
         // The send button is hidden while the request runs, so it cannot be tapped again.
         sendProgressBar.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class EventCommentFragment extends Fragment implements SwipeRefreshLayout
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,
                 new JSONObject(params),
-                new AddCommentSuccessListener(this, stringData),
+                new AddCommentSuccessListener(this, comment),
                 new AddCommentErrorListener(this));
 
         app.addRequest(jsonObjectRequest);

@@ -24,15 +24,15 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes events directly, which assumes the list has no header rows ahead of the
 		// items.
-		EventEntry object = (EventEntry) fragment.events.get(position);
-		String eventId = object.getId();
-		String eventName = object.getName();
+		EventEntry event = (EventEntry) fragment.events.get(position);
+		String eventId = event.getId();
+		String eventName = event.getName();
 
 		fragment.getActivity().getActionBar().setTitle(eventName);
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Added to the back stack so Back returns to the list.
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.add(R.id.container, EventPagerFragment.newInstance(eventId, eventName)).commit();
 	}
 

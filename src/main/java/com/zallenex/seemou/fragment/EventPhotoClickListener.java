@@ -11,9 +11,9 @@ import android.widget.AdapterView;
  */
 class EventPhotoClickListener implements AdapterView.OnItemClickListener {
 
-	final PromotionPhotoFragment fragment;
+	final EventPhotoFragment fragment;
 
-	EventPhotoClickListener(PromotionPhotoFragment fragment) {
+	EventPhotoClickListener(EventPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
  */
 class EventPhotosErrorListener implements Response.ErrorListener {
 
-	final PromotionPhotoFragment fragment;
+	final EventPhotoFragment fragment;
 	
-	EventPhotosErrorListener(PromotionPhotoFragment fragment) {
+	EventPhotosErrorListener(EventPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 

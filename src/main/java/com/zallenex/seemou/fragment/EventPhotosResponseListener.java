@@ -14,9 +14,9 @@ import com.android.volley.Response;
  */
 class EventPhotosResponseListener implements Response.Listener {
 
-	final PromotionPhotoFragment fragment;
+	final EventPhotoFragment fragment;
 	
-	EventPhotosResponseListener(PromotionPhotoFragment fragment) {
+	EventPhotosResponseListener(EventPhotoFragment fragment) {
 		this.fragment = fragment;
 	}
 	

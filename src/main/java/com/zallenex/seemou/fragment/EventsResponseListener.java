@@ -31,29 +31,28 @@ class EventsResponseListener implements Response.Listener {
 		try {
 			for (int i = 0; i < response.length(); i++) {
 				JSONObject event = response.getJSONObject(i);
-				EventEntry text = new EventEntry();
+				EventEntry eventItem = new EventEntry();
 				
-				text.setId(event.getString("id"));
-				text.setName(event.getString("name"));
-				text.setAddress(event.getString("address"));
-				text.setDistance(event.getString("distance"));
+				eventItem.setId(event.getString("id"));
+				eventItem.setName(event.getString("name"));
+				eventItem.setAddress(event.getString("address"));
+				eventItem.setDistance(event.getString("distance"));
 				
 				// A missing or null "photo" reads as null and leaves both image slots empty.
 				JSONObject photo = event.optJSONObject("photo");
 				if (photo != null && !photo.equals("null")) {
-					text.setPhotoUrl(photo.getString("imgurl"));
-					text.setThumbUrl(photo.getString("imgurl_thumb"));
+					eventItem.setPhotoUrl(photo.getString("imgurl"));
+					eventItem.setThumbUrl(photo.getString("imgurl_thumb"));
 				} else {
-					text.setPhotoUrl("");
-					text.setThumbUrl("");
+					eventItem.setPhotoUrl("");
+					eventItem.setThumbUrl("");
 				}
 					
-				fragment.events.add(text);
+				fragment.events.add(eventItem);
 			}
-			Integer eventSize = fragment.events.size();
 			// The no-result view is shown only when even page 1 came back empty. Later empty pages
 			// leave the earlier results visible.
-			if (eventSize == 0 && fragment.page == 1) {
+			if (fragment.events.size() == 0 && fragment.page == 1) {
 				fragment.noResultLayout.setVisibility(View.VISIBLE);
 			} else {
 				fragment.noResultLayout.setVisibility(View.GONE);

@@ -40,11 +40,11 @@ public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLay
     /**
      * The first argument is stored as the voucher id and the second as its name.
      */
-    public static EvoucherOutletsFragment newInstance(String mName, String cName) {
+    public static EvoucherOutletsFragment newInstance(String evoucherId, String evoucherName) {
         EvoucherOutletsFragment fragment = new EvoucherOutletsFragment();
         Bundle args = new Bundle();
-        args.putString("ev_id", mName);
-        args.putString("ev_name", cName);
+        args.putString("ev_id", evoucherId);
+        args.putString("ev_name", evoucherName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,7 +68,7 @@ public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLay
         outletList.setAdapter(outletAdapter);
 
         progressBar = (ProgressBar)fragView.findViewById(R.id.progressBarMain);
-        outletList.setOnItemClickListener(new OutletItemClickListener(this));
+        outletList.setOnItemClickListener(new EvoucherOutletClickListener(this));
 
         return fragView;
     }
@@ -116,7 +116,7 @@ public class EvoucherOutletsFragment extends Fragment implements SwipeRefreshLay
         progressBar.setVisibility(View.VISIBLE);
 
         final JsonObjectRequest jsonReq = new JsonObjectRequest(evTokenUrl, null,
-                new OutletListFragmentSuccessListener(this), new OutletListFragmentErrorListener(this));
+                new EvoucherOutletsSuccessListener(this), new EvoucherOutletsErrorListener(this));
         app.addRequest(jsonReq);
     }
 

@@ -15,17 +15,15 @@ import com.android.volley.Response;
  */
 class EvoucherResponseListener implements Response.Listener {
 
-	final PromotionEvoucherFragment2 fragment;
+	final PromotionDetailEvoucherFragment fragment;
 
-	EvoucherResponseListener(final PromotionEvoucherFragment2 fragment) {
+	EvoucherResponseListener(final PromotionDetailEvoucherFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onResponse(Object object) {
-		final JSONArray response = (JSONArray) object;
-
-		parseEvouchers(response);
+		parseEvouchers((JSONArray) object);
 	}
 
 	public void parseEvouchers(JSONArray jsonArray) {

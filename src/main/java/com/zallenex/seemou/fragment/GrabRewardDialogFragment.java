@@ -15,8 +15,7 @@ import com.zallenex.seemou.R;
 public class GrabRewardDialogFragment extends DialogFragment {
 
 	public static GrabRewardDialogFragment newInstance() {
-    GrabRewardDialogFragment fragment = new GrabRewardDialogFragment();
-    return fragment;
+    return new GrabRewardDialogFragment();
   }
 
 	@Override
@@ -41,10 +40,10 @@ public class GrabRewardDialogFragment extends DialogFragment {
 
 		// Add action buttons
 		builder.setPositiveButton(getString(R.string.exit_yes),
-				new PositiveClickListener(this));
+				new GrabRewardConfirmListener(this));
 		// The negative button only closes the dialog.
 		builder.setNegativeButton(getString(R.string.exit_no),
-				new NegativeClickListener(this));
+				new GrabRewardCancelListener(this));
 
 		// Create the AlertDialog object and return it
 		return builder.create();

@@ -106,7 +106,7 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         final String url = ApiV1Endpoints.outletCommentUrl(outletId, "1", userId, sign);
         Log.d("Outlet Comment Fragment", url);
         loadingBar.setVisibility(View.VISIBLE);
-        final JsonArrayRequest getReq = new JsonArrayRequest(url, new CommentsResponseListener(this), new CommentsErrorListener2(this));
+        final JsonArrayRequest getReq = new JsonArrayRequest(url, new CommentsResponseListener(this), new OutletCommentsErrorListener(this));
         app.addRequest(getReq);
     }
 
@@ -132,22 +132,22 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         Log.d("URL", baseUrl);
 
         // Local copy of the comment, shown once the server accepts it
-        final CommentEntry ct = new CommentEntry();
-        ct.setCommentId("0");
+        final CommentEntry localComment = new CommentEntry();
+        localComment.setCommentId("0");
         // Uses the slots CommentsResponseListener fills: email and phone hold the names, gender
         // the avatar URL, avatarUrl the comment text.
-        ct.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
-        ct.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
-        ct.setUserAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
-        ct.setText(commentText);
+        localComment.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
+        localComment.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
+        localComment.setUserAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));
+        localComment.setText(commentText);
 
         sendProgress.setVisibility(View.VISIBLE);
         // The send button stays hidden until a post listener restores it, so a second send can't
         // start meanwhile.
         sendButton.setVisibility(View.GONE);
-        final JsonObjectRequest putRequest = new JsonObjectRequest(baseUrl, new JSONObject(params), new
-                CommentPostResponseListener(this, ct), new CommentPostErrorListener(this));
-        app.addRequest(putRequest);
+        final JsonObjectRequest postRequest = new JsonObjectRequest(baseUrl, new JSONObject(params), new
+                CommentPostResponseListener(this, localComment), new CommentPostErrorListener(this));
+        app.addRequest(postRequest);
     }
 
     @Override

@@ -34,7 +34,7 @@ class OutletDetailsResponseListener implements Response.Listener {
             if (outerFragment.getActivity() != null) {
             	// Every getString call throws on a missing key; the catch only logs, so the
             	// content stays hidden and the refresh indicator keeps spinning.
-            	String name = response.getString("description");
+            	String description = response.getString("description");
     			String address = response.getString("address");
     			String phoneOffice = response.getString("phone_office");
     			String phoneMobile = response.getString("phone_mobile");
@@ -103,7 +103,7 @@ class OutletDetailsResponseListener implements Response.Listener {
     			outerFragment.outlet.setImageUrl(photoUrl);
     			outerFragment.outlet.setThumbUrl(thumbnailUrl);
     			outerFragment.outlet.setAddress(address);
-    			outerFragment.outlet.setDetails(name);
+    			outerFragment.outlet.setDetails(description);
     			outerFragment.outlet.setMobilePhone(phoneMobile);
     			outerFragment.outlet.setOfficePhone(phoneOffice);
     			outerFragment.outlet.setRating(rating);

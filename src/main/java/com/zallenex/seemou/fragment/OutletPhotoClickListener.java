@@ -10,9 +10,9 @@ import android.widget.AdapterView;
  */
 class OutletPhotoClickListener implements AdapterView.OnItemClickListener {
 
-    private final PromotionPhotoFragment2 fragment;
+    private final OutletPhotoFragment fragment;
 
-    OutletPhotoClickListener(PromotionPhotoFragment2 f) {
+    OutletPhotoClickListener(OutletPhotoFragment f) {
         fragment = f;
     }
 

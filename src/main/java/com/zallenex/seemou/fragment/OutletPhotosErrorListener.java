@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  */
 class OutletPhotosErrorListener implements Response.ErrorListener {
 
-    private final PromotionPhotoFragment2 fragment;
+    private final OutletPhotoFragment fragment;
 
-    OutletPhotosErrorListener(PromotionPhotoFragment2 f) {
+    OutletPhotosErrorListener(OutletPhotoFragment f) {
         fragment = f;
     }
 

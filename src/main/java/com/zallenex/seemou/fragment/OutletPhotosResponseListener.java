@@ -14,9 +14,9 @@ import com.android.volley.Response;
  */
 class OutletPhotosResponseListener implements Response.Listener {
 
-    private final PromotionPhotoFragment2 fragment;
+    private final OutletPhotoFragment fragment;
 
-    OutletPhotosResponseListener(PromotionPhotoFragment2 fragment1) {
+    OutletPhotosResponseListener(OutletPhotoFragment fragment1) {
         fragment = fragment1;
     }
 

@@ -28,9 +28,7 @@ public class PrivacyDialogFragment extends DialogFragment {
     private SeemouApp app;
 
     public static PrivacyDialogFragment newInstance(){
-        PrivacyDialogFragment dialogFragment = new PrivacyDialogFragment();
-
-        return dialogFragment;
+        return new PrivacyDialogFragment();
     }
 
     @Override
@@ -45,18 +43,18 @@ public class PrivacyDialogFragment extends DialogFragment {
      * sends the request.
      */
     public void savePrivacySetting(String privacySetting){
-        String nonce = app.getLoginUserId();
+        String userId = app.getLoginUserId();
         String token = "";
 
         try {
-            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), privacySetting + nonce);
+            token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), privacySetting + userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         HashMap params = new HashMap();
         params.put("privacy_setting", privacySetting);
-        params.put("user_id", nonce);
+        params.put("user_id", userId);
         params.put("token", token);
 
         // Posted as a JSON body with the keys privacy_setting, user_id and token.
@@ -99,7 +97,7 @@ public class PrivacyDialogFragment extends DialogFragment {
         }
 
         rd_onlyme.setOnClickListener(new OnlyMeClickListener(this));
-        rd_friend.setOnClickListener(new FriendClickListener(this));
+        rd_friend.setOnClickListener(new PrivacyFriendsClickListener(this));
         rd_public.setOnClickListener(new PublicClickListener(this));
 
         builder.setView(dialogView);
@@ -112,7 +110,7 @@ public class PrivacyDialogFragment extends DialogFragment {
                 new PrivacySaveClickListener(this, rd_onlyme, rd_public, rd_friend));
 
         builder.setNegativeButton(getString(R.string.cancel),
-                new CancelClickListener4(this));
+                new PrivacyCancelClickListener(this));
 
         return (builder.create());
     }

@@ -95,13 +95,13 @@ public class PromotionPagerFragment extends Fragment
         {
             case R.id.action_search:
                 // Adding to the back stack lets back return to the pager.
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, GeneralSearchFragment.newInstance(false)).commit();
                 break;
 
             case R.id.action_filter:
-                ft.addToBackStack((String) null);
-                ft.add(R.id.container, FilterFragment.newInstance()).commit();
+                ft.addToBackStack(null);
+                ft.add(R.id.container, PromotionFilterFragment.newInstance()).commit();
                 break;
 
             default:

@@ -3,7 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 /**
- * A long press on the QR image opens BarcodeDialog, with this fragment as its target, so the
+ * A long press on the QR image opens SecretCodeDialog, with this fragment as its target, so the
  * result comes back here.
  */
 class QrLongClickListener implements View.OnLongClickListener {
@@ -16,10 +16,10 @@ class QrLongClickListener implements View.OnLongClickListener {
 
 	@Override public boolean onLongClick(View v) {
 		// The request code handed to the target fragment.
-		int dialogType = 1558;
+		int requestCode = 1558;
 
-		BarcodeDialog barcodeDialog = BarcodeDialog.newInstance();
-		barcodeDialog.setTargetFragment(fragment, dialogType);
+		SecretCodeDialog barcodeDialog = SecretCodeDialog.newInstance();
+		barcodeDialog.setTargetFragment(fragment, requestCode);
 		barcodeDialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog");
 		return true;
 	}

@@ -80,8 +80,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     JSONObject lastResponse;
 
     public static TopTenPromotionFragment newInstance() {
-        TopTenPromotionFragment f = new TopTenPromotionFragment();
-        return f;
+        return new TopTenPromotionFragment();
     }
 
     @Override
@@ -209,7 +208,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
             case R.id.action_search:
                 // Adds the transaction to the back stack with no name, so Back returns to this
                 // list.
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.add(R.id.container, GeneralSearchFragment.newInstance(true)).commit();
                 break;
             default:
@@ -220,27 +219,27 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * Builds the session id and picks URL, then queues the request. The main layout is hidden
+     * Builds the token and picks URL, then queues the request. The main layout is hidden
      * until the response listener shows it again.
      */
     public void loadPicks(){
         noResultLayout.setVisibility(View.GONE);
         // toLowerCase is called straight on the stored value, so it must be non-null here. An
         // empty region falls back to "0".
-        String cityId = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN").toLowerCase();
-        if(TextUtils.isEmpty(cityId)){
-            cityId = "0";
+        String region = SessionPrefs.getStringPref(getActivity(), "PREF_STATE_EN").toLowerCase();
+        if(TextUtils.isEmpty(region)){
+            region = "0";
         }
         String userID = app.getLoginUserId();
-        String sesId = "";
-        // If building the session id throws, sesId stays "" and the request is still sent with it.
+        String token = "";
+        // If signing throws, token stays "" and the request is still sent with it.
         try {
-               cityId = URLEncoder.encode(cityId, "utf-8");
-               sesId = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), cityId + userID);
+               region = URLEncoder.encode(region, "utf-8");
+               token = SessionPrefs.hmacSha256(SessionPrefs.getSecretKey(getActivity()), region + userID);
         } catch(Exception e){
             e.printStackTrace();
         }
-        String apiURL = ApiV1Endpoints.retrieveAllPromotionRegionUrl(cityId,userID,sesId);
+        String apiURL = ApiV1Endpoints.retrieveAllPromotionRegionUrl(region,userID,token);
 
         mainLayout.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
@@ -314,16 +313,16 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * Opens the outlet saved under the REDEEM_STATUS keys. The last argument is 0 when comment is
+     * Opens the outlet saved under the REDEEM_STATUS keys. The last argument is 0 when rate is
      * true and 3 otherwise.
      */
-    public void showOutletFragment(boolean comment){
+    public void showOutletFragment(boolean rate){
         String outletId = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_ID");
         String outletName = SessionPrefs.getStringPref(getActivity(), "REDEEM_STATUS_OUTLET_NAME");
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
-        if(comment) {
+        if(rate) {
             ft.add(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, getActivity().getString(R.string.frag_title_outlet), 0)).commit();
         } else{
             ft.add(R.id.container, OutletDetailFragment.newInstance(outletId, outletName, getActivity().getString(R.string.frag_title_outlet), 3)).commit();
@@ -342,7 +341,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      */
     void showLimitedDetail(int position){
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         ft.add(R.id.container, PromotionDetailsFragment.newInstance(((PromotionEntry)limItems.get(position)).getId(),((PromotionEntry)limItems.get(position)).getName())).commit();
     }
@@ -354,7 +353,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
      */
     void showFavouriteDetail(int position){
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         ft.add(R.id.container, PromotionDetailsFragment.newInstance(((PromotionEntry) favItems.get(position)).getId(), ((PromotionEntry) favItems.get(position)).getName())).commit();    }
 
