@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 	// GCM project number; a placeholder, as registration here accepts any sender
 	private static final String GCM_SENDER_ID = "000000000000";
 	// Request code of the logout dialog (LogoutClickListener)
-	private static final int LOGOUT_REQUEST_CODE = 43;
+	public static final int LOGOUT_REQUEST_CODE = 43;
 
 	public SeemouApp app;
 	NavigationDrawerFragment navigationDrawer;

@@ -3,6 +3,7 @@ package com.zallenex.seemou.fragment;
 import android.view.View;
 
 import com.zallenex.seemou.R;
+import com.zallenex.seemou.activity.MainActivity;
 
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
@@ -23,7 +24,7 @@ class LogoutClickListener implements android.view.View.OnClickListener {
         SimpleDialogFragment.createBuilder(fragment.getActivity(), fragment.getActivity().getSupportFragmentManager())
                 .setMessage(fragment.getString(R.string.sure_log_out))
                 .setPositiveButtonText(fragment.getString(R.string.exit_yes))
-                .setNegativeButtonText(fragment.getString(R.string.exit_no)).setRequestCode(43)
+                .setNegativeButtonText(fragment.getString(R.string.exit_no)).setRequestCode(MainActivity.LOGOUT_REQUEST_CODE)
                 .setTag("custom-tag").show();
     }
 }

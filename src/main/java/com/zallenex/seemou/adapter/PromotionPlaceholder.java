@@ -1,0 +1,7 @@
+package com.zallenex.seemou.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class PromotionPlaceholder {
+}
