@@ -22,7 +22,7 @@ class AddFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The name carries the id sent to the server as friend_id.
+        // The user id is sent to the server as friend_id.
         adapter.sendAddFriend(friend.getUserId(), button);
     }
 }

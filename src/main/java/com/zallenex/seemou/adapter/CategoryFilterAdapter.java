@@ -52,7 +52,7 @@ public class CategoryFilterAdapter  extends BaseAdapter
 	    @Override
 	    public long getItemId(int position) { 
 	    	SelectableItem item = (SelectableItem) items.get(position);
-	        // The title holds the numeric id; a non-numeric title throws.
+	        // The id must be numeric; a non-numeric id throws.
 	        return Long.valueOf(item.getId()); 
 	    } 
 
@@ -85,7 +85,7 @@ public class CategoryFilterAdapter  extends BaseAdapter
 	        
 	        int languageIndex = SessionPrefs.getIntPref(context, "LANGUAGE_SELECTED");
 	        
-	        // Language index 0 or 1 uses the subtitle; any other index uses the image url field as
+	        // Language index 0 or 1 uses the name; any other index uses the Chinese name field as
 	        // the label.
 	        if ((languageIndex == 1) || (languageIndex == 0))
 	        	tvCategory.setText(item.getName());	        

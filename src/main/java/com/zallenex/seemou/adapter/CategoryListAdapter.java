@@ -125,7 +125,7 @@ public class CategoryListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         SelectableItem item = (SelectableItem) items.get(position); 
-        // The title must hold a number; any other text throws NumberFormatException.
+        // The id must hold a number; any other text throws NumberFormatException.
         return Long.valueOf(item.getId());
     }
     

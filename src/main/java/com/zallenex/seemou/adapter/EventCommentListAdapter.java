@@ -73,11 +73,9 @@ public class EventCommentListAdapter extends BaseAdapter {
 
         CommentEntry profile = (CommentEntry) items.get(position);
         
-        // The shown name joins email and phone with a single space.
         holder.nameText.setText(profile.getFirstName() + " " + profile.getLastName());
         holder.contentText.setText(profile.getText());
         
-        // The gender field carries the avatar URL for this list.
         String avatarUrl = profile.getUserAvatarUrl();
         
         // An empty URL loads the placeholder so a recycled row does not show a stale avatar.

@@ -56,7 +56,7 @@ public class EventListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         EventEntry data = (EventEntry) items.get(position);
-        // The title must parse as a long; any other text throws NumberFormatException.
+        // The id must parse as a long; any other text throws NumberFormatException.
         return Long.valueOf(data.getId());
     }
     
@@ -79,7 +79,7 @@ public class EventListAdapter extends BaseAdapter {
         EventEntry data = (EventEntry) items.get(position);
         holder.eventNameText.setText(data.getName());
 
-        // The start date field carries the image URL; an empty one shows only the placeholder.
+        // An empty thumbnail URL shows only the placeholder.
         if (!TextUtils.isEmpty(data.getThumbUrl())) {
             Picasso.with(context).load(data.getThumbUrl()).fit().centerCrop().placeholder(R.drawable.ic_placeholder)
             .into(holder.avatarImage);

@@ -25,8 +25,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Adapter for the user's Facebook friends. Each item has note = Facebook id, code = name,
- * icon = picture and count = status (0 can add, 2 pending); adding is keyed on the Facebook id.
+ * Adapter for the user's Facebook friends. An item's status is 0 (can add) or 2 (pending);
+ * adding is keyed on the Facebook id.
  */
 public class FacebookFriendAdapter extends BaseAdapter {
     Context context;

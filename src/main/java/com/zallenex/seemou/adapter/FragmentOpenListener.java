@@ -24,8 +24,8 @@ class FragmentOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Language 2 takes the category name from the image URL field. Every other language takes
-        // it from the subtitle.
+        // Language 2 takes the category name from the Chinese name field. Every other language takes
+        // it from the name.
         String categoryName = (language == 2) ? item.getChineseName() : item.getName();
         FragmentTransaction fm = ((FragmentActivity) parent.context).getSupportFragmentManager().beginTransaction();
         // Adds the transaction to the back stack, so Back returns to the category list.

@@ -139,7 +139,7 @@ public class FriendSearchAdapter extends BaseAdapter {
         }
         holder.avatar.setOnClickListener(new SearchProfileClickListener(this, friend));
         holder.nameView.setOnClickListener(new SearchNameClickListener(this, friend));
-        // Count encodes the relation: 0 can add, 1 already friends, 2 pending. Other values change
+        // Status encodes the relation: 0 can add, 1 already friends, 2 pending. Other values change
         // no visibility, so a recycled row keeps its earlier state.
         switch (friend.getStatus()) {
             case 0: // add
@@ -156,7 +156,7 @@ public class FriendSearchAdapter extends BaseAdapter {
                 holder.statusView.setVisibility(View.VISIBLE);
                 break;
         }
-        // Bound on every row, but the button is hidden unless the count is 0.
+        // Bound on every row, but the button is hidden unless the status is 0.
         holder.addButton.setOnClickListener(new AddFriendClickListener(this, friend, holder.addButton));
 
         return view;

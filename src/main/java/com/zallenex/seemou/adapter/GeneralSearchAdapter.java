@@ -47,7 +47,7 @@ public class GeneralSearchAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         boolean active = ((SearchResult) items.get(position)).isOutlet();
         SearchResult record = (SearchResult) items.get(position);
-        // Enabled rows are section titles (0); the others are active results (1) or ended results
+        // Heading rows are section titles (0); the others are outlet results (1) or promotion results
         // (2).
         return record.isHeading() ? 0 : active ? 1 : 2;
     }

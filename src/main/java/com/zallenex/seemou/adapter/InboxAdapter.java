@@ -89,7 +89,7 @@ public class InboxAdapter  extends BaseAdapter
 	        	holder.image.setVisibility(View.VISIBLE);
 	        }
 	        
-	        // Entries that are not flagged get the "new" label; flagged ones hide it.
+	        // Entries that are not read get the "new" label; read ones hide it.
 	        if (!obj.isRead())
 	        {
 	        	holder.status.setText("new");

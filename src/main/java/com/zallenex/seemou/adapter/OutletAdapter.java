@@ -53,8 +53,7 @@ public class OutletAdapter  extends BaseAdapter
 	    @Override
 	    public long getItemId(int position) { 
 	    	OutletEntry entry = (OutletEntry) items.get(position);
-	        // The id is parsed from the title, so a title that is not a whole number throws
-	        // NumberFormatException.
+	        // An id that is not a whole number throws NumberFormatException.
 	        return Long.valueOf(entry.getId()); 
 	    } 
 
@@ -76,7 +75,7 @@ public class OutletAdapter  extends BaseAdapter
 
 	        holder.name.setText(obj.getName());   
 	        
-	        // The address row is hidden when there is no key text, and shown again on reuse.
+	        // The address row is hidden when there is no address text, and shown again on reuse.
 	        if (TextUtils.isEmpty(obj.getAddress()))
 	        {
 	        	holder.address.setVisibility(View.GONE);	     	        	
@@ -90,7 +89,7 @@ public class OutletAdapter  extends BaseAdapter
 	        if (showDistance)
 	        {
 	        	holder.distance.setVisibility(View.VISIBLE);
-	        	// The timestamp field carries the distance, shown in km.
+	        	// The distance is shown in km.
 	        	holder.distance.setText(obj.getDistance() + " km");
 	        }
 	        else

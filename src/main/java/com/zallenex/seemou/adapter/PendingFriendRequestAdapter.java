@@ -131,7 +131,7 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The name holds the friend id and must parse as a long, otherwise valueOf throws
+        // The userId holds the friend id and must parse as a long, otherwise valueOf throws
         // NumberFormatException.
         return items != null ? Long.valueOf(((FriendEntry) items.get(position)).getUserId()) : 0;
     }
@@ -153,7 +153,6 @@ public class PendingFriendRequestAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         FriendEntry friend = (FriendEntry) items.get(position);
-        // The code field is shown as the visible name, while the name field carries the id.
         holder.nameView.setText(friend.getFullName());
         String iconUrl = friend.getAvatarUrl();
         // With no icon, the placeholder replaces the avatar that a recycled row may still show.

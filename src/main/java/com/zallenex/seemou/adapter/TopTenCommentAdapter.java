@@ -15,8 +15,7 @@ import com.zallenex.seemou.classes.CommentEntry;
 import java.util.ArrayList;
 
 /**
- * List adapter for the top-ten comments. Each item must be a CommentEntry, and its fields are
- * reused for comment data as shown in getView.
+ * List adapter for the top-ten comments. Each item must be a CommentEntry.
  */
 public class TopTenCommentAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
@@ -43,7 +42,7 @@ public class TopTenCommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Parses the name field as a long. A non-numeric or null name throws here.
+     * Parses the comment id as a long. A non-numeric or null id throws here.
      */
     @Override
     public long getItemId(int i) {
@@ -75,8 +74,8 @@ public class TopTenCommentAdapter extends BaseAdapter {
         holder.name.setText(profile.getFirstName() + " " + profile.getLastName());
         holder.content.setText(profile.getText());
 
-        // The gender field carries the avatar image URL here. When it is empty, the placeholder is
-        // loaded instead, so a recycled row never keeps the previous image.
+        // When the avatar URL is empty, the placeholder is loaded instead, so a recycled row never
+        // keeps the previous image.
         String imgURL = profile.getUserAvatarUrl();
 
         if(!TextUtils.isEmpty(imgURL)) {

@@ -71,9 +71,8 @@ public class UserActivityAdapter extends BaseAdapter {
         rowView.setTag(holder);
 
         UserActivityEntry activity = (UserActivityEntry)this.items.get(position);
-        // The value field holds the activity text, and the unit field holds the elapsed time.
         holder.activityText.setText(activity.getDescription());
-        // For example, a unit of "5 min" is shown as "5 min ago".
+        // For example, a time of "5 min" is shown as "5 min ago".
         holder.timeText.setText(activity.getHumanTime() + " ago");
 
         return rowView;

@@ -74,8 +74,8 @@ public class WalletAdapter extends BaseAdapter {
 
         holder.name.setText(record.getName());
 
-        // The body field holds the image URL. With no URL, the image is made INVISIBLE rather than
-        // GONE, so the row layout keeps its space.
+        // With no thumbnail URL, the image is made INVISIBLE rather than GONE, so the row layout
+        // keeps its space.
         if(!TextUtils.isEmpty(record.getThumbUrl())) {
             holder.image.setVisibility(View.VISIBLE);
             // No placeholder is set, so a recycled row can show its old image until the new one

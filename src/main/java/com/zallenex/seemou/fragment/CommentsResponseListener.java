@@ -40,8 +40,6 @@ class CommentsResponseListener implements Response.Listener {
         final String avatarUrl = jsonComment.getString("avatar_imgurl");
         final String createdAt = jsonComment.getString("created_at");
 
-        // Slots are reused: name holds the comment id, email and phone the names, avatarUrl the
-        // content, gender the avatar URL, birthday the time.
         final CommentEntry up = new CommentEntry();
         up.setCommentId(commentId);
         up.setFirstName(firstName);

@@ -35,9 +35,6 @@ class CommentsSuccessListener implements Response.Listener
         {
             for (i = 0; i < array.length(); i++)
             {
-                // Setter names do not match the fields: for example comment_id goes to setName and
-                // the comment text to setAvatarUrl; readers of these profiles rely on this
-                // mapping.
                 entry = array.getJSONObject(i);
                 CommentEntry profile = new CommentEntry();
                 profile.setCommentId(entry.getString("comment_id"));
@@ -46,7 +43,7 @@ class CommentsSuccessListener implements Response.Listener
                 profile.setText(entry.getString("comment"));
                 profile.setUserAvatarUrl(entry.getString("avatar_imgurl"));
                 profile.setCreatedAt(entry.getString("created_at"));
-                // Only the exact string "true" marks the comment verified.
+                // Only the exact string "true" marks the comment checked in.
                 if ((entry.getString("checkin")).equals("true"))
                 {
                     profile.setCheckedIn(true);

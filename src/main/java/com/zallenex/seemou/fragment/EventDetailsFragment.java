@@ -92,8 +92,8 @@ public class EventDetailsFragment extends Fragment implements SwipeRefreshLayout
             ratingView.setText(getActivity().getString(R.string.rated) + " " + userRating + " " + getString(R.string.stars));
 
         String mapUrl = "";
-        // The map is requested only when both coordinates exist; getImageUrl holds latitude and
-        // getCategory longitude, for example center=1.3,103.8.
+        // The map is requested only when both coordinates exist; center joins latitude and
+        // longitude with a comma, for example center=1.3,103.8.
         if (!TextUtils.isEmpty(event.getLatitude()) && !TextUtils.isEmpty(event.getLongitude()))
         {
             mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + event.getLatitude() + "," + event.getLongitude();

@@ -9,8 +9,7 @@ import com.zallenex.seemou.R;
 import com.zallenex.seemou.classes.EventEntry;
 
 /**
- * Opens the event detail pager. EventEntry fields are reused: the title holds the event id
- * and the description holds the name.
+ * Opens the event detail pager.
  */
 class EventItemClickListener implements AdapterView.OnItemClickListener {
 

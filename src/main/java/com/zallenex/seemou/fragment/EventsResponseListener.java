@@ -10,8 +10,7 @@ import com.zallenex.seemou.classes.EventEntry;
 import com.android.volley.Response;
 
 /**
- * Appends one page of events into the fragment's list, storing JSON fields in reused
- * EventEntry slots (id→title, name→description, address→endDate, distance→reference).
+ * Appends one page of events into the fragment's list.
  */
 class EventsResponseListener implements Response.Listener {
 
@@ -38,7 +37,7 @@ class EventsResponseListener implements Response.Listener {
 				eventItem.setAddress(event.getString("address"));
 				eventItem.setDistance(event.getString("distance"));
 				
-				// A missing or null "photo" reads as null and leaves both image slots empty.
+				// A missing or null "photo" reads as null and leaves both image URLs empty.
 				JSONObject photo = event.optJSONObject("photo");
 				if (photo != null && !photo.equals("null")) {
 					eventItem.setPhotoUrl(photo.getString("imgurl"));

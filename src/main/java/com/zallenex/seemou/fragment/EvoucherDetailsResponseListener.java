@@ -75,8 +75,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             final JSONArray itemsArray = response.getJSONArray("photo");
             final ArrayList<PhotoEntry> photos = new ArrayList<PhotoEntry>();
 
-            // Photo keeps image url as body and thumbnail separately; only the first photo is
-            // shown.
+            // Only the first photo is shown.
             for (int i = 0; i < itemsArray.length(); i++) {
                 final JSONObject item = itemsArray.getJSONObject(i);
                 final String itemId = item.getString("id");

@@ -42,8 +42,6 @@ class EvoucherOutletsSuccessListener implements Response.Listener {
 				String address = outlet.getString("address");
 				String shopLogoUrl = outlet.getString("imgurl_thumb");
 				
-				// The field mapping is title=id, subtitle=name, description=logo URL, key=address.
-				// The adapter reading these items must use the same mapping.
 				OutletEntry item = new OutletEntry();
 				item.setId(shopId);
 				item.setName(shopTitle);

@@ -34,8 +34,7 @@ class FacebookFriendStatusResponseListener implements Response.Listener{
 				
 				FriendEntry request = new FriendEntry();
 				request.setUserId(jObj.getString("id"));
-				// The Facebook id is kept in the note field; matching against friendList is done
-				// on it.
+				// Matching against friendList is done on the Facebook id.
 				request.setFacebookId(jObj.getString("facebook_id"));
 				request.setFullName(jObj.getString("first_name")+
 						" "+

@@ -66,8 +66,6 @@ class FriendActivityResponseListener implements Response.Listener{
 					String description = jActivity.getString("description");
 					String humanTime = jActivity.getString("human_time");
 					
-					// The activity fields are kept in generic setters; the adapter has to read
-					// them back from the same slots.
 					UserActivityEntry activity = new UserActivityEntry();
 					activity.setActionId(actionId);
 					activity.setPlaceId(placeId);

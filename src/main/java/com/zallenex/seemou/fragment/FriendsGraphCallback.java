@@ -40,7 +40,6 @@ class FriendsGraphCallback implements GraphRequest.Callback{
                   // .../42/picture?type=large.
                   String fImage = "https://graph.facebook.com/"+fId+"/picture?type=large";
                   FriendEntry item = new FriendEntry();
-                  // The id goes into the note field and the name into the code field.
                   item.setFacebookId(fId);
                   item.setFullName(fName);
                   item.setAvatarUrl(fImage);

@@ -31,8 +31,6 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
     transaction.addToBackStack(null);
 
     
-    // The name field holds the friend id (see FriendsResponseListener), and false is passed as the
-    // last profile argument.
     transaction
         .add(R.id.container,
             FriendProfileFragment.newInstance(item.getUserId(),

@@ -37,8 +37,6 @@ class FriendsResponseListener implements Response.Listener {
         JSONObject jsonObj = response.getJSONObject(i);
 
         FriendEntry itemDetail = new FriendEntry();
-        // The id is stored in the name field and the full name in the code field, which the click
-        // listener reads.
         itemDetail.setUserId(jsonObj.getString("id"));
         itemDetail.setFullName(jsonObj.getString("first_name") + " "
             + jsonObj.getString("last_name"));

@@ -29,8 +29,6 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
     final InboxMessage me = (InboxMessage) fragment.messages.get(position);
     // The message id and logged-in user id are posted before the new screen is added.
     EventBus.getDefault().post(new KeyValue(me.getMessageId(), SessionPrefs.getStringPref(fragment.getActivity(), "LOGIN_USER_ID")));
-    // mimeType holds the place id and date holds the place name, as filled in by
-    // InboxResponseListener.
     if (SessionPrefs.isNonEmpty(me.getPlaceId())) {
       transaction.addToBackStack(null);
       transaction.add(R.id.container, OutletDetailFragment.newInstance(me.getPlaceId(), me.getPlaceName(), "", 0)).commit();

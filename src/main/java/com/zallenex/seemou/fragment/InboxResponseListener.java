@@ -45,7 +45,6 @@ class InboxResponseListener implements Response.Listener {
         // Only the exact text "true" counts as read.
         final boolean isRead = jsonMessage.getString("read").equals("true");
 
-        // Slots are reused: name holds the message id, mimeType the place id, date the place name.
         final InboxMessage me = new InboxMessage();
         me.setMessageId(pushMessageId);
         me.setText(message);

@@ -45,11 +45,10 @@ class LimitedResponseListener implements Response.Listener {
                 String promo_img = promotion.getString("imgurl");
                 String promo_img_thumb = promotion.getString("imgurl_thumb");
 
-                // Store to address object.
+                // Store to a PromotionEntry.
                 PromotionEntry addr = new PromotionEntry();
 
-                // The PromotionEntry fields carry promotion data: name=id, address=name,
-                // phone=description, website=start, fax=end, city=image, email=thumbnail.
+                // The name field holds the promotion id and address its name.
                 addr.setName(promo_id);
                 addr.setAddress(promo_name);
                 addr.setDescription(promo_desc);

@@ -21,8 +21,6 @@ class OutletClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Uses the position directly; the list has no header view, so positions match outlets.
         OutletEntry outlet = (OutletEntry) fragment.outlets.get(position);
-        // OutletEntry reuses title for the outlet id and subtitle for its name, as set by
-        // OutletResponseListener.
         String outletId = outlet.getId();
         String outletName = outlet.getName();
 

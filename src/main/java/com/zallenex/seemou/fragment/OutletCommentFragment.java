@@ -134,8 +134,6 @@ public class OutletCommentFragment extends Fragment implements SwipeRefreshLayou
         // Local copy of the comment, shown once the server accepts it
         final CommentEntry localComment = new CommentEntry();
         localComment.setCommentId("0");
-        // Uses the slots CommentsResponseListener fills: email and phone hold the names, gender
-        // the avatar URL, avatarUrl the comment text.
         localComment.setFirstName(SessionPrefs.getStringPref(getActivity(), "LOGIN_FIRST_NAME"));
         localComment.setLastName(SessionPrefs.getStringPref(getActivity(), "LOGIN_LAST_NAME"));
         localComment.setUserAvatarUrl(SessionPrefs.getStringPref(getActivity(), "LOGIN_AVATAR_IMGURL"));

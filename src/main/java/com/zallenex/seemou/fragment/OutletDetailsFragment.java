@@ -270,7 +270,6 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		}
 		
 		if (!TextUtils.isEmpty(outlet.getThumbUrl())) {
-			// The field named description holds the thumbnail URL in this class's mapping.
 			Picasso.with(getActivity())
 				   .load(outlet.getThumbUrl())
 				   .fit()
@@ -279,7 +278,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		}
 		
 		categoryText.setText(outlet.getCategory());
-		// The field named image holds the average rating string; a non-numeric value throws
+		// The rating field here holds the average rating string; a non-numeric value throws
 		// NumberFormatException.
 		ratingBar.setRating(Float.valueOf(outlet.getRating()));
 		// "0" means the user has not rated yet; a null userRating throws here.
@@ -290,7 +289,7 @@ public class OutletDetailsFragment extends Fragment implements SwipeRefreshLayou
 		}
 			
 		String mapUrl = "";
-		// Color and footer hold latitude and longitude; the static map is requested only when both
+		// Latitude and longitude are kept as strings; the static map is requested only when both
 		// are present.
 		if (!TextUtils.isEmpty(outlet.getLatitude()) && !TextUtils.isEmpty(outlet.getLongitude())) {
 			mapUrl = "http://maps.google.com/maps/api/staticmap";

@@ -95,8 +95,6 @@ class OutletDetailsResponseListener implements Response.Listener {
         			}
     			}
     			
-    			// OutletEntry fields are reused for other meanings; populateViews and
-    			// DirectionsClickListener read them back by these same mappings.
     			outerFragment.outlet = new OutletEntry();
     			outerFragment.outlet.setId(outerFragment.outletId);
     			outerFragment.outlet.setName(outerFragment.outletName);

@@ -36,8 +36,6 @@ class OutletResponseListener implements Response.Listener {
                 // Only the first promoted outlet is used, and it is pinned.
                 JSONObject outlet = promotionOutlets.getJSONObject(0);
                 OutletEntry item = new OutletEntry();
-                // Field mapping: title = id, subtitle = name, key = address, timestamp = distance,
-                // hidden = wifi, locked = halal, visible = days_return, enabled = evoucher_exist.
                 item.setId(outlet.getString("id"));
                 item.setName(outlet.getString("name"));
                 item.setAddress(outlet.getString("address"));

@@ -35,7 +35,6 @@ class PendingFriendRequestResponseListener implements Response.Listener {
         JSONObject jsonObj = response.getJSONObject(i);
 
         FriendEntry itemDetail = new FriendEntry();
-        // The request's user id is stored in the name field, matching how friends are stored.
         itemDetail.setUserId(jsonObj.getString("user_id"));
         itemDetail.setFullName(jsonObj.getString("first_name") + " "
             + jsonObj.getString("last_name"));

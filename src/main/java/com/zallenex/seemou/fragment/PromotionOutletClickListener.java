@@ -26,7 +26,7 @@ class PromotionOutletClickListener implements OnItemClickListener
 		FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.addToBackStack(null);
-		// The title is passed as the first argument, the subtitle as the second, the promotion
+		// The id is passed as the first argument, the name as the second, the promotion
 		// name as the third, and the last value is 0.
 		fragmentTransaction.add(R.id.container,
 			OutletDetailFragment.newInstance(selectedObj.getId(), selectedObj.getName(), fragment.promotionName, 0))

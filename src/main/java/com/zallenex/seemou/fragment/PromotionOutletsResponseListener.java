@@ -46,7 +46,6 @@ class PromotionOutletsResponseListener implements Listener<JSONArray>
 				}
 				
 				OutletEntry contentItem = new OutletEntry(outletId, outletName, imgUrl, thumbUrl);
-				// The address is stored through setKey.
 				contentItem.setAddress(outletAddress);
 				
 				fragment.outlets.add(contentItem);

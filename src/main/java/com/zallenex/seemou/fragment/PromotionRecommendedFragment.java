@@ -157,9 +157,7 @@ public class PromotionRecommendedFragment extends Fragment implements SwipeRefre
                         String imgUrlThumb = jRow.getString("imgurl_thumb");
 
                         PromotionEntry ar = new PromotionEntry();
-                        // PromotionEntry fields hold promotion data: name is id, address is name,
-                        // phone description, website start date, fax end date, city image URL and
-                        // email thumbnail URL.
+                        // The name field holds the promotion id and address its name.
                         ar.setName(id);
                         ar.setAddress(name);
                         ar.setDescription(desc);

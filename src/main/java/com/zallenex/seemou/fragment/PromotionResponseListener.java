@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Turns the promotion array into PromotionEntry items, reusing that record's fields as holders.
+ * Turns the promotion array into PromotionEntry items.
  */
 class PromotionResponseListener implements Response.Listener {
 
@@ -42,9 +42,8 @@ class PromotionResponseListener implements Response.Listener {
 
                 PromotionEntry promotion = new PromotionEntry();
 
-                // Field mapping: name is id, address is name, phone is description, website is
-                // start date, fax is end date, city is the image URL and email is the thumbnail
-                // URL. Readers of these records must follow the same mapping.
+                // The name field holds the promotion id and address its name; readers of these
+                // records must follow the same mapping.
                 promotion.setName(id);
                 promotion.setAddress(name);
                 promotion.setDescription(description);

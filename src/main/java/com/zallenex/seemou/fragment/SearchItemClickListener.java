@@ -8,7 +8,7 @@ import com.zallenex.seemou.classes.SearchResult;
 import android.support.v4.app.FragmentTransaction;
 
 /**
- * Opens the detail of a tapped result; rows marked enabled are section headings and do nothing.
+ * Opens the detail of a tapped result; rows flagged isHeading are section headings and do nothing.
  */
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -35,7 +35,6 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
           .getActivity().getSupportFragmentManager().beginTransaction();
       transaction.addToBackStack(null);
 
-      // Active means outlet and inactive means promotion, as set by SearchResponseListener.
       if (contact.isOutlet()) {
 
         // Construct the outlet detail fragment

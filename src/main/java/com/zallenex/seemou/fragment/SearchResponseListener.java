@@ -42,7 +42,7 @@ class SearchResponseListener implements Response.Listener {
 
         // Outlets
         ArrayList outletList = new ArrayList();
-        // The heading row is enabled, which the click listener reads as "not a result".
+        // The heading row is flagged, which the click listener reads as "not a result".
         SearchResult outletHeading = new SearchResult();
         outletHeading.setName(fragment.getActivity().getString(R.string.promo_outlet_text));
         outletHeading.setHeading(true);

@@ -23,10 +23,9 @@ class WalletAllItemClickListener implements AdapterView.OnItemClickListener {
         WalletEntry item = (WalletEntry)fragment.items.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        // isRead marks reward entries; WalletAllRewardsResponseListener sets it true on every
+        // isReward marks reward entries; WalletAllRewardsResponseListener sets it true on every
         // record, so rewards take this branch.
         if (item.isReward()) {
-            // getRecipient holds the reward id set by the rewards parser.
             transaction.add(R.id.container, RewardPagerFragment.newInstance(item.getRewardId(), item.getName(), "", true)).commit();
 
         } else {

@@ -23,7 +23,7 @@ class WalletExpireItemClickListener implements AdapterView.OnItemClickListener {
         WalletEntry item = (WalletEntry)fragment.items.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        // getSender holds the evoucher id and getId the wallet id, as set by
+        // getId holds the wallet id, not the evoucher id, as set by
         // WalletExpireResponseListener.
         transaction.add(R.id.container, EvoucherFragment.newInstance(item.getEvoucherId(), item.getName(), "", true, item.getId())).commit();
     }

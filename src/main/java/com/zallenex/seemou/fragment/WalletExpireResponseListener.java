@@ -48,8 +48,6 @@ class WalletExpireResponseListener implements Response.Listener {
                 imgUrl = item.getString("imgurl");
                 thumbUrl = item.getString("imgurl_thumb");
                 description = item.getString("description");
-                // Image url goes into subject and thumbnail into body; WalletAdapter reads them
-                // from those fields.
                 WalletEntry messageRecord = new WalletEntry(walletId, name, description, endDate);
 
                 messageRecord.setImageUrl(imgUrl);
