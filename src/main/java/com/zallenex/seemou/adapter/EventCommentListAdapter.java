@@ -71,12 +71,12 @@ public class EventCommentListAdapter extends BaseAdapter {
             convertRow.setTag(holder);
         }
 
-        CommentEntry profile = (CommentEntry) items.get(position);
+        CommentEntry comment = (CommentEntry) items.get(position);
         
-        holder.nameText.setText(profile.getFirstName() + " " + profile.getLastName());
-        holder.contentText.setText(profile.getText());
+        holder.nameText.setText(comment.getFirstName() + " " + comment.getLastName());
+        holder.contentText.setText(comment.getText());
         
-        String avatarUrl = profile.getUserAvatarUrl();
+        String avatarUrl = comment.getUserAvatarUrl();
         
         // An empty URL loads the placeholder so a recycled row does not show a stale avatar.
         if (!TextUtils.isEmpty(avatarUrl)) {

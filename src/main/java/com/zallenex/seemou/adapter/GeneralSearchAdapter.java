@@ -45,11 +45,11 @@ public class GeneralSearchAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        boolean active = ((SearchResult) items.get(position)).isOutlet();
+        boolean outlet = ((SearchResult) items.get(position)).isOutlet();
         SearchResult record = (SearchResult) items.get(position);
         // Heading rows are section titles (0); the others are outlet results (1) or promotion results
         // (2).
-        return record.isHeading() ? 0 : active ? 1 : 2;
+        return record.isHeading() ? 0 : outlet ? 1 : 2;
     }
 
 

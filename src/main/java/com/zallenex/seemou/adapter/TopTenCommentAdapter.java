@@ -69,14 +69,14 @@ public class TopTenCommentAdapter extends BaseAdapter {
             view.setTag(holder);
         }
 
-        CommentEntry profile = (CommentEntry)this.items.get(position);
+        CommentEntry comment = (CommentEntry)this.items.get(position);
 
-        holder.name.setText(profile.getFirstName() + " " + profile.getLastName());
-        holder.content.setText(profile.getText());
+        holder.name.setText(comment.getFirstName() + " " + comment.getLastName());
+        holder.content.setText(comment.getText());
 
         // When the avatar URL is empty, the placeholder is loaded instead, so a recycled row never
         // keeps the previous image.
-        String imgURL = profile.getUserAvatarUrl();
+        String imgURL = comment.getUserAvatarUrl();
 
         if(!TextUtils.isEmpty(imgURL)) {
             Picasso.with(this.context).load(imgURL).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);

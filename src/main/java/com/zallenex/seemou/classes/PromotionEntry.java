@@ -15,7 +15,7 @@ public class PromotionEntry {
 	private String thumbUrl;
 	private String startDate;
 	private String endDate;
-	private String note;
+	private String logoUrl;
 
 	public PromotionEntry() {}
 
@@ -77,12 +77,12 @@ public class PromotionEntry {
 		this.endDate = endDate;
 	}
 
-	public String getNote() {
-		return note;
+	public String getLogoUrl() {
+		return logoUrl;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setLogoUrl(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
 	public String getImageUrl() {

@@ -36,25 +36,25 @@ class CommentsSuccessListener implements Response.Listener
             for (i = 0; i < array.length(); i++)
             {
                 entry = array.getJSONObject(i);
-                CommentEntry profile = new CommentEntry();
-                profile.setCommentId(entry.getString("comment_id"));
-                profile.setFirstName(entry.getString("first_name"));
-                profile.setLastName(entry.getString("last_name"));
-                profile.setText(entry.getString("comment"));
-                profile.setUserAvatarUrl(entry.getString("avatar_imgurl"));
-                profile.setCreatedAt(entry.getString("created_at"));
+                CommentEntry comment = new CommentEntry();
+                comment.setCommentId(entry.getString("comment_id"));
+                comment.setFirstName(entry.getString("first_name"));
+                comment.setLastName(entry.getString("last_name"));
+                comment.setText(entry.getString("comment"));
+                comment.setUserAvatarUrl(entry.getString("avatar_imgurl"));
+                comment.setCreatedAt(entry.getString("created_at"));
                 // Only the exact string "true" marks the comment checked in.
                 if ((entry.getString("checkin")).equals("true"))
                 {
-                    profile.setCheckedIn(true);
+                    comment.setCheckedIn(true);
                 }
                 else
                 {
-                    profile.setCheckedIn(false);
+                    comment.setCheckedIn(false);
                 }
                 // Entries are appended, so the list is not cleared here; a refresh must clear it
                 // first.
-                fragment.comments.add(profile);
+                fragment.comments.add(comment);
             }
 
             // The empty view is shown only when the list is empty and is never hidden here.

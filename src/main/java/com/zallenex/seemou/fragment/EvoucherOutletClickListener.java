@@ -21,12 +21,12 @@ class EvoucherOutletClickListener implements android.widget.AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         // Position indexes outlets directly, which assumes the list has no header rows.
-        final OutletEntry voucher = (OutletEntry)fragment.outlets.get(position);
+        final OutletEntry outlet = (OutletEntry)fragment.outlets.get(position);
 
         FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this list.
         fragmentTransaction.addToBackStack(null);
         // The detail is added over this list; the final 0 opens its first tab.
-        fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(voucher.getId(), voucher.getName(), fragment.evoucherName, 0)).commit();
+        fragmentTransaction.add(R.id.container, OutletDetailFragment.newInstance(outlet.getId(), outlet.getName(), fragment.evoucherName, 0)).commit();
     }
 }

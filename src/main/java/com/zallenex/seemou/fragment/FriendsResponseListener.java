@@ -36,13 +36,13 @@ class FriendsResponseListener implements Response.Listener {
       for (int i = 0; i < response.length(); i++) {
         JSONObject jsonObj = response.getJSONObject(i);
 
-        FriendEntry itemDetail = new FriendEntry();
-        itemDetail.setUserId(jsonObj.getString("id"));
-        itemDetail.setFullName(jsonObj.getString("first_name") + " "
+        FriendEntry friend = new FriendEntry();
+        friend.setUserId(jsonObj.getString("id"));
+        friend.setFullName(jsonObj.getString("first_name") + " "
             + jsonObj.getString("last_name"));
-        itemDetail.setAvatarUrl(jsonObj.getString("avatar_imgurl"));
+        friend.setAvatarUrl(jsonObj.getString("avatar_imgurl"));
 
-        fragment.friends.add(itemDetail);
+        fragment.friends.add(friend);
       }
 
       // An empty page is the end of the list: loading stays set, so no further page is asked

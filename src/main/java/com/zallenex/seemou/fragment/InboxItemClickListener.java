@@ -26,12 +26,12 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     final FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-    final InboxMessage me = (InboxMessage) fragment.messages.get(position);
+    final InboxMessage message = (InboxMessage) fragment.messages.get(position);
     // The message id and logged-in user id are posted before the new screen is added.
-    EventBus.getDefault().post(new KeyValue(me.getMessageId(), SessionPrefs.getStringPref(fragment.getActivity(), "LOGIN_USER_ID")));
-    if (SessionPrefs.isNonEmpty(me.getPlaceId())) {
+    EventBus.getDefault().post(new KeyValue(message.getMessageId(), SessionPrefs.getStringPref(fragment.getActivity(), "LOGIN_USER_ID")));
+    if (SessionPrefs.isNonEmpty(message.getPlaceId())) {
       transaction.addToBackStack(null);
-      transaction.add(R.id.container, OutletDetailFragment.newInstance(me.getPlaceId(), me.getPlaceName(), "", 0)).commit();
+      transaction.add(R.id.container, OutletDetailFragment.newInstance(message.getPlaceId(), message.getPlaceName(), "", 0)).commit();
     } else {
       transaction.addToBackStack(null);
       transaction.add(R.id.container, PromotionPagerFragment.newInstance(4)).commit();

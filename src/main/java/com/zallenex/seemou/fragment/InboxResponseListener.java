@@ -45,17 +45,17 @@ class InboxResponseListener implements Response.Listener {
         // Only the exact text "true" counts as read.
         final boolean isRead = jsonMessage.getString("read").equals("true");
 
-        final InboxMessage me = new InboxMessage();
-        me.setMessageId(pushMessageId);
-        me.setText(message);
-        me.setCreatedAt(createdAt);
-        me.setImageUrl(imgUrl);
-        me.setThumbUrl(imgUrlThumb);
-        me.setPlaceId(placeId);
-        me.setPlaceName(placeName);
-        me.setRead(isRead);
+        final InboxMessage inboxMessage = new InboxMessage();
+        inboxMessage.setMessageId(pushMessageId);
+        inboxMessage.setText(message);
+        inboxMessage.setCreatedAt(createdAt);
+        inboxMessage.setImageUrl(imgUrl);
+        inboxMessage.setThumbUrl(imgUrlThumb);
+        inboxMessage.setPlaceId(placeId);
+        inboxMessage.setPlaceName(placeName);
+        inboxMessage.setRead(isRead);
 
-        fragment.messages.add(me);
+        fragment.messages.add(inboxMessage);
       }
 
       fragment.adapter.notifyDataSetChanged();

@@ -46,19 +46,19 @@ class LimitedResponseListener implements Response.Listener {
                 String promo_img_thumb = promotion.getString("imgurl_thumb");
 
                 // Store to a PromotionEntry.
-                PromotionEntry addr = new PromotionEntry();
+                PromotionEntry entry = new PromotionEntry();
 
                 // The name field holds the promotion id and address its name.
-                addr.setName(promo_id);
-                addr.setAddress(promo_name);
-                addr.setDescription(promo_desc);
-                addr.setStartDate(promo_start_d);
-                addr.setEndDate(promo_end_d);
-                addr.setImageUrl(promo_img);
-                addr.setThumbUrl(promo_img_thumb);
+                entry.setName(promo_id);
+                entry.setAddress(promo_name);
+                entry.setDescription(promo_desc);
+                entry.setStartDate(promo_start_d);
+                entry.setEndDate(promo_end_d);
+                entry.setImageUrl(promo_img);
+                entry.setThumbUrl(promo_img_thumb);
 
                 // Add to array
-                fragment.promotions.add(addr);
+                fragment.promotions.add(entry);
             }
 
             // refresh list;

@@ -34,13 +34,13 @@ class PendingFriendRequestResponseListener implements Response.Listener {
       for (int i = 0; i < response.length(); i++) {
         JSONObject jsonObj = response.getJSONObject(i);
 
-        FriendEntry itemDetail = new FriendEntry();
-        itemDetail.setUserId(jsonObj.getString("user_id"));
-        itemDetail.setFullName(jsonObj.getString("first_name") + " "
+        FriendEntry friend = new FriendEntry();
+        friend.setUserId(jsonObj.getString("user_id"));
+        friend.setFullName(jsonObj.getString("first_name") + " "
             + jsonObj.getString("last_name"));
-        itemDetail.setAvatarUrl(jsonObj.getString("avatar_imgurl"));
+        friend.setAvatarUrl(jsonObj.getString("avatar_imgurl"));
 
-        fragment.requests.add(itemDetail);
+        fragment.requests.add(friend);
 
       }
 

@@ -59,8 +59,8 @@ class PicksResponseListener implements Response.Listener {
                         fragment.magniImage1.setAnimation(fragment.magniAnim1);
                     }
                     // Prefer the logo; fall back to the promotion image
-                    if(!TextUtils.isEmpty(mg1.getNote())){
-                        Picasso.with(fragment.getActivity()).load(mg1.getNote()).fit().centerCrop().into(fragment.magniLogo1);
+                    if(!TextUtils.isEmpty(mg1.getLogoUrl())){
+                        Picasso.with(fragment.getActivity()).load(mg1.getLogoUrl()).fit().centerCrop().into(fragment.magniLogo1);
                     }else if(!TextUtils.isEmpty(mg1.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(mg1.getImageUrl()).fit().centerCrop().into(fragment.magniLogo1);
                     }
@@ -84,8 +84,8 @@ class PicksResponseListener implements Response.Listener {
                         Picasso.with(fragment.getActivity()).load(mg2.getImageUrl())
                                 .fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(fragment.magniImage2);
                     }
-                    if(!TextUtils.isEmpty(mg2.getNote())){
-                        Picasso.with(fragment.getActivity()).load(mg2.getNote()).fit().centerCrop().into(fragment.magniLogo2);
+                    if(!TextUtils.isEmpty(mg2.getLogoUrl())){
+                        Picasso.with(fragment.getActivity()).load(mg2.getLogoUrl()).fit().centerCrop().into(fragment.magniLogo2);
                     }else if(!TextUtils.isEmpty(mg2.getImageUrl())){
                         Picasso.with(fragment.getActivity()).load(mg2.getImageUrl()).fit().centerCrop().into(fragment.magniLogo2);
                     }

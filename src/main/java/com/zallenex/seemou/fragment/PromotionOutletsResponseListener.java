@@ -45,10 +45,10 @@ class PromotionOutletsResponseListener implements Listener<JSONArray>
 					thumbUrl = photosObject.getString("imgurl_thumb");
 				}
 				
-				OutletEntry contentItem = new OutletEntry(outletId, outletName, imgUrl, thumbUrl);
-				contentItem.setAddress(outletAddress);
+				OutletEntry outletEntry = new OutletEntry(outletId, outletName, imgUrl, thumbUrl);
+				outletEntry.setAddress(outletAddress);
 				
-				fragment.outlets.add(contentItem);
+				fragment.outlets.add(outletEntry);
 			}
 			fragment.adapter.notifyDataSetChanged();
 			fragment.progressBar.setVisibility(View.GONE);

@@ -23,32 +23,32 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView parent, View view,
       int position, long id) {
     // Get the clicked search result item
-    SearchResult contact = (SearchResult) fragment.results.get(position);
+    SearchResult result = (SearchResult) fragment.results.get(position);
 
-    if (!contact.isHeading()) {
+    if (!result.isHeading()) {
 
       // Receive the clicked item id
-      String itemId = contact.getId();
+      String itemId = result.getId();
 
       // The stack transaction used to display the item detail
       FragmentTransaction transaction = fragment
           .getActivity().getSupportFragmentManager().beginTransaction();
       transaction.addToBackStack(null);
 
-      if (contact.isOutlet()) {
+      if (result.isOutlet()) {
 
         // Construct the outlet detail fragment
         transaction
             .add(R.id.container,
                 OutletDetailFragment.newInstance(itemId,
-                    contact.getName(), fragment.getActivity()
+                    result.getName(), fragment.getActivity()
                         .getString(R.string.action_search),
                 0)).commit();
 
       } else {
         transaction.add(R.id.container,
             PromotionDetailsFragment.newInstance(itemId,
-              contact.getName())).commit();
+              result.getName())).commit();
       }
     }
   }

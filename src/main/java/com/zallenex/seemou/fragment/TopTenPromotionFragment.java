@@ -287,9 +287,7 @@ public class TopTenPromotionFragment extends Fragment implements SwipeRefreshLay
         }
         PromotionEntry row = new PromotionEntry(id, name, description, imgURL,
                 startDate, endDate,typeId,packageId);
-        // The logo URL is carried in the record's note field. The response listener reads it back
-        // with getNote.
-        row.setNote(logoImgURL);
+        row.setLogoUrl(logoImgURL);
         return row;
     }
 

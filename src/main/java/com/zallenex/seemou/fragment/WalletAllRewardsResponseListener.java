@@ -46,14 +46,14 @@ class WalletAllRewardsResponseListener implements Response.Listener {
                 thumbUrl = item.getString("imgurl_thumb");
                 walletId = item.getString("wallet_id");
                 // The wallet id becomes the record id, which delete sends to the server.
-                WalletEntry messageRecord = new WalletEntry(walletId, name, description, endDate);
+                WalletEntry walletEntry = new WalletEntry(walletId, name, description, endDate);
 
-                messageRecord.setImageUrl(imgUrl);
-                messageRecord.setThumbUrl(thumbUrl);
-                messageRecord.setRewardId(rewardId);
+                walletEntry.setImageUrl(imgUrl);
+                walletEntry.setThumbUrl(thumbUrl);
+                walletEntry.setRewardId(rewardId);
                 // Marks the record as a reward so the click listener opens the reward screen.
-                messageRecord.setReward(true);
-                fragment.items.add(messageRecord);
+                walletEntry.setReward(true);
+                fragment.items.add(walletEntry);
             }
 
             fragment.adapter.notifyDataSetChanged();

@@ -48,13 +48,13 @@ class WalletExpireResponseListener implements Response.Listener {
                 imgUrl = item.getString("imgurl");
                 thumbUrl = item.getString("imgurl_thumb");
                 description = item.getString("description");
-                WalletEntry messageRecord = new WalletEntry(walletId, name, description, endDate);
+                WalletEntry walletEntry = new WalletEntry(walletId, name, description, endDate);
 
-                messageRecord.setImageUrl(imgUrl);
-                messageRecord.setThumbUrl(thumbUrl);
-                messageRecord.setEvoucherId(evoucherId);
+                walletEntry.setImageUrl(imgUrl);
+                walletEntry.setThumbUrl(thumbUrl);
+                walletEntry.setEvoucherId(evoucherId);
                 // Appends only; the caller clears before reloading.
-                fragment.items.add(messageRecord);
+                fragment.items.add(walletEntry);
             }
 
             fragment.adapter.notifyDataSetChanged();

@@ -47,11 +47,11 @@ class WalletUsedResponseListener implements Response.Listener {
                 description = item.getString("description");
                 // Evoucher id is the record id here, unlike the other wallet lists, which use the
                 // wallet id.
-                WalletEntry messageRecord = new WalletEntry(evoucherId, name, description, endDate);
+                WalletEntry walletEntry = new WalletEntry(evoucherId, name, description, endDate);
 
-                messageRecord.setImageUrl(imgUrl);
-                messageRecord.setThumbUrl(thumbUrl);
-                fragment.items.add(messageRecord);
+                walletEntry.setImageUrl(imgUrl);
+                walletEntry.setThumbUrl(thumbUrl);
+                fragment.items.add(walletEntry);
             }
 
             for (int i = 0; i < rewards.length(); i++) {
@@ -63,10 +63,10 @@ class WalletUsedResponseListener implements Response.Listener {
                 imgUrl = item.getString("imgurl");
                 thumbUrl = item.getString("imgurl_thumb");
                 description = item.getString("description");
-                WalletEntry messageRecord = new WalletEntry(evoucherId, name, description, endDate);
-                messageRecord.setImageUrl(imgUrl);
-                messageRecord.setThumbUrl(thumbUrl);
-                fragment.items.add(messageRecord);
+                WalletEntry walletEntry = new WalletEntry(evoucherId, name, description, endDate);
+                walletEntry.setImageUrl(imgUrl);
+                walletEntry.setThumbUrl(thumbUrl);
+                fragment.items.add(walletEntry);
             }
 
             fragment.adapter.notifyDataSetChanged();
