@@ -33,7 +33,7 @@ class CommentResponseListener implements Response.Listener {
 			// Every key is required; a missing one throws and abandons the rest, and the rows
 			// added before it are shown as a failed load is.
 			String commentId, userFirstname, userLastname, outletId, outletName, userImageUrl, commentText;
-			CommentEntry userProfile;
+			CommentEntry comment;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonData;
 				jsonData = jsonArray.getJSONObject(i);
@@ -45,19 +45,17 @@ class CommentResponseListener implements Response.Listener {
 				userImageUrl = jsonData.getString("user_imgurl_thumb");
 				commentText = jsonData.getString("comment");
 
-				userProfile = new CommentEntry();
+				comment = new CommentEntry();
 
-				// The values go into CommentEntry setters by position, not by meaning; the adapter
-				// must read them from the same setters.
-				userProfile.setCommentId(commentId);
-				userProfile.setFirstName(userFirstname);
-				userProfile.setLastName(userLastname);
-				userProfile.setOutletId(outletId);
-				userProfile.setOutletName(outletName);
-				userProfile.setUserAvatarUrl(userImageUrl);
-				userProfile.setText(commentText);
+				comment.setCommentId(commentId);
+				comment.setFirstName(userFirstname);
+				comment.setLastName(userLastname);
+				comment.setOutletId(outletId);
+				comment.setOutletName(outletName);
+				comment.setUserAvatarUrl(userImageUrl);
+				comment.setText(commentText);
 
-				fragment.comments.add(userProfile);
+				fragment.comments.add(comment);
 			}
 
 			fragment.commentAdapter.notifyDataSetChanged();
