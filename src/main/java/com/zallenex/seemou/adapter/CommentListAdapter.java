@@ -49,7 +49,7 @@ public class CommentListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         CommentEntry mObj = (CommentEntry) items.get(position);
-        // The name must parse as a long; any other text throws NumberFormatException.
+        // The comment id must parse as a long; any other text throws NumberFormatException.
         return Long.valueOf(mObj.getCommentId());
     }
     

@@ -49,7 +49,7 @@ public class EventCommentListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         CommentEntry mObj = (CommentEntry) items.get(position);
-        // The name must parse as a long, or this throws NumberFormatException.
+        // The comment id must parse as a long, or this throws NumberFormatException.
         return Long.valueOf(mObj.getCommentId());
     }
     

@@ -167,7 +167,7 @@ public class EvoucherAdapter extends BaseAdapter {
         tvPointsNeeded.setText(voucher.getLastUpdated());
         clockTypeShort.setText(voucher.getEmail());
 
-        // When saved is false, grabbing is closed. Opening hours of "2000" selects the sold-out
+        // When grabbable is false, grabbing is closed. Opening hours of "2000" selects the sold-out
         // label, any other non-null value shows the grabbed label, and a null value leaves the
         // button's previous text.
         if(!voucher.isGrabbable()) {

@@ -100,7 +100,7 @@ public class FriendSearchAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Throws NumberFormatException if the name is not numeric.
+        // Throws NumberFormatException if the user id is not numeric.
         return Long.valueOf(((FriendEntry) items.get(position)).getUserId());
     }
 

@@ -43,8 +43,7 @@ public class PromoPagerAdapter extends FragmentStatePagerAdapter implements View
     // POSITION_NONE: pages are recreated whenever the data set changes
     @Override
     public int getItemPosition(Object object) {
-        // Returning POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged. The
-        // other pagers keep their pages with POSITION_UNCHANGED.
+        // Returning POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged.
         return POSITION_NONE;
     }
 

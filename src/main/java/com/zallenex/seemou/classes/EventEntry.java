@@ -75,10 +75,6 @@ public class EventEntry {
         return address;
     }
 
-    /**
-     * Dates are kept as plain strings, so their format is whatever the caller supplies and nothing
-     * here parses or compares them.
-     */
     public void setThumbUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
@@ -143,6 +139,10 @@ public class EventEntry {
         this.parentCategoryZh = parentCategoryZh;
     }
 
+    /**
+     * Dates are kept as plain strings, so their format is whatever the caller supplies and nothing
+     * here parses or compares them.
+     */
     public void setEventStart(String eventStart) {
         this.eventStart = eventStart;
     }
