@@ -90,7 +90,7 @@ public class RewardAdapter extends BaseAdapter
 		}
 		
 		RewardEntry item = (RewardEntry) items.get(position);
-		String imageUrl = item.getCity();
+		String imageUrl = item.getImageUrl();
 		
 		double bgMultiplier = getMultiplier(position);
 
@@ -101,12 +101,12 @@ public class RewardAdapter extends BaseAdapter
 			Picasso.with(this.context).load(R.drawable.ic_placeholder).fit().centerCrop().into(holder.image);
 		}
 
-		holder.name.setText(item.getAddress());
+		holder.name.setText(item.getName());
 		// A points value of exactly "0" shows as free; a null value here throws.
-		if (item.getWebsite().equals("0"))
+		if (item.getPointsNeeded().equals("0"))
 			holder.points.setText("FREE");
 		else
-			holder.points.setText(item.getWebsite() + " points");
+			holder.points.setText(item.getPointsNeeded() + " points");
 
 		return convertView ;
 	} 

@@ -1,23 +1,11 @@
 package com.zallenex.seemou.classes;
 
 /**
- * A reward. The rewards list uses name = id, address = name, city = image, country = mobile image,
- * phone = description, email = end date, fax = quantity, website = points, postcode = serial;
- * the detail page uses the named fields.
+ * A reward, from the rewards list or the reward detail page.
  */
 public class RewardEntry {
 
 	private String name;
-	private String address;
-	private String city;
-	private String country;
-	private String phone;
-	private String email;
-	private String fax;
-	private String website;
-	private String postcode;
-	private boolean active;
-
 	private String id;
 	private String description;
 	private String endDate;
@@ -41,52 +29,8 @@ public class RewardEntry {
 		this.name = name;
 	}
 
-	public String getAddress() {
-		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
-
-	public String getCity() {
-		return city;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public void setCountry(String country) {
-		this.country = country;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public void setFax(String fax) {
-		this.fax = fax;
-	}
-
-	public String getWebsite() {
-		return website;
-	}
-
-	public void setWebsite(String website) {
-		this.website = website;
-	}
-
-	public void setPostcode(String postcode) {
-		this.postcode = postcode;
-	}
-
-	public void setActive(boolean active) {
-		this.active = active;
+	public String getId() {
+		return id;
 	}
 
 	public void setId(String id) {

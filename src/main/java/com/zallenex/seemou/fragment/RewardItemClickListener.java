@@ -23,9 +23,7 @@ class RewardItemClickListener implements AdapterView.OnItemClickListener {
         RewardEntry reward = (RewardEntry) fragment.rewards.get(i);
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        // Passes the reward's name and address fields, which RewardsSuccessListener fills with the
-        // reward id and the reward name.
-        transaction.add(R.id.container, RewardPagerFragment.newInstance(reward.getName(), reward.getAddress(), "", false))
+        transaction.add(R.id.container, RewardPagerFragment.newInstance(reward.getId(), reward.getName(), "", false))
                 .commit();
     }
 }

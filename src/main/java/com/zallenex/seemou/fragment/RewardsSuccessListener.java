@@ -47,25 +47,20 @@ class RewardsSuccessListener implements Response.Listener {
                 String imageMobileUrl = jsonArrayItem.getString("imgurl_thumb");
 
                 RewardEntry reward = new RewardEntry();
-                // RewardEntry fields are reused for reward data: name holds the id, address the
-                // reward name, phone the description, email the end date, website the points
-                // needed, fax the quantity, postcode the serial, city the image and country the
-                // thumbnail.
-                reward.setName(id);
-                reward.setAddress(rewardName);
-                reward.setPhone(description);
-                reward.setEmail(endDate);
-                reward.setWebsite(pointsNeeded);
-                reward.setFax(qty);
-                reward.setPostcode(serial);
-                reward.setCity(imageUrl);
-                reward.setCountry(imageMobileUrl);
+                reward.setId(id);
+                reward.setName(rewardName);
+                reward.setDescription(description);
+                reward.setEndDate(endDate);
+                reward.setPointsNeeded(pointsNeeded);
+                reward.setQuantity(qty);
+                reward.setSerialNumber(serial);
+                reward.setImageUrl(imageUrl);
+                reward.setThumbUrl(imageMobileUrl);
 
-                // The active flag stands for unlimited quantity, and it is true only for the exact
-                // text "true".
-                reward.setActive(false);
+                // The quantity is unlimited only for the exact text "true".
+                reward.setQuantityUnlimited(false);
                 if (unlimited.equals("true")) {
-                    reward.setActive(true);
+                    reward.setQuantityUnlimited(true);
                 }
 
                 fragment.rewards.add(reward);
