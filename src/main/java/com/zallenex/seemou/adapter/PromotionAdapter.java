@@ -51,7 +51,7 @@ public class PromotionAdapter  extends BaseAdapter
 	    public long getItemId(int position) { 
 	    	PromotionEntry entry = (PromotionEntry) items.get(position);
 	        // The name field holds the numeric id; a non-numeric name throws.
-	        return Long.valueOf(entry.getName()); 
+	        return Long.valueOf(entry.getId()); 
 	    } 
 
 	    @Override
@@ -71,7 +71,7 @@ public class PromotionAdapter  extends BaseAdapter
 	        
 	        PromotionEntry obj = (PromotionEntry)items.get(position);	        	  	             
 	        
-	        holder.name.setText(obj.getAddress());   
+	        holder.name.setText(obj.getName());   
 	        holder.description.setText(obj.getDescription());	        	        	        
 	        
 	        // With no image address the placeholder is loaded, so a reused row drops its old image.

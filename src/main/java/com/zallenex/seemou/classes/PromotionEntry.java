@@ -1,15 +1,12 @@
 package com.zallenex.seemou.classes;
 
 /**
- * A promotion. The list listeners fill it through the setters (name = id, address = name, and the
- * description, dates, image and thumbnail URLs); the top picks use the constructor, which keeps id
- * and name apart and fills the same fields for the rest.
+ * A promotion. The list listeners fill it through the setters; the top picks use the constructor.
  */
 public class PromotionEntry {
 
 	private String id;
 	private String name;
-	private String address;
 	private String description;
 	private String imageUrl;
 	private String thumbUrl;
@@ -33,20 +30,16 @@ public class PromotionEntry {
 		return id;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
 	}
 
 	public String getDescription() {

@@ -25,8 +25,6 @@ class NewDealItemClickListener implements AdapterView.OnItemClickListener {
 
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        // The name field holds the promotion id and the address field holds its name, as stored by
-        // NewDealResponseListener.
-        transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
+        transaction.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getId(), promotion.getName())).commit();
     }
 }

@@ -48,9 +48,8 @@ class NewDealResponseListener implements Response.Listener {
                 // Store to a PromotionEntry.
                 PromotionEntry entry = new PromotionEntry();
 
-                // The name field holds the promotion id and address its name.
-                entry.setName(promo_id);
-                entry.setAddress(promo_name);
+                entry.setId(promo_id);
+                entry.setName(promo_name);
                 entry.setDescription(promo_desc);
                 entry.setStartDate(promo_start_d);
                 entry.setEndDate(promo_end_d);

@@ -28,6 +28,6 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
         FragmentTransaction ft;
         ft = mFragment.getActivity().getSupportFragmentManager().beginTransaction();
         ft.addToBackStack(null);
-        ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
+        ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getId(), promotion.getName())).commit();
     }
 }

@@ -78,13 +78,11 @@ public class PromotionRecommendedFragment extends Fragment implements SwipeRefre
 			@Override
 			public void onItemClick(AdapterView<?> parent, View item, int position, long id)
 			{
-                // List rows are PromotionEntry objects whose name holds the promotion id and
-                // address holds its name, as filled in parseList.
                 PromotionEntry promotion = (PromotionEntry) promotions.get(position);
 
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.addToBackStack(null);
-                ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getName(), promotion.getAddress())).commit();
+                ft.add(R.id.container, PromotionDetailsFragment.newInstance(promotion.getId(), promotion.getName())).commit();
 			}
 		});
 
@@ -157,9 +155,8 @@ public class PromotionRecommendedFragment extends Fragment implements SwipeRefre
                         String imgUrlThumb = jRow.getString("imgurl_thumb");
 
                         PromotionEntry ar = new PromotionEntry();
-                        // The name field holds the promotion id and address its name.
-                        ar.setName(id);
-                        ar.setAddress(name);
+                        ar.setId(id);
+                        ar.setName(name);
                         ar.setDescription(desc);
                         ar.setStartDate(startDate);
                         ar.setEndDate(endDate);

@@ -42,10 +42,8 @@ class PromotionResponseListener implements Response.Listener {
 
                 PromotionEntry promotion = new PromotionEntry();
 
-                // The name field holds the promotion id and address its name; readers of these
-                // records must follow the same mapping.
-                promotion.setName(id);
-                promotion.setAddress(name);
+                promotion.setId(id);
+                promotion.setName(name);
                 promotion.setDescription(description);
                 promotion.setStartDate(startDate);
                 promotion.setEndDate(endDate);
