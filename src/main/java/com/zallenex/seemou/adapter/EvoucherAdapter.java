@@ -145,7 +145,7 @@ public class EvoucherAdapter extends BaseAdapter {
 
         PromotionItem voucher = (PromotionItem)this.evouchers.get(i);
 
-        title.setText(voucher.getThumbnailUrl());
+        title.setText(voucher.getEvoucherName());
 
         // The visible flag means unlimited grabs. Otherwise the points value is shown as the
         // per-user limit.

@@ -32,7 +32,7 @@ public class PromotionItem {
     String reviewSummary;
     boolean closed;
     String name;
-    String thumbnailUrl;
+    String evoucherName;
     String address;
     String phone;
     /**
@@ -53,9 +53,9 @@ public class PromotionItem {
      * Only the listed fields are set; count, page, points and the other fields keep their defaults
      * of null, zero or false.
      */
-    public PromotionItem(String name, String thumbnailUrl, String address, String phone, PhotoEntry photo, boolean grabbable, boolean verified ) {
+    public PromotionItem(String name, String evoucherName, String address, String phone, PhotoEntry photo, boolean grabbable, boolean verified ) {
         this.name = name;
-        this.thumbnailUrl = thumbnailUrl;
+        this.evoucherName = evoucherName;
         this.address = address;
         this.phone = phone;
         this.photo = photo;
@@ -85,16 +85,16 @@ public class PromotionItem {
 
     public void setGrabbable(boolean grabbable) {this.grabbable = grabbable;}
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public String getEvoucherName() {
+        return evoucherName;
     }
 
     public void setPage(int page) {
         this.page = page;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void setEvoucherName(String evoucherName) {
+        this.evoucherName = evoucherName;
     }
 
     public void setFavorite(boolean favorite) {

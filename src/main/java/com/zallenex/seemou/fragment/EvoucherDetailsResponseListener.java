@@ -89,7 +89,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             // actual meaning.
             fragment.voucher = new PromotionItem();
             fragment.voucher.setName(id);                           // evoucher_id
-            fragment.voucher.setThumbnailUrl(name);                 // evoucher_name
+            fragment.voucher.setEvoucherName(name);                 // evoucher_name
             fragment.voucher.setDistance(subHeader);                // sub_header
             fragment.voucher.setAddress(description);               // description
             fragment.voucher.setCoordinates(branding);              // branding
@@ -138,7 +138,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
 
             fragment.voucher.setGrabbable(grabbable);
 
-            fragment.nameView.setText(fragment.voucher.getThumbnailUrl());
+            fragment.nameView.setText(fragment.voucher.getEvoucherName());
             fragment.subHeaderView.setText(fragment.voucher.getDistance());
             fragment.descriptionView.setText(fragment.voucher.getAddress());
             fragment.brandingView.setText(fragment.voucher.getCoordinates());
