@@ -164,7 +164,7 @@ public class EvoucherAdapter extends BaseAdapter {
             Picasso.with(this.context).load(R.drawable.ic_placeholder).fit().centerCrop().into(leftImage);
         }
 
-        tvPointsNeeded.setText(voucher.getLastUpdated());
+        tvPointsNeeded.setText(voucher.getPointsNeeded());
         clockTypeShort.setText(voucher.getEmail());
 
         // When grabbable is false, grabbing is closed. Opening hours of "2000" selects the sold-out

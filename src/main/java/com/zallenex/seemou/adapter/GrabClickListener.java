@@ -35,14 +35,14 @@ class GrabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String referralCode = SessionPrefs.getStringPref(adapter.context, "LOGIN_UPL_REF_CODE");
-        // isOpen marks a premium voucher. If the referral preference is null, equals throws here.
-        if(voucher.isOpen() && referralCode.equals("")) {
+        // isPremium holds the premium_cv flag. If the referral preference is null, equals throws here.
+        if(voucher.isPremium() && referralCode.equals("")) {
             Crouton.makeText((Activity) adapter.context, "This is a premium voucher, you would need to key in the merchant's referral code in Profile page in order to proceed", Style.ALERT).show();
         } else {
             AlertDialog.Builder aBuilder = new AlertDialog.Builder(adapter.context);
             String txt = adapter.context.getString(R.string.sure_grab);
             // Premium vouchers get an extra warning that only one premium voucher can be grabbed.
-            aBuilder.setMessage(voucher.isOpen() ? "You are about to grab a premium voucher, you will not be able to grab other premium voucher after grabbing this, proceed?" : txt);
+            aBuilder.setMessage(voucher.isPremium() ? "You are about to grab a premium voucher, you will not be able to grab other premium voucher after grabbing this, proceed?" : txt);
             aBuilder.setPositiveButton(adapter.context.getString(R.string.exit_yes), new GrabConfirmListener(GrabClickListener.this));
             aBuilder.setNegativeButton(adapter.context.getString(R.string.exit_no), new GrabCancelListener(GrabClickListener.this));
             aBuilder.show();

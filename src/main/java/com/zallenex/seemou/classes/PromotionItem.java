@@ -8,10 +8,10 @@ import java.util.ArrayList;
  */
 public class PromotionItem {
 
-    String lastUpdated;
-    String distance;
-    String coordinates;
-    String region;
+    String pointsNeeded;
+    String subHeader;
+    String branding;
+    String terms;
     String email;
     String schedule;
     String website;
@@ -21,7 +21,7 @@ public class PromotionItem {
     ArrayList items;
     int count;
     int page;
-    boolean open;
+    boolean premium;
     boolean favorite;
     int rank;
     boolean visible;
@@ -130,7 +130,7 @@ public class PromotionItem {
     }
 
     /**
-     * closed and open are separate flags with no link between them, so both can be true at once.
+     * closed and premium are separate flags with no link between them, so both can be true at once.
      */
     public void setClosed(boolean closed) {
         this.closed = closed;
@@ -148,8 +148,8 @@ public class PromotionItem {
         this.email = email;
     }
 
-    public void setOpen(boolean open) {
-        this.open = open;
+    public void setPremium(boolean premium) {
+        this.premium = premium;
     }
 
     public void setSchedule(String schedule) {
@@ -192,8 +192,8 @@ public class PromotionItem {
         return points;
     }
 
-    public void setLastUpdated(String lastUpdated) {
-        this.lastUpdated = lastUpdated;
+    public void setPointsNeeded(String pointsNeeded) {
+        this.pointsNeeded = pointsNeeded;
     }
 
     public String getOpeningHours() {
@@ -201,42 +201,42 @@ public class PromotionItem {
     }
 
     /**
-     * Distance is kept as a string, so nothing here parses it or checks its units.
+     * The sub-header is kept as a string, so nothing here parses or checks it.
      */
-    public void setDistance(String distance) {
-        this.distance = distance;
+    public void setSubHeader(String subHeader) {
+        this.subHeader = subHeader;
     }
 
     public String getReviewSummary() {
         return reviewSummary;
     }
 
-    public void setCoordinates(String coordinates) {
-        this.coordinates = coordinates;
+    public void setBranding(String branding) {
+        this.branding = branding;
     }
 
-    public String getLastUpdated() {
-        return lastUpdated;
+    public String getPointsNeeded() {
+        return pointsNeeded;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setTerms(String terms) {
+        this.terms = terms;
     }
 
-    public String getDistance() {
-        return distance;
+    public String getSubHeader() {
+        return subHeader;
     }
 
-    public String getCoordinates() {
-        return coordinates;
+    public String getBranding() {
+        return branding;
     }
 
-    public String getRegion() {
-        return region;
+    public String getTerms() {
+        return terms;
     }
 
-    public boolean isOpen() {
-        return open;
+    public boolean isPremium() {
+        return premium;
     }
 
     // E-voucher fields set by WalletEvoucherDetailsResponseListener for the wallet e-voucher screen

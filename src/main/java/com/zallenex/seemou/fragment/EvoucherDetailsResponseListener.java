@@ -90,11 +90,11 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.voucher = new PromotionItem();
             fragment.voucher.setName(id);                           // evoucher_id
             fragment.voucher.setEvoucherName(name);                 // evoucher_name
-            fragment.voucher.setDistance(subHeader);                // sub_header
+            fragment.voucher.setSubHeader(subHeader);                // sub_header
             fragment.voucher.setAddress(description);               // description
-            fragment.voucher.setCoordinates(branding);              // branding
-            fragment.voucher.setRegion(terms);                      // terms
-            fragment.voucher.setLastUpdated(pointsNeeded);          // points_needed
+            fragment.voucher.setBranding(branding);              // branding
+            fragment.voucher.setTerms(terms);                      // terms
+            fragment.voucher.setPointsNeeded(pointsNeeded);          // points_needed
             fragment.voucher.setPhone(clockType);                   // clock_type_id
             fragment.voucher.setEmail(clockTypeShort);              // clock_type_short
             fragment.voucher.setSchedule(startDate);                // start_date
@@ -110,9 +110,9 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             // Flags are compared to the exact string "true"; anything else, including "TRUE",
             // counts as false.
             if (premiumCv.equals("true")) {
-                fragment.voucher.setOpen(true);
+                fragment.voucher.setPremium(true);
             } else {
-                fragment.voucher.setOpen(false);
+                fragment.voucher.setPremium(false);
             }
             if (quantityUnlimited.equals("true")) {
                 fragment.voucher.setFavorite(true);
@@ -139,11 +139,11 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.voucher.setGrabbable(grabbable);
 
             fragment.nameView.setText(fragment.voucher.getEvoucherName());
-            fragment.subHeaderView.setText(fragment.voucher.getDistance());
+            fragment.subHeaderView.setText(fragment.voucher.getSubHeader());
             fragment.descriptionView.setText(fragment.voucher.getAddress());
-            fragment.brandingView.setText(fragment.voucher.getCoordinates());
-            fragment.termsView.setText(fragment.voucher.getRegion());
-            fragment.pointsNeededView.setText(fragment.voucher.getLastUpdated());
+            fragment.brandingView.setText(fragment.voucher.getBranding());
+            fragment.termsView.setText(fragment.voucher.getTerms());
+            fragment.pointsNeededView.setText(fragment.voucher.getPointsNeeded());
             fragment.promoEndView.setText(fragment.voucher.getWebsite());
             fragment.grabbedView.setText(String.valueOf(fragment.voucher.getCount()));
 

@@ -74,7 +74,7 @@ class EvoucherResponseListener implements Response.Listener {
 				// Fields go into PromotionItem setters by position, not by name, so the adapter
 				// must read them through the same setters.
 				promo = new PromotionItem(id, name, desc, clock_type_id, photo, false, false);
-				promo.setLastUpdated(points_needed);
+				promo.setPointsNeeded(points_needed);
 				promo.setEmail(clock_type_short);
 				promo.setOpeningHours(code);
 				promo.setNotes(message);

@@ -26,7 +26,7 @@ class GrabButtonClickListener implements View.OnClickListener {
         final Activity activity = fragment.getActivity();
 
         // voucher is null until details load; a click before that throws.
-        if (fragment.voucher.isOpen() && SessionPrefs.getStringPref(activity, "LOGIN_UPL_REF_CODE").equals("")) {
+        if (fragment.voucher.isPremium() && SessionPrefs.getStringPref(activity, "LOGIN_UPL_REF_CODE").equals("")) {
             Crouton.makeText(activity, "This is a premium voucher, you would need to key in the merchant's referral code in Profile page in order to proceed", Style.ALERT).show();
             return;
         }
@@ -35,7 +35,7 @@ class GrabButtonClickListener implements View.OnClickListener {
         String message = activity.getString(R.string.sure_grab);
 
         // Premium vouchers get a stronger warning because grabbing one blocks other premium grabs.
-        if (fragment.voucher.isOpen()) {
+        if (fragment.voucher.isPremium()) {
             message = "You are about to grab a premium voucher, you will not be able to grab other premium voucher after grabbing this, proceed?";
         }
 

@@ -60,7 +60,7 @@ class OutletEvoucherResponseListener implements Response.Listener {
                 // optInt reads a value that is not a number, such as an unlimited maximum, as 0.
                 item.setPoints(obj.optInt("user_max_grab_quantity"));
                 item.setEmail(clockTypeShort);
-                item.setLastUpdated(pointsNeeded);
+                item.setPointsNeeded(pointsNeeded);
 
                 // Only the exact string "true" sets the flag; "1" or "TRUE" leave it false.
                 if (maxGrabUnlimited.equals("true")) {

@@ -88,13 +88,13 @@ class PromotionDetailResponseHandler implements Response.Listener
                 // needed, email the clock type short name, phone the clock type id, open the
                 // premium flag and visible the unlimited flag.
                 PromotionItem promotionItem = new PromotionItem(eVoucherId, eVoucherName, "", "", voucherImg, grabbable, false);
-                promotionItem.setLastUpdated(pointsNeeded);
+                promotionItem.setPointsNeeded(pointsNeeded);
                 promotionItem.setEmail(clockTypeShort);
                 // Throws NumberFormatException on an empty or non-numeric quantity, which the
                 // JSONException catch does not handle.
                 promotionItem.setPoints(Integer.parseInt(perUserQuantity));
                 promotionItem.setPhone(clockTypeId);
-                promotionItem.setOpen(premium);
+                promotionItem.setPremium(premium);
 
                 if (unlimited)
                     promotionItem.setVisible(true);
