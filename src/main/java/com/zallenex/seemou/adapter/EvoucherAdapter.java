@@ -165,7 +165,7 @@ public class EvoucherAdapter extends BaseAdapter {
         }
 
         tvPointsNeeded.setText(voucher.getPointsNeeded());
-        clockTypeShort.setText(voucher.getEmail());
+        clockTypeShort.setText(voucher.getClockTypeShort());
 
         // When grabbable is false, grabbing is closed. Opening hours of "2000" selects the sold-out
         // label, any other non-null value shows the grabbed label, and a null value leaves the
@@ -187,16 +187,16 @@ public class EvoucherAdapter extends BaseAdapter {
             grab.setVisibility(View.VISIBLE);
         }
 
-        // The phone field holds the clock type, with "1" meaning vouchers left and anything else
+        // The clockTypeId field holds the clock type, with "1" meaning vouchers left and anything else
         // meaning days left. A null value throws here.
-        String type = voucher.getPhone();
+        String type = voucher.getClockTypeId();
 
         if(type.equals("1")) {
             txtClockType.setText(this.context.getString(R.string.ev_voucher_left));
         } else {
             txtClockType.setText(this.context.getString(R.string.ev_day_left));
 
-            if(voucher.getEmail().equals("1")) {
+            if(voucher.getClockTypeShort().equals("1")) {
             }
         }
 

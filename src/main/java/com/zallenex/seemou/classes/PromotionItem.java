@@ -12,7 +12,6 @@ public class PromotionItem {
     String subHeader;
     String branding;
     String terms;
-    String email;
     String schedule;
     String website;
     /**
@@ -33,8 +32,6 @@ public class PromotionItem {
     boolean closed;
     String name;
     String evoucherName;
-    String address;
-    String phone;
     /**
      * PhotoEntry is stored as passed; this class does not copy it.
      */
@@ -53,11 +50,11 @@ public class PromotionItem {
      * Only the listed fields are set; count, page, points and the other fields keep their defaults
      * of null, zero or false.
      */
-    public PromotionItem(String name, String evoucherName, String address, String phone, PhotoEntry photo, boolean grabbable, boolean verified ) {
+    public PromotionItem(String name, String evoucherName, String description, String clockTypeId, PhotoEntry photo, boolean grabbable, boolean verified ) {
         this.name = name;
         this.evoucherName = evoucherName;
-        this.address = address;
-        this.phone = phone;
+        this.description = description;
+        this.clockTypeId = clockTypeId;
         this.photo = photo;
         this.grabbable = grabbable;
         this.verified = verified;
@@ -101,32 +98,16 @@ public class PromotionItem {
         this.favorite = favorite;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setRank(int rank) {
         this.rank = rank;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPoints(int points) {
         this.points = points;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     /**
@@ -144,10 +125,6 @@ public class PromotionItem {
         this.reviewCount = reviewCount;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public void setPremium(boolean premium) {
         this.premium = premium;
     }
@@ -157,10 +134,6 @@ public class PromotionItem {
     }
 
     public boolean isGrabbable() {return grabbable;}
-
-    public String getEmail() {
-        return email;
-    }
 
     public void setWebsite(String website) {this.website = website;}
 
@@ -264,7 +237,9 @@ public class PromotionItem {
     public void setDescription(String description) {this.description = description;}
     public String getDescription() {return description;}
     public void setClockTypeId(String clockTypeId) {this.clockTypeId = clockTypeId;}
+    public String getClockTypeId() {return clockTypeId;}
     public void setClockTypeShort(String clockTypeShort) {this.clockTypeShort = clockTypeShort;}
+    public String getClockTypeShort() {return clockTypeShort;}
     public void setStartDate(String startDate) {this.startDate = startDate;}
     public void setEndDate(String endDate) {this.endDate = endDate;}
     /** The promotion's end, shown on the wallet e-voucher screen. */

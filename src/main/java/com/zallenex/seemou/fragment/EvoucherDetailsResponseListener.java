@@ -91,12 +91,12 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.voucher.setName(id);                           // evoucher_id
             fragment.voucher.setEvoucherName(name);                 // evoucher_name
             fragment.voucher.setSubHeader(subHeader);                // sub_header
-            fragment.voucher.setAddress(description);               // description
+            fragment.voucher.setDescription(description);               // description
             fragment.voucher.setBranding(branding);              // branding
             fragment.voucher.setTerms(terms);                      // terms
             fragment.voucher.setPointsNeeded(pointsNeeded);          // points_needed
-            fragment.voucher.setPhone(clockType);                   // clock_type_id
-            fragment.voucher.setEmail(clockTypeShort);              // clock_type_short
+            fragment.voucher.setClockTypeId(clockType);                   // clock_type_id
+            fragment.voucher.setClockTypeShort(clockTypeShort);              // clock_type_short
             fragment.voucher.setSchedule(startDate);                // start_date
             fragment.voucher.setWebsite(endDate);                   // end_date
             // optInt reads a count that is not a number, such as an unlimited voucher's quantity, as 0.
@@ -140,7 +140,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
 
             fragment.nameView.setText(fragment.voucher.getEvoucherName());
             fragment.subHeaderView.setText(fragment.voucher.getSubHeader());
-            fragment.descriptionView.setText(fragment.voucher.getAddress());
+            fragment.descriptionView.setText(fragment.voucher.getDescription());
             fragment.brandingView.setText(fragment.voucher.getBranding());
             fragment.termsView.setText(fragment.voucher.getTerms());
             fragment.pointsNeededView.setText(fragment.voucher.getPointsNeeded());
@@ -154,8 +154,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 fragment.perUserView.setText(String.valueOf(fragment.voucher.getPoints()));
             }
 
-            // clock_type_short, stored under email above.
-            fragment.clockTypeView.setText(fragment.voucher.getEmail());
+            fragment.clockTypeView.setText(fragment.voucher.getClockTypeShort());
 
             if (fragment.voucher.isGrabbable()) {
                 fragment.grabButton.setVisibility(View.VISIBLE);
@@ -182,7 +181,7 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             }
 
             // Clock type "1" counts vouchers left; every other value counts days left.
-            if (fragment.voucher.getPhone().equals("1")) {
+            if (fragment.voucher.getClockTypeId().equals("1")) {
                 fragment.clockTypeShortView.setText(fragment.getActivity().getString(R.string.ev_voucher_left));
             } else {
                 fragment.clockTypeShortView.setText(fragment.getActivity().getString(R.string.ev_day_left));

@@ -75,7 +75,7 @@ class EvoucherResponseListener implements Response.Listener {
 				// must read them through the same setters.
 				promo = new PromotionItem(id, name, desc, clock_type_id, photo, false, false);
 				promo.setPointsNeeded(points_needed);
-				promo.setEmail(clock_type_short);
+				promo.setClockTypeShort(clock_type_short);
 				promo.setOpeningHours(code);
 				promo.setNotes(message);
 				// The counts arrive as strings; optInt reads one that is not a number, such as an

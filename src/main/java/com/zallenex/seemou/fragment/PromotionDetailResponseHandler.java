@@ -89,11 +89,11 @@ class PromotionDetailResponseHandler implements Response.Listener
                 // premium flag and visible the unlimited flag.
                 PromotionItem promotionItem = new PromotionItem(eVoucherId, eVoucherName, "", "", voucherImg, grabbable, false);
                 promotionItem.setPointsNeeded(pointsNeeded);
-                promotionItem.setEmail(clockTypeShort);
+                promotionItem.setClockTypeShort(clockTypeShort);
                 // Throws NumberFormatException on an empty or non-numeric quantity, which the
                 // JSONException catch does not handle.
                 promotionItem.setPoints(Integer.parseInt(perUserQuantity));
-                promotionItem.setPhone(clockTypeId);
+                promotionItem.setClockTypeId(clockTypeId);
                 promotionItem.setPremium(premium);
 
                 if (unlimited)
