@@ -12,17 +12,8 @@ public class PromotionItem {
     String subHeader;
     String branding;
     String terms;
-    String schedule;
-    String website;
-    /**
-     * Raw ArrayList with no element type, so nothing here limits what the list may hold.
-     */
-    ArrayList items;
-    int count;
-    int page;
     boolean premium;
     boolean favorite;
-    int rank;
     boolean visible;
     int points;
     int reviewCount;
@@ -65,19 +56,8 @@ public class PromotionItem {
         return name;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    /**
-     * Keeps the caller's list itself, so later changes to that list show up here.
-     */
-    public void setItems(ArrayList items) {
-        this.items = items;
     }
 
     public void setGrabbable(boolean grabbable) {this.grabbable = grabbable;}
@@ -86,20 +66,12 @@ public class PromotionItem {
         return evoucherName;
     }
 
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public void setEvoucherName(String evoucherName) {
         this.evoucherName = evoucherName;
     }
 
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
     }
 
     public void setVisible(boolean visible) {
@@ -129,24 +101,10 @@ public class PromotionItem {
         this.premium = premium;
     }
 
-    public void setSchedule(String schedule) {
-        this.schedule = schedule;
-    }
-
     public boolean isGrabbable() {return grabbable;}
-
-    public void setWebsite(String website) {this.website = website;}
-
-    public String getWebsite() {
-        return website;
-    }
 
     public void setOpeningHours(String openingHours) {
         this.openingHours = openingHours;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void setNotes(String notes) {
@@ -245,7 +203,9 @@ public class PromotionItem {
     /** The promotion's end, shown on the wallet e-voucher screen. */
     public String getPromoEnd() {return endDate;}
     public void setGrabbed(int grabbed) {this.grabbed = grabbed;}
+    public int getGrabbed() {return grabbed;}
     public void setRedeemed(int redeemed) {this.redeemed = redeemed;}
+    /** Keeps the caller's list itself, so later changes to that list show up here. */
     public void setPhotos(ArrayList<PhotoEntry> photos) {this.photos = photos;}
     public void setStatusCode(String statusCode) {this.statusCode = statusCode;}
     public void setStatusMessage(String statusMessage) {this.statusMessage = statusMessage;}

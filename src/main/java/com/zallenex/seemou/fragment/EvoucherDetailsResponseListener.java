@@ -97,15 +97,15 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.voucher.setPointsNeeded(pointsNeeded);          // points_needed
             fragment.voucher.setClockTypeId(clockType);                   // clock_type_id
             fragment.voucher.setClockTypeShort(clockTypeShort);              // clock_type_short
-            fragment.voucher.setSchedule(startDate);                // start_date
-            fragment.voucher.setWebsite(endDate);                   // end_date
+            fragment.voucher.setStartDate(startDate);                // start_date
+            fragment.voucher.setEndDate(endDate);                   // end_date
             // optInt reads a count that is not a number, such as an unlimited voucher's quantity, as 0.
-            fragment.voucher.setCount(response.optInt("grabbed"));  // grabbed
-            fragment.voucher.setPage(response.optInt("redeemed"));  // redeemed
-            fragment.voucher.setItems(photos);                // photo
+            fragment.voucher.setGrabbed(response.optInt("grabbed"));  // grabbed
+            fragment.voucher.setRedeemed(response.optInt("redeemed"));  // redeemed
+            fragment.voucher.setPhotos(photos);                // photo
             fragment.voucher.setOpeningHours(statusCode);           // status_code
             fragment.voucher.setNotes(statusMessage);               // status_message
-            fragment.voucher.setRank(response.optInt("quantity"));
+            fragment.voucher.setQuantity(response.optInt("quantity"));
 
             // Flags are compared to the exact string "true"; anything else, including "TRUE",
             // counts as false.
@@ -144,8 +144,8 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.brandingView.setText(fragment.voucher.getBranding());
             fragment.termsView.setText(fragment.voucher.getTerms());
             fragment.pointsNeededView.setText(fragment.voucher.getPointsNeeded());
-            fragment.promoEndView.setText(fragment.voucher.getWebsite());
-            fragment.grabbedView.setText(String.valueOf(fragment.voucher.getCount()));
+            fragment.promoEndView.setText(fragment.voucher.getPromoEnd());
+            fragment.grabbedView.setText(String.valueOf(fragment.voucher.getGrabbed()));
 
             // A per-user unlimited flag overrides the numeric max grab.
             if (fragment.voucher.isVisible()) {

@@ -80,9 +80,9 @@ class EvoucherResponseListener implements Response.Listener {
 				promo.setNotes(message);
 				// The counts arrive as strings; optInt reads one that is not a number, such as an
 				// unlimited voucher's quantity, as 0.
-				promo.setCount(jsonData.optInt("grabbed"));
-				promo.setPage(jsonData.optInt("redeemed"));
-				promo.setRank(jsonData.optInt("quantity"));
+				promo.setGrabbed(jsonData.optInt("grabbed"));
+				promo.setRedeemed(jsonData.optInt("redeemed"));
+				promo.setQuantity(jsonData.optInt("quantity"));
 				// Only the exact text "true" counts as true; any other value, including "1",
 				// counts as false.
 				boolean quantityUnlimitedBoolean = quantity_unlimited.equals("true");
