@@ -147,12 +147,12 @@ public class EvoucherAdapter extends BaseAdapter {
 
         title.setText(voucher.getEvoucherName());
 
-        // The visible flag means unlimited grabs. Otherwise the points value is shown as the
+        // The userMaxGrabQuantityUnlimited flag means unlimited grabs. Otherwise the userMaxGrab value is shown as the
         // per-user limit.
-        if(voucher.isVisible()) {
+        if(voucher.isUserMaxGrabQuantityUnlimited()) {
             userMaxGrab.setText("Unlimited");
         }  else {
-            userMaxGrab.setText(String.valueOf(voucher.getPoints()));
+            userMaxGrab.setText(String.valueOf(voucher.getUserMaxGrab()));
         }
 
         // getPhoto() must not be null, or this line throws.
@@ -167,14 +167,14 @@ public class EvoucherAdapter extends BaseAdapter {
         tvPointsNeeded.setText(voucher.getPointsNeeded());
         clockTypeShort.setText(voucher.getClockTypeShort());
 
-        // When grabbable is false, grabbing is closed. Opening hours of "2000" selects the sold-out
+        // When grabbable is false, grabbing is closed. Status code of "2000" selects the sold-out
         // label, any other non-null value shows the grabbed label, and a null value leaves the
         // button's previous text.
         if(!voucher.isGrabbable()) {
             grab.setVisibility(View.GONE);
 
-            if(voucher.getOpeningHours() != null) {
-                if (voucher.getOpeningHours().equals("2000")) {
+            if(voucher.getStatusCode() != null) {
+                if (voucher.getStatusCode().equals("2000")) {
                     sold.setText(this.context.getString(R.string.sold_out));
                 } else {
                     sold.setText(this.context.getString(R.string.ev_grabbed));

@@ -13,12 +13,6 @@ public class PromotionItem {
     String branding;
     String terms;
     boolean premium;
-    boolean favorite;
-    boolean visible;
-    int points;
-    int reviewCount;
-    String openingHours;
-    String notes;
     String reviewSummary;
     boolean closed;
     String name;
@@ -70,18 +64,6 @@ public class PromotionItem {
         this.evoucherName = evoucherName;
     }
 
-    public void setFavorite(boolean favorite) {
-        this.favorite = favorite;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public void setPoints(int points) {
-        this.points = points;
-    }
-
     /**
      * closed and premium are separate flags with no link between them, so both can be true at once.
      */
@@ -93,42 +75,18 @@ public class PromotionItem {
         return photo;
     }
 
-    public void setReviewCount(int reviewCount) {
-        this.reviewCount = reviewCount;
-    }
-
     public void setPremium(boolean premium) {
         this.premium = premium;
     }
 
     public boolean isGrabbable() {return grabbable;}
 
-    public void setOpeningHours(String openingHours) {
-        this.openingHours = openingHours;
-    }
-
-    public void setNotes(String notes) {
-        this.notes = notes;
-    }
-
     public void setReviewSummary(String reviewSummary) {
         this.reviewSummary = reviewSummary;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public int getPoints() {
-        return points;
-    }
-
     public void setPointsNeeded(String pointsNeeded) {
         this.pointsNeeded = pointsNeeded;
-    }
-
-    public String getOpeningHours() {
-        return openingHours;
     }
 
     /**
@@ -208,6 +166,7 @@ public class PromotionItem {
     /** Keeps the caller's list itself, so later changes to that list show up here. */
     public void setPhotos(ArrayList<PhotoEntry> photos) {this.photos = photos;}
     public void setStatusCode(String statusCode) {this.statusCode = statusCode;}
+    public String getStatusCode() {return statusCode;}
     public void setStatusMessage(String statusMessage) {this.statusMessage = statusMessage;}
     public void setQuantity(int quantity) {this.quantity = quantity;}
     public void setSerialNumber(String serialNumber) {this.serialNumber = serialNumber;}
@@ -215,7 +174,9 @@ public class PromotionItem {
     public void setQuantityUnlimited(boolean quantityUnlimited) {this.quantityUnlimited = quantityUnlimited;}
     public void setRefund(boolean refund) {this.refund = refund;}
     public void setUserMaxGrabQuantityUnlimited(boolean unlimited) {this.userMaxGrabQuantityUnlimited = unlimited;}
+    public boolean isUserMaxGrabQuantityUnlimited() {return userMaxGrabQuantityUnlimited;}
     public void setUserMaxGrab(int userMaxGrab) {this.userMaxGrab = userMaxGrab;}
+    public int getUserMaxGrab() {return userMaxGrab;}
     public void setUserGrabbedCount(int userGrabbedCount) {this.userGrabbedCount = userGrabbedCount;}
     public void setUserCanGrab(boolean userCanGrab) {this.userCanGrab = userCanGrab;}
 }

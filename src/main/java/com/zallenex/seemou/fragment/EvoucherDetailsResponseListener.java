@@ -103,8 +103,8 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.voucher.setGrabbed(response.optInt("grabbed"));  // grabbed
             fragment.voucher.setRedeemed(response.optInt("redeemed"));  // redeemed
             fragment.voucher.setPhotos(photos);                // photo
-            fragment.voucher.setOpeningHours(statusCode);           // status_code
-            fragment.voucher.setNotes(statusMessage);               // status_message
+            fragment.voucher.setStatusCode(statusCode);           // status_code
+            fragment.voucher.setStatusMessage(statusMessage);               // status_message
             fragment.voucher.setQuantity(response.optInt("quantity"));
 
             // Flags are compared to the exact string "true"; anything else, including "TRUE",
@@ -115,18 +115,18 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 fragment.voucher.setPremium(false);
             }
             if (quantityUnlimited.equals("true")) {
-                fragment.voucher.setFavorite(true);
+                fragment.voucher.setQuantityUnlimited(true);
             } else {
-                fragment.voucher.setFavorite(false);
+                fragment.voucher.setQuantityUnlimited(false);
             }
             if (userUnlimited.equals("true")) {
-                fragment.voucher.setVisible(true);
+                fragment.voucher.setUserMaxGrabQuantityUnlimited(true);
             } else {
-                fragment.voucher.setVisible(false);
+                fragment.voucher.setUserMaxGrabQuantityUnlimited(false);
             }
 
-            fragment.voucher.setPoints(response.optInt("user_max_grab"));
-            fragment.voucher.setReviewCount(response.optInt("user_grabbed_count"));
+            fragment.voucher.setUserMaxGrab(response.optInt("user_max_grab"));
+            fragment.voucher.setUserGrabbedCount(response.optInt("user_grabbed_count"));
 
             boolean grabbable = true;
 
@@ -148,10 +148,10 @@ class EvoucherDetailsResponseListener implements Response.Listener {
             fragment.grabbedView.setText(String.valueOf(fragment.voucher.getGrabbed()));
 
             // A per-user unlimited flag overrides the numeric max grab.
-            if (fragment.voucher.isVisible()) {
+            if (fragment.voucher.isUserMaxGrabQuantityUnlimited()) {
                 fragment.perUserView.setText("Unlimited");
             } else {
-                fragment.perUserView.setText(String.valueOf(fragment.voucher.getPoints()));
+                fragment.perUserView.setText(String.valueOf(fragment.voucher.getUserMaxGrab()));
             }
 
             fragment.clockTypeView.setText(fragment.voucher.getClockTypeShort());
@@ -167,11 +167,11 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                     fragment.grabbedButton.setVisibility(View.VISIBLE);
                     fragment.grabLayout.setOnClickListener(null);
 
-                    if (fragment.voucher.getOpeningHours() != null) {
+                    if (fragment.voucher.getStatusCode() != null) {
                         fragment.grabLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
 
                         // Status "2000" means sold out; any other status reads as already grabbed.
-                        if (fragment.voucher.getOpeningHours().equals("2000")) {
+                        if (fragment.voucher.getStatusCode().equals("2000")) {
                             fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.sold_out));
                         } else {
                             fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.ev_grabbed));

@@ -76,8 +76,8 @@ class EvoucherResponseListener implements Response.Listener {
 				promo = new PromotionItem(id, name, desc, clock_type_id, photo, false, false);
 				promo.setPointsNeeded(points_needed);
 				promo.setClockTypeShort(clock_type_short);
-				promo.setOpeningHours(code);
-				promo.setNotes(message);
+				promo.setStatusCode(code);
+				promo.setStatusMessage(message);
 				// The counts arrive as strings; optInt reads one that is not a number, such as an
 				// unlimited voucher's quantity, as 0.
 				promo.setGrabbed(jsonData.optInt("grabbed"));
@@ -86,12 +86,10 @@ class EvoucherResponseListener implements Response.Listener {
 				// Only the exact text "true" counts as true; any other value, including "1",
 				// counts as false.
 				boolean quantityUnlimitedBoolean = quantity_unlimited.equals("true");
-				promo.setPoints(jsonData.optInt("per_user_quantity"));
-				promo.setVisible(per_user_quantity_unlimited.equals("true"));
-				// The unlimited-quantity flag is stored in the favorite field, so readers must
-				// take it from there.
-				promo.setFavorite(quantityUnlimitedBoolean);
-				promo.setReviewCount(jsonData.optInt("user_grabbed_count"));
+				promo.setUserMaxGrab(jsonData.optInt("per_user_quantity"));
+				promo.setUserMaxGrabQuantityUnlimited(per_user_quantity_unlimited.equals("true"));
+				promo.setQuantityUnlimited(quantityUnlimitedBoolean);
+				promo.setUserGrabbedCount(jsonData.optInt("user_grabbed_count"));
 				promo.setGrabbable(user_can_grab.equals("true"));
 
 				fragment.evoucherList.add(promo);

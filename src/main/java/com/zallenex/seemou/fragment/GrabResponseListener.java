@@ -45,10 +45,10 @@ class GrabResponseListener implements Response.Listener {
                 fragment.grabButton.setVisibility(View.GONE);
                 fragment.grabbedButton.setVisibility(View.VISIBLE);
 
-                if (fragment.voucher.getOpeningHours() != null) {
+                if (fragment.voucher.getStatusCode() != null) {
                     fragment.grabLayout.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.background_grey));
 
-                    if (fragment.voucher.getOpeningHours().equals("2000")) {
+                    if (fragment.voucher.getStatusCode().equals("2000")) {
                         fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.sold_out));
                     } else {
                         fragment.grabbedButton.setText(fragment.getActivity().getString(R.string.ev_grabbed));

@@ -58,15 +58,15 @@ class OutletEvoucherResponseListener implements Response.Listener {
                 }
                 PromotionItem item = new PromotionItem(id, name, description, clockTypeId, photoEntry, grabbable, false);
                 // optInt reads a value that is not a number, such as an unlimited maximum, as 0.
-                item.setPoints(obj.optInt("user_max_grab_quantity"));
+                item.setUserMaxGrab(obj.optInt("user_max_grab_quantity"));
                 item.setClockTypeShort(clockTypeShort);
                 item.setPointsNeeded(pointsNeeded);
 
                 // Only the exact string "true" sets the flag; "1" or "TRUE" leave it false.
                 if (maxGrabUnlimited.equals("true")) {
-                    item.setVisible(true);
+                    item.setUserMaxGrabQuantityUnlimited(true);
                 } else {
-                    item.setVisible(false);
+                    item.setUserMaxGrabQuantityUnlimited(false);
                 }
 
                 fragment.evouchers.add(item);

@@ -92,14 +92,14 @@ class PromotionDetailResponseHandler implements Response.Listener
                 promotionItem.setClockTypeShort(clockTypeShort);
                 // Throws NumberFormatException on an empty or non-numeric quantity, which the
                 // JSONException catch does not handle.
-                promotionItem.setPoints(Integer.parseInt(perUserQuantity));
+                promotionItem.setUserMaxGrab(Integer.parseInt(perUserQuantity));
                 promotionItem.setClockTypeId(clockTypeId);
                 promotionItem.setPremium(premium);
 
                 if (unlimited)
-                    promotionItem.setVisible(true);
+                    promotionItem.setUserMaxGrabQuantityUnlimited(true);
                 else
-                    promotionItem.setVisible(false);
+                    promotionItem.setUserMaxGrabQuantityUnlimited(false);
 
                 // Items are appended, never cleared here, so a second successful response adds the
                 // same vouchers again unless the owner empties the list first.
