@@ -3,6 +3,10 @@ package com.zallenex.seemou.classes;
 import java.util.ArrayList;
 
 /**
+ * One e-voucher, as the promotion and outlet voucher lists, the voucher details and the wallet
+ * voucher details fill it. The name field holds the evoucher_id on the lists and the voucher
+ * details, but the e-voucher name on the wallet details, which keep the evoucher_id in id; the
+ * lists and the voucher details keep the name in evoucherName.
  * Fields are package-private, so other classes in this package can read and change them without
  * the accessors.
  */
@@ -32,7 +36,7 @@ public class PromotionItem {
 
 
     /**
-     * Only the listed fields are set; count, page, points and the other fields keep their defaults
+     * Only the listed fields are set; grabbed, redeemed, userMaxGrab and the other fields keep their defaults
      * of null, zero or false.
      */
     public PromotionItem(String name, String evoucherName, String description, String clockTypeId, PhotoEntry photo, boolean grabbable, boolean verified ) {
@@ -128,7 +132,7 @@ public class PromotionItem {
         return premium;
     }
 
-    // E-voucher fields set by WalletEvoucherDetailsResponseListener for the wallet e-voucher screen
+    // E-voucher fields named for their JSON keys, filled by the lists and both details screens
     String id;
     String description;
     String clockTypeId;

@@ -85,26 +85,26 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 photos.add(new PhotoEntry(itemId, "", itemImgUrl, itemThumbUrl));
             }
 
-            // PromotionItem setters are reused for voucher fields; the trailing comments give the
-            // actual meaning.
+            // As on the voucher lists, the name field takes the evoucher_id and evoucherName the
+            // name.
             fragment.voucher = new PromotionItem();
             fragment.voucher.setName(id);                           // evoucher_id
-            fragment.voucher.setEvoucherName(name);                 // evoucher_name
-            fragment.voucher.setSubHeader(subHeader);                // sub_header
-            fragment.voucher.setDescription(description);               // description
-            fragment.voucher.setBranding(branding);              // branding
-            fragment.voucher.setTerms(terms);                      // terms
-            fragment.voucher.setPointsNeeded(pointsNeeded);          // points_needed
-            fragment.voucher.setClockTypeId(clockType);                   // clock_type_id
-            fragment.voucher.setClockTypeShort(clockTypeShort);              // clock_type_short
-            fragment.voucher.setStartDate(startDate);                // start_date
-            fragment.voucher.setEndDate(endDate);                   // end_date
+            fragment.voucher.setEvoucherName(name);
+            fragment.voucher.setSubHeader(subHeader);
+            fragment.voucher.setDescription(description);
+            fragment.voucher.setBranding(branding);
+            fragment.voucher.setTerms(terms);
+            fragment.voucher.setPointsNeeded(pointsNeeded);
+            fragment.voucher.setClockTypeId(clockType);
+            fragment.voucher.setClockTypeShort(clockTypeShort);
+            fragment.voucher.setStartDate(startDate);
+            fragment.voucher.setEndDate(endDate);
             // optInt reads a count that is not a number, such as an unlimited voucher's quantity, as 0.
-            fragment.voucher.setGrabbed(response.optInt("grabbed"));  // grabbed
-            fragment.voucher.setRedeemed(response.optInt("redeemed"));  // redeemed
-            fragment.voucher.setPhotos(photos);                // photo
-            fragment.voucher.setStatusCode(statusCode);           // status_code
-            fragment.voucher.setStatusMessage(statusMessage);               // status_message
+            fragment.voucher.setGrabbed(response.optInt("grabbed"));
+            fragment.voucher.setRedeemed(response.optInt("redeemed"));
+            fragment.voucher.setPhotos(photos);
+            fragment.voucher.setStatusCode(statusCode);
+            fragment.voucher.setStatusMessage(statusMessage);
             fragment.voucher.setQuantity(response.optInt("quantity"));
 
             // Flags are compared to the exact string "true"; anything else, including "TRUE",

@@ -84,9 +84,8 @@ class PromotionDetailResponseHandler implements Response.Listener
                 voucherImg.setImageUrl(voucherImgUrl);
                 voucherImg.setThumbUrl(voucherImgUrlThumb);
 
-                // PromotionItem fields are reused for voucher data: lastUpdated holds points
-                // needed, email the clock type short name, phone the clock type id, open the
-                // premium flag and visible the unlimited flag.
+                // As on the other voucher lists, the name field holds the evoucher_id; the
+                // description is left empty and the clock type id, empty at first, is set below.
                 PromotionItem promotionItem = new PromotionItem(eVoucherId, eVoucherName, "", "", voucherImg, grabbable, false);
                 promotionItem.setPointsNeeded(pointsNeeded);
                 promotionItem.setClockTypeShort(clockTypeShort);
