@@ -72,8 +72,7 @@ public class EvoucherAdapter extends BaseAdapter {
      */
     private void requestGrab(PromotionItem voucher, ProgressBar progress, Button grab, Button sold, int position)
     {
-        // The name field holds the voucher id.
-        String id = voucher.getName();
+        String id = voucher.getId();
         String url = ApiV1Endpoints.grabEvoucherUrl();
         Map<String, String> params = new HashMap<String, String>();
         String token = "";
@@ -113,12 +112,12 @@ public class EvoucherAdapter extends BaseAdapter {
     }
 
     /**
-     * Parses the name field as a long, so a non-numeric voucher id throws here.
+     * Parses the voucher id as a long, so a non-numeric id throws here.
      */
     @Override
     public long getItemId(int i) {
         PromotionItem voucher = (PromotionItem)this.evouchers.get(i);
-        return Long.valueOf(voucher.getName());
+        return Long.valueOf(voucher.getId());
     }
 
     /**

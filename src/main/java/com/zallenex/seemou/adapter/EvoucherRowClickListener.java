@@ -22,8 +22,8 @@ class EvoucherRowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FragmentTransaction fm = adapter.fragmentManager.beginTransaction();
         fm.addToBackStack(null);
-        // Passes the voucher id (name field), its name (evoucherName field) and the adapter's
-        // previous title. The wallet flag is always false here.
-        fm.add(R.id.container, EvoucherFragment.newInstance(this.evoucher.getName(), this.evoucher.getEvoucherName(), this.adapter.prevTitle, false, "")).commit();
+        // Passes the voucher id, its name and the adapter's previous title. The wallet flag is
+        // always false here.
+        fm.add(R.id.container, EvoucherFragment.newInstance(this.evoucher.getId(), this.evoucher.getEvoucherName(), this.adapter.prevTitle, false, "")).commit();
     }
 }

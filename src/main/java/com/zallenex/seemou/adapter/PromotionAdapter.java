@@ -50,7 +50,7 @@ public class PromotionAdapter  extends BaseAdapter
 	    @Override
 	    public long getItemId(int position) { 
 	    	PromotionEntry entry = (PromotionEntry) items.get(position);
-	        // The name field holds the numeric id; a non-numeric name throws.
+	        // A non-numeric id throws.
 	        return Long.valueOf(entry.getId()); 
 	    } 
 

@@ -4,9 +4,7 @@ import java.util.ArrayList;
 
 /**
  * One e-voucher, as the promotion and outlet voucher lists, the voucher details and the wallet
- * voucher details fill it. The name field holds the evoucher_id on the lists and the voucher
- * details, but the e-voucher name on the wallet details, which keep the evoucher_id in id; the
- * lists and the voucher details keep the name in evoucherName.
+ * voucher details fill it.
  * Fields are package-private, so other classes in this package can read and change them without
  * the accessors.
  */
@@ -19,7 +17,6 @@ public class PromotionItem {
     boolean premium;
     String reviewSummary;
     boolean closed;
-    String name;
     String evoucherName;
     /**
      * PhotoEntry is stored as passed; this class does not copy it.
@@ -39,8 +36,8 @@ public class PromotionItem {
      * Only the listed fields are set; grabbed, redeemed, userMaxGrab and the other fields keep their defaults
      * of null, zero or false.
      */
-    public PromotionItem(String name, String evoucherName, String description, String clockTypeId, PhotoEntry photo, boolean grabbable, boolean verified ) {
-        this.name = name;
+    public PromotionItem(String id, String evoucherName, String description, String clockTypeId, PhotoEntry photo, boolean grabbable, boolean verified ) {
+        this.id = id;
         this.evoucherName = evoucherName;
         this.description = description;
         this.clockTypeId = clockTypeId;
@@ -50,12 +47,8 @@ public class PromotionItem {
     }
 
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+    public String getId() {
+        return id;
     }
 
     public void setGrabbable(boolean grabbable) {this.grabbable = grabbable;}

@@ -152,7 +152,7 @@ public class EvoucherDetailsFragment extends Fragment implements SwipeRefreshLay
      */
     final void grabVoucher() {
         if (voucher != null) {
-            final String evId = voucher.getName();
+            final String evId = voucher.getId();
             final String url = ApiV1Endpoints.grabEvoucherUrl();
             final HashMap<String, String> params = new HashMap<String, String>();
             String token = "";

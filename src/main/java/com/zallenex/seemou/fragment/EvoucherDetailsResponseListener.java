@@ -85,10 +85,8 @@ class EvoucherDetailsResponseListener implements Response.Listener {
                 photos.add(new PhotoEntry(itemId, "", itemImgUrl, itemThumbUrl));
             }
 
-            // As on the voucher lists, the name field takes the evoucher_id and evoucherName the
-            // name.
             fragment.voucher = new PromotionItem();
-            fragment.voucher.setName(id);                           // evoucher_id
+            fragment.voucher.setId(id);
             fragment.voucher.setEvoucherName(name);
             fragment.voucher.setSubHeader(subHeader);
             fragment.voucher.setDescription(description);

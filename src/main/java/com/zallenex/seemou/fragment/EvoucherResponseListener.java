@@ -71,8 +71,6 @@ class EvoucherResponseListener implements Response.Listener {
 					message = statusObject.getString("message");
 				}
 
-				// The constructor puts the id in the name field and the name in evoucherName; the
-				// adapter reads the id back through getName.
 				promo = new PromotionItem(id, name, desc, clock_type_id, photo, false, false);
 				promo.setPointsNeeded(points_needed);
 				promo.setClockTypeShort(clock_type_short);

@@ -84,8 +84,7 @@ class PromotionDetailResponseHandler implements Response.Listener
                 voucherImg.setImageUrl(voucherImgUrl);
                 voucherImg.setThumbUrl(voucherImgUrlThumb);
 
-                // As on the other voucher lists, the name field holds the evoucher_id; the
-                // description is left empty and the clock type id, empty at first, is set below.
+                // The description is left empty and the clock type id, empty at first, is set below.
                 PromotionItem promotionItem = new PromotionItem(eVoucherId, eVoucherName, "", "", voucherImg, grabbable, false);
                 promotionItem.setPointsNeeded(pointsNeeded);
                 promotionItem.setClockTypeShort(clockTypeShort);

@@ -85,7 +85,7 @@ class WalletEvoucherDetailsResponseListener implements Response.Listener {
 			fragment.evoucher = new PromotionItem();
 
 			fragment.evoucher.setId(evoucherId);
-			fragment.evoucher.setName(evoucherName);
+			fragment.evoucher.setEvoucherName(evoucherName);
 			fragment.evoucher.setDescription(description);
 			fragment.evoucher.setClockTypeId(clockTypeId);
 			fragment.evoucher.setClockTypeShort(clockTypeShort);
@@ -130,7 +130,7 @@ class WalletEvoucherDetailsResponseListener implements Response.Listener {
 			final boolean userCanGrabBool = userCanGrab.equals("true");
 			fragment.evoucher.setUserCanGrab(userCanGrabBool);
 
-			fragment.nameView.setText(fragment.evoucher.getName());
+			fragment.nameView.setText(fragment.evoucher.getEvoucherName());
 			fragment.descriptionView.setText(fragment.evoucher.getDescription());
 			fragment.promoEndView.setText(fragment.evoucher.getPromoEnd());
 
